@@ -1,0 +1,19 @@
+package app.common;
+
+/**
+ * Literal ints, not links to generated fields. They are public and non-final, so any code can
+ * reassign them. Nothing here checks for that.
+ */
+public abstract class DimenRes {
+
+    public static int DIMEN_7F07005F = 2131165279;
+    public static int DIMEN_7F070061 = 2131165281;
+    public static int DIMEN_7F070076 = 2131165302;
+    public static int DIMEN_7F070077 = 2131165303;
+    public static int DIMEN_7F070078 = 2131165304;
+    public static int DIMEN_7F070098 = 2131165336;
+    public static int DIMEN_7F07009B = 2131165339;
+    public static int DIMEN_7F0700B1 = 2131165361;
+    public static int DIMEN_7F0700C0 = 2131165376;
+
+}

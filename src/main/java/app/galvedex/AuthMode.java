@@ -1,0 +1,7 @@
+package app.galvedex;
+
+public enum AuthMode {
+    Disabled,
+    Authenticate,
+    Transaction
+}

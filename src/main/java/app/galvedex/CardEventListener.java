@@ -1,0 +1,12 @@
+package app.galvedex;
+
+import a3.CardErrorCode;
+
+public interface CardEventListener {
+    void onReceived(byte[] buffer, int offset);
+
+    void onSent(byte[] buffer, int offset);
+
+    void onStateChanged(CardErrorCode newState);
+
+}

@@ -1,0 +1,8 @@
+package app.galvedex;
+
+public enum CounterAction {
+    IncreaseOneCount,
+    DecreaseOneCount,
+    RestartCount,
+    SetCount
+}

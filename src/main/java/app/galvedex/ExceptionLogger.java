@@ -1,0 +1,17 @@
+package app.galvedex;
+
+import v4.Logger2;
+
+public abstract class ExceptionLogger {
+
+    public static void logError(String message)
+    {
+        try {
+            Exception ex = new Exception(message);
+            throw ex;
+        } catch (Exception e) {
+            Logger2.logStackTrace(e);
+        }
+    }
+
+}

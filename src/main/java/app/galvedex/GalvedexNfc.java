@@ -1,0 +1,987 @@
+package app.galvedex;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.IsoDep;
+import android.nfc.tech.NfcA;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.protobuf.Message;
+
+import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.GalvedexNfcException;
+import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.ScrException;
+import es.valsatra.clients.ctb.scr.common.data.ui.TransportMap;
+import es.valsatra.clients.ctb.scr.common.data.ui.UiAssets;
+import es.valsatra.clients.ctb.scr.common.data.ui.UiConfig;
+import es.valsatra.clients.ctb.scr.common.data.ui.UserMessage;
+
+import cards.BarikCardInfo;
+import cards.PaymentResult;
+import crypto.CryptoUtils;
+import download.CardInfoProto;
+import errors.ErrorCode;
+import logging.Logger2;
+import nfc.NfcStatus;
+import nfc.NfcStatus.DispatchMode;
+import nfc.NfcStatusListener;
+import payment.PaymentMethod;
+import proto.ActionResponse;
+import proto.Configuration;
+import app.proto.Counter;
+import app.proto.Link;
+import app.proto.Position;
+import app.proto.Range;
+import app.proto.Schedule;
+import app.proto.Session;
+import schema.BarikProto.BarikConfigProto;
+import schema.BarikProto.Notification.PaymentStatus;
+import schema.PaymentEnums;
+import schema.PaymentEnums.PaymentMethodType;
+import schema.PaymentEnums.ScrConfigProto;
+import schema.UiProto.TransportMapProto;
+import schema.UiProto.UiAssetsProto;
+import schema.UiProto.UiConfigProto;
+import settings.CardState;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
+
+public class GalvedexNfc implements NfcStatusListener, LoadListener {
+
+    private final String configKey = "oY+6EOlZkmWX8nX375+tMA==";
+    private String[][] techLists;
+    private NfcAdapter nfcAdapter;
+    private IntentFilter[] techFilters;
+    private NfcSessionClient configManager;
+    private Context appContext;
+    private List listeners = new ArrayList();
+    private NfcTag card;
+    private ServerConnection cardMonitor;
+    private DataCipher configProvider;
+    private PendingIntent pendingIntent;
+    private List messageListeners = new ArrayList();
+    private boolean waitingForResult;
+    private ResultListener pendingCallback;
+    private boolean visible;
+    private DateTime lastDownload;
+    private DispatchMode discoveryMode;
+    private boolean readerModeEnabled;
+    private Tag lastTag;
+    private Activity currentActivity;
+    private static boolean paused;
+    private Range pendingResult;
+    private String pendingReference;
+
+    public GalvedexNfc(Context context)
+    {
+        techFilters = new IntentFilter[] { new IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED)};
+        techLists = new String[][] { new String[] { NfcA.class.getName(), IsoDep.class.getName() } };
+        DataProcessorAdapter padding = new DataProcessorAdapter();
+
+        CipherChain chain = new CipherChain();
+        chain.addLayer(padding);
+        chain.addLayer(new AesCipher(Base64.decode(configKey, Base64.DEFAULT), Base64.decode(configKey, Base64.DEFAULT)));
+        this.configProvider = chain;
+
+        initMonitor(context);
+
+        LocalConfig localConfig = loadLocalConfig(context);
+        appContext = context;
+        AppState galvedexContext = null;
+        try {
+             galvedexContext = loadConfigs(context);
+        } catch (Exception e) {
+            //Si falla la carga de la configuración guardada, se inicializa vacía
+            galvedexContext = new AppState();
+        }
+
+        configManager = new NfcSessionClient(cardMonitor, localConfig, galvedexContext);
+        configManager.addEnvironmentListener(this);
+        AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, "New instance of GalvedexNfc", null);
+    }
+
+    private void detectChipType() {
+        if(configManager.deviceInfo.getChipType() == ChipType.Unknown) {
+            //Descubrir el tipo de chip
+            try {
+                if(card != null) {
+                    ChipType chipType = getCardInfo();
+                    configManager.deviceInfo.setChipType(chipType);
+                    configManager.deviceInfo.setActivity(this.currentActivity);
+                    AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format("El dispositivo tiene chip NFC de %s", configManager.deviceInfo.getChipType()), null);
+                }
+            } catch (IOException e) {
+                Logger2.logException(e);
+            }
+        }
+    }
+
+    private void saveAppVersion() throws PackageManager.NameNotFoundException {
+        PackageInfo packageInfo = currentActivity.getPackageManager().getPackageInfo(currentActivity.getPackageName(), 0);
+        int appVersion = packageInfo.versionCode;
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(currentActivity);
+        sharedPreferences.edit().putInt("app_version_code_on_last_config_download", appVersion).apply();
+    }
+
+    public static boolean isPaused(){
+        return paused;
+    }
+
+    /**
+     * Consulta el chip del móvil usado por la aplicación
+     */
+    private ChipType getCardInfo() throws IOException {
+        synchronized (card) {
+            return card.readChipType();
+        }
+    }
+
+    private void saveConfigs(AppState galvedexContext) {
+        saveProtoFile("ScrConfig", ScrConfigProto.class, galvedexContext.getConfig());
+        saveProtoFile("GalvedexConfig", BarikConfigProto.class, galvedexContext.getGalvedexConfig());
+        saveProtoFile("UiConfig", UiConfigProto.class, galvedexContext.getUiConfig());
+        saveProtoFile("UiAssets", UiAssetsProto.class, galvedexContext.getUiAssets());
+        saveProtoFile("TransportMap", TransportMapProto.class, galvedexContext.getTransportMap());
+    }
+
+    private void disableDispatch(Activity activity) {
+        if (discoveryMode != null) {
+            switch (discoveryMode) {
+                case ForegroundDispatch:
+                    if (visible) {
+                        nfcAdapter.disableForegroundDispatch(activity);
+                        AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format(
+                                "ForegroundDispatch deshabilitado para el activity %s (%d)"
+                                , activity.getClass().getSimpleName(), activity.hashCode()),
+                                null);
+                    } else {
+                        Logger2.logWarning(String.format("Failed to disable foregroundDispatch because currentActivity isn't visible: %s", currentActivity == null ? "null" : currentActivity.getClass().getName()));
+                    }
+                    return;
+                default:
+                    break;
+            }
+        }
+
+        disableReaderMode(activity);
+    }
+
+    /**
+     * Habilita el ReaderMode en la activity indicada
+     * @param activity Activity en la que se habilita la lectura de tarjetas
+     */
+    private void enableReaderMode(Activity activity, Integer presenceCheckDelay)
+    {
+        if (readerModeEnabled) {
+            return;
+        }
+
+        if (nfcAdapter == null) {
+            return;
+        }
+
+        discoveryMode = DispatchMode.ReaderMode;
+        Bundle options = null;
+
+        if (presenceCheckDelay != null) {
+            options = new Bundle();
+            options.putInt(NfcAdapter.EXTRA_READER_PRESENCE_CHECK_DELAY, presenceCheckDelay);
+        }
+
+        nfcAdapter.enableReaderMode(activity, new NfcAdapter.ReaderCallback() {
+            @Override
+            public void onTagDiscovered(Tag tag) {
+                handleTag(tag, false);
+                AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format(
+                        "Tag (%s) obtenido mediante ReaderMode"
+                        , tag == null ? null : tag.hashCode()),
+                        null);
+            }
+        }, NfcAdapter.FLAG_READER_NFC_A, options);
+        AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format(
+                "Reader mode habilitado para el activity %s (%d). PresenceCheck establecido en %d ms"
+                , activity.getClass().getSimpleName(),
+                activity.hashCode(),
+                presenceCheckDelay), null);
+        readerModeEnabled = true;
+    }
+
+    private void initMonitor(Context context) {
+        if (cardMonitor != null) {
+            cardMonitor.finalize();
+        }
+
+        cardMonitor = new ZmqServer();
+
+        //Inicializa el monitor con el cifrado configurado
+        cardMonitor.setEncryption(configProvider);
+        cardMonitor.reset();
+    }
+
+    /**
+     * Procesa un tag detectado. Si es una tarjeta válida se notifica a los CardEventListener
+     * */
+    private void handleTag(Tag tag, boolean withLongWait) {
+        boolean useZmqSendPoll = false;
+
+        try {
+            if(card != null) {
+                card.close();
+            }
+        } catch (Exception e3) {
+
+        }
+
+        try {
+            useZmqSendPoll = Build.VERSION.SDK_INT < Build.VERSION_CODES.P && !Build.VERSION.RELEASE.equals("P");
+            if(configManager.deviceInfo.getDiscoveryMode() == DispatchMode.ReaderModeWithPresenceCheckDelay) {
+                useZmqSendPoll = false;
+            }
+            IsoDep isoDep = IsoDep.get(tag);
+            if (isoDep == null) {
+                AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_DEBUG, String.format(
+                        "El tag detectado no es IsoDep. TechList: %s"
+                        , TextUtils.join(",", tag.getTechList())),
+                        null);
+
+                //Tag desconocido, no IsoDep
+                for (CardEventListener listener : (List<CardEventListener>)listeners) {
+                    listener.onStateChanged(ErrorCode.TarjetaNoGalvedex);
+                }
+                return;
+            }
+            NfcTag callable = new NfcTag(isoDep, configManager.provider.getConfig(), withLongWait, this, useZmqSendPoll);
+            if (callable.isDesfire()) {
+                card = callable;
+                Thread thread = new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        detectChipType();
+                    }
+                });
+
+                thread.start();
+                for (CardEventListener cardListener : (List<CardEventListener>)listeners) {
+                    cardListener.onReceived(card.getUid(), card.getDetails());
+                }
+            }
+            else
+            {
+                AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_DEBUG, String.format("La tarjeta detectada no es una tarjeta Desfire"), null);
+
+                //Tag desconocido, no Desfire
+                for (CardEventListener cardListener : (List<CardEventListener>)listeners) {
+                    cardListener.onStateChanged(ErrorCode.TarjetaNoGalvedex);
+                }
+            }
+
+        } catch (Exception ex) {
+            Logger2.logException(ex);
+            AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_ERROR, "Error de conexión con la tarjeta", ex );
+        }
+    }
+
+    /**
+     * Guarda el contenido en un fichero privado de la aplicación
+     */
+    private void writeFile(String filename, byte[] contents)
+    {
+        FileOutputStream outputStream = null;
+
+        try {
+            outputStream = currentActivity.openFileOutput(filename, Context.MODE_PRIVATE);
+            ObjectOutputStream oos = new ObjectOutputStream(outputStream);
+            oos.writeObject(contents);
+            oos.close();
+        }catch (Exception ex) {
+            Logger2.logError(ex, String.format("Error saving config file %s", filename));
+        }
+        finally {
+            try {
+                if(outputStream != null) {
+                    outputStream.close();
+                }
+            }
+            catch (Exception ex) {
+                Logger2.logError(ex, String.format("Error closing stream while saving config file %s", filename));
+            }
+        }
+    }
+
+    private boolean saveProtoFile(String filename, Class legacy, Object obj) {
+        try {
+            Method method = obj.getClass().getMethod("toProto");
+            Message proto = (Message)method.invoke(obj);
+            byte[] bytes = proto.toByteArray();
+            writeFile(filename, bytes);
+        } catch (Exception e) {
+            Logger2.logError(e, String.format("Error saving proto config file %s", filename));
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Lee el contenido de un fichero privado de la aplicación
+     */
+    private byte[] readFile(Context context, String filename) throws IOException, ClassNotFoundException {
+        FileInputStream inputStream = null;
+        try {
+            inputStream = context.openFileInput(filename);
+            ObjectInputStream ois = new ObjectInputStream(inputStream);
+            return (byte[])ois.readObject();
+        }finally {
+            if (inputStream!=null) {
+                inputStream.close();
+            }
+        }
+    }
+
+    private AppState loadConfigs(Context context) throws IOException, ClassNotFoundException {
+        AppState galvedexContext = new AppState();
+        byte[] file = readFile(context, "ScrConfig");
+        galvedexContext.setConfig(Configuration.fromProto(ScrConfigProto.parseFrom(file)));
+        file = readFile(context, "GalvedexConfig");
+        galvedexContext.setGalvedexConfig(CardState.fromProto(BarikConfigProto.parseFrom(file)));
+        file = readFile(context, "UiConfig");
+        galvedexContext.setUiConfig(UiConfig.fromProto(UiConfigProto.parseFrom(file)));
+        file = readFile(context, "UiAssets");
+        galvedexContext.setUiAssets(UiAssets.fromProto(UiAssetsProto.parseFrom(file)));
+        file = readFile(context, "TransportMap");
+        galvedexContext.setTransportMap(TransportMap.fromProto(TransportMapProto.parseFrom(file)));
+
+        return galvedexContext;
+    }
+
+    private void clearCounters()
+    {
+        configManager.provider.getConfig().setVersion(0);
+        configManager.provider.getGalvedexConfig().setVersion(0);
+        configManager.provider.getUiConfig().setVersion(0);
+        configManager.provider.getUiAssets().setVersion(0);
+        configManager.provider.getTransportMap().setVersion(0);
+    }
+
+    private void disableReaderMode(Activity activity) {
+        if (!readerModeEnabled) {
+            return;
+        }
+
+        if (nfcAdapter == null) {
+            return;
+        }
+
+        nfcAdapter.disableReaderMode(activity);
+        AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format(
+                "Reader mode deshabilitado para el activity %s (%d)"
+                , activity.getClass().getSimpleName(),
+                activity.hashCode()),
+                null);
+        readerModeEnabled = false;
+    }
+
+    private LocalConfig loadLocalConfig(Context context)
+    {
+        LocalConfig localConfig = null;
+
+        try {
+            if(LocalConfig.exists(context)) {
+                localConfig = LocalConfig.load(context);
+            } else {
+                localConfig = new LocalConfig();
+            }
+
+        } catch (Exception e) {
+            Logger2.logError(e, String.format("Error loading local config file %s", "LocalValsatraConfig"));
+            localConfig = new LocalConfig();
+        }
+
+        return localConfig;
+    }
+
+    /**
+     * Habilita la detección de tarjetas según el modo configurado
+     * @param activity Activity en la que se habilita la lectura de tarjetas
+     */
+    private void enableDispatch(Activity activity)
+    {
+        boolean usePresenceCheckDelay = !(Build.VERSION.SDK_INT < Build.VERSION_CODES.P && !Build.VERSION.RELEASE.equals("P"));
+        boolean useReaderMode = true;
+
+        if (configManager.deviceInfo.getDiscoveryMode() != null) {
+            switch (configManager.deviceInfo.getDiscoveryMode())
+            {
+                case ReaderMode:
+                    discoveryMode = DispatchMode.ReaderMode;
+                    break;
+                case ReaderModeWithPresenceCheckDelay:
+                    discoveryMode = DispatchMode.ReaderModeWithPresenceCheckDelay;
+                    usePresenceCheckDelay = true;
+                    break;
+                case ForegroundDispatch:
+                    discoveryMode = DispatchMode.ForegroundDispatch;
+                    usePresenceCheckDelay = false;
+                    useReaderMode = false;
+                    break;
+                default:
+                    discoveryMode = DispatchMode.Auto;
+            }
+        }
+
+        Integer presenceDelay = null;
+        if(configManager.provider.getConfig().getPresenceCheckDelay() > 0 && usePresenceCheckDelay) {
+            presenceDelay = configManager.provider.getConfig().getPresenceCheckDelay();
+        }
+
+        if(useReaderMode) {
+            enableReaderMode(activity, presenceDelay);
+        } else {
+            if (this.visible) {
+                int PENDING_FLAGS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
+                this.pendingIntent = PendingIntent
+                        .getActivity(activity, 0, new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PENDING_FLAGS);
+                this.nfcAdapter.enableForegroundDispatch(activity, this.pendingIntent, this.techFilters, this.techLists);
+                AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format(
+                        "ForegroundDispatch habilitado para el activity %s (%d)"
+                        , activity.getClass().getSimpleName(),
+                        activity.hashCode()),
+                        null);
+            } else {
+                Logger2.logWarning(String.format("Failed to enable foregroundDispatch because currentActivity isn't visible: %s", currentActivity == null ? "null" : currentActivity.getClass().getName()));
+            }
+        }
+    }
+
+    private boolean isConfigOutdated() throws PackageManager.NameNotFoundException {
+        // Obtener la versión actual de la aplicación
+        PackageInfo packageInfo = currentActivity.getPackageManager().getPackageInfo(currentActivity.getPackageName(), 0);
+        int appVersion = packageInfo.versionCode;
+
+        // Obtener la versión de la app desde el momento de la última descarga de configuración desde SharedPreferences
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(currentActivity);
+        int configAppVersion = sharedPreferences.getInt("app_version_code_on_last_config_download", -1);
+
+        return appVersion != configAppVersion;
+    }
+
+    public void close() {
+        cardMonitor.finalize();
+        AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, "GalvedexNfc has been closed", null);
+    }
+
+    public String getCardNumber() {
+        return configManager.provider.getConfig().getCardNumber();
+    }
+
+    public String getCardName() {
+        return configManager.provider.getConfig().getCardName();
+    }
+
+    /**
+     * @return Configuración actual
+     */
+    public Configuration getConfig() {
+        return configManager.provider.getConfig();
+    }
+
+    /**
+     * Descarga la configuración, actualiza la que haya cambiado de versión y la guarda
+     */
+    public CardInfoProto downloadConfig(boolean restart) throws ScrException {
+        final ErrorCode defaultError = ErrorCode.ErrorNoPrevisto;
+        try {
+            if(restart) {
+                configManager.provider.getUiConfig().setVersion(0);
+            }
+
+            if(isConfigOutdated()) {
+                clearCounters();
+            }
+
+            AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format(
+                    "DescargaConfiguracion"
+                    ),
+                    null);
+            AppState galvedexContext = configManager.download(configManager.provider);
+
+            //Se sustituye cada configuración cuya versión descargada sea distinta
+            if (galvedexContext.getConfig() != null) {
+                if(configManager.provider.getConfig().getVersion() != galvedexContext.getConfig().getVersion()) {
+                    configManager.provider.setConfig(galvedexContext.getConfig());
+                }
+            }
+
+            if (galvedexContext.getGalvedexConfig() != null) {
+                if(configManager.provider.getGalvedexConfig().getVersion() != galvedexContext.getGalvedexConfig().getVersion()) {
+                    configManager.provider.setGalvedexConfig(galvedexContext.getGalvedexConfig());
+                }
+            }
+
+            if (galvedexContext.getUiConfig() != null ) {
+                if(configManager.provider.getUiConfig().getVersion() != galvedexContext.getUiConfig().getVersion()) {
+                    configManager.provider.setUiConfig(galvedexContext.getUiConfig());
+                }
+            }
+
+            if (galvedexContext.getUiAssets() != null) {
+                if(configManager.provider.getUiAssets().getVersion() != galvedexContext.getUiAssets().getVersion()) {
+                    configManager.provider.setUiAssets(galvedexContext.getUiAssets());
+                }
+            }
+
+            if (galvedexContext.getTransportMap() != null) {
+                if(configManager.provider.getTransportMap().getVersion() != galvedexContext.getTransportMap().getVersion()) {
+                    configManager.provider.setTransportMap(galvedexContext.getTransportMap());
+                }
+            }
+
+            CardInfoProto cardInfo = new CardInfoProto();
+            cardInfo.setGalvedexConfig(configManager.provider.getGalvedexConfig());
+            cardInfo.setUiConfig(configManager.provider.getUiConfig());
+            cardInfo.setUiAssets(configManager.provider.getUiAssets());
+            cardInfo.setTransportMap(configManager.provider.getTransportMap());
+            lastDownload = DateTime.now();
+
+            saveConfigs(configManager.provider);
+            saveAppVersion();
+
+            return cardInfo;
+        }catch(ScrException ex) {
+            throw ex;
+        } catch (Exception ex) {
+            Logger2.logException(ex);
+            throw new ScrException(defaultError, ex);
+        }
+    }
+
+    public String getCardVersion() {
+        return configManager.provider.getConfig().getCardVersion();
+    }
+
+    public boolean isCardPresent() {
+        try {
+            if(card == null) {
+                return false;
+            }
+            return card.isConnected();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Indica si ha pasado el intervalo configurado desde la última descarga de configuración
+     */
+    public boolean isDownloadDue() {
+        if(lastDownload == null) {
+            return  true;
+        }
+        DateTime now = DateTime.now();
+        return new Duration(lastDownload, now).getMillis()/1000 >= configManager.provider.getConfig().getDownloadInterval();
+    }
+
+    public void onCreate(Activity activity) throws GalvedexNfcException {
+        AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format(
+                "OnCreate"
+                ),
+                null);
+        this.currentActivity = activity;
+        configManager.attachActivity(activity);
+        if(nfcAdapter == null) {
+            nfcAdapter = NfcAdapter.getDefaultAdapter(activity);
+            AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format(
+                    "NfcAdapter obtenido"
+                    ),
+                    null);
+        }
+
+        if(nfcAdapter == null) {
+            throw new GalvedexNfcException("No se ha podido obtener el NfcAdapter");
+        }
+
+        if(!nfcAdapter.isEnabled()) {
+            throw new GalvedexNfcException("NfcAdapter no está activado");
+        }
+
+        FirebaseCrashlytics.getInstance().setCustomKey("Nfc Adapter", true);
+
+        //Si la activity se ha abierto por un tag NFC, se guarda para leerlo en onResume
+        if(activity.getIntent() != null && activity.getIntent().getAction() != null && activity.getIntent().getAction().equals(NfcAdapter.ACTION_TECH_DISCOVERED)) {
+            lastTag = activity.getIntent().getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        }
+
+        int PENDING_FLAGS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
+        pendingIntent = PendingIntent
+                .getActivity(activity, 0, new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PENDING_FLAGS);
+    }
+
+    public void onNewIntent(Activity activity, Intent intent) {
+        if(intent != null && intent.getAction() != null && intent.getAction().equals(NfcAdapter.ACTION_TECH_DISCOVERED)) {
+            try {
+                AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format(
+                        "OnNewIntent"
+                        ),
+                        null);
+                Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+                handleTag(tag, true);
+                AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format(
+                        "Tag (%s) obtenido mediante onNewIntent notificado en el activity %s (%d)"
+                        , tag == null ? null : tag.hashCode(), activity.getClass().getSimpleName(), activity.hashCode()),
+                        null);
+            }catch (Exception e){
+                Logger2.logException(e);
+            }
+        }
+        activity.setIntent(intent);
+    }
+
+    public void onPause(Activity activity) {
+        AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format(
+                "OnPause"
+                ),
+                null);
+        paused = true;
+        if(nfcAdapter == null) {
+            return;
+        }
+        disableDispatch(activity);
+        visible = false;
+    }
+
+    public void onResume(Activity activity) {
+        AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format(
+                "OnResume"
+                ),
+                null);
+        paused = false;
+
+        if(nfcAdapter == null) {
+            return;
+        }
+
+        this.currentActivity = activity;
+        visible = true;
+        configManager.attachActivity(currentActivity);
+
+        enableDispatch(currentActivity);
+
+        //Si el intent indica que se ha obtenido un tag en el onCreate, lo leemos
+        if(lastTag != null) {
+            try {
+                FirebaseCrashlytics.getInstance().setCustomKey("Started ByCard", true);
+                handleTag(lastTag, true);
+                AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format(
+                        "Tag (%s) obtenido en el onCreate del activity %s (%d)"
+                        , lastTag == null ? null : lastTag.hashCode(), activity.getClass().getSimpleName(), activity.hashCode()),
+                        null);
+            }
+            finally {
+                lastTag = null;
+            }
+        }
+    }
+
+    public BarikCardInfo query(String refference) throws ScrException {
+        final ErrorCode defaultError = ErrorCode.ErrorNoPrevisto;
+        try {
+            if (card == null) {
+                throw new ScrException(ErrorCode.ErrorNfc, "Galvedex tag is null");
+            }
+
+            Counter counter = new Counter();
+            Session session = new Session();
+            session.setId(PaymentEnums.TransactionType.CONSULTA);
+            session.setToken(card.getUid());
+            session.setTrack(counter);
+            ActionResponse info = null;
+
+            synchronized (card) {
+                info = configManager.executeAction(session, card, refference);
+            }
+
+            if (info.getUserMessages() != null && info.getUserMessages().size() > 0) {
+                for (UserMessageListener messageListener : (List<UserMessageListener>) messageListeners) {
+                    messageListener.onUserMessages((UserMessage[]) info.getUserMessages().toArray(new UserMessage[0]));
+                }
+            }
+
+            Position cardPosition = info.getPosition();
+            ErrorCode error = ErrorCode.fromCode(info.getErrorCode());
+
+            if (error != ErrorCode.Ok) {
+                throw new ScrException(error);
+            }
+
+            return cardPosition.getGalvedexCardInfo();
+        }catch(ScrException ex) {
+            throw ex;
+        } catch (Exception ex) {
+            Logger2.logException(ex);
+            throw new ScrException(defaultError, ex);
+        }
+    }
+
+    public void restart() {
+        cardMonitor.finalize();
+        cardMonitor.reset();
+    }
+
+    public void removeCardListener(CardEventListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void removeMessageListener(UserMessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
+    public void addConfigListener(NfcStatusListener listener)
+    {
+        configManager.addEnvironmentListener(listener);
+    }
+
+    public void addStatusListener(MessageDisplayListener listener)
+    {
+        configManager.addUserMessageListener(listener);
+    }
+
+    @Override
+    public void onLoaded(NfcTag tag) {
+        for (CardEventListener listener : (List<CardEventListener>)listeners) {
+            listener.onSent(tag.getUid(), tag.getDetails());
+        }
+    }
+
+    public void setSessionKey(String key) {
+        configManager.setClientId(key);
+    }
+
+    public void setApiKey(String key) {
+        configManager.setClientVersion(key);
+    }
+
+    @Override
+    public void onStatusChanged(NfcStatus info) {
+        if(ChipType.isKnownCode(info.getChipCode())) {
+            configManager.deviceInfo.setChipType(ChipType.fromCode(info.getChipCode()));
+            configManager.deviceInfo.setActivity(this.currentActivity);
+        }
+
+        if(info.getCardModel() != null) {
+            configManager.deviceInfo.setCardModel(info.getCardModel());
+            configManager.deviceInfo.setActivity(this.currentActivity);
+        }
+    }
+
+    public void setCredentials(String credentials) {
+        if(credentials == null) {
+            return;
+        }
+        String[] configuration = credentials.split(":");
+        cardMonitor.setHost(configuration[0]);
+        cardMonitor.setPort(configuration[1]);
+    }
+
+    public Range payRecharge(BarikCardInfo cardInfo, int amount, CardInfo creditCard, ResultListener callback, String refference) throws ScrException {
+        final ErrorCode defaultError = ErrorCode.ErrorNoPrevisto;
+        try {
+            waitingForResult = false;
+            PaymentMethod paymentMethod = new PaymentMethod();
+            paymentMethod.setType(PaymentMethodType.fromCode(creditCard.getPaymentType()));
+            Link link = new Link();
+            link.setAmount(amount);
+            link.setPaymentMethod(paymentMethod);
+            link.setCardData(creditCard.getCardData());
+
+            Session session = new Session();
+            session.setId(PaymentEnums.TransactionType.PAGO_RECARGA);
+            session.setToken(CryptoUtils.getInstance().encrypt(cardInfo.getCard().getId()));
+            session.setTitle(cardInfo.getCard().getTitle());
+            session.setEnd(link);
+
+            ActionResponse info = null;
+            synchronized (card) {
+                info = configManager.executeAction(session, card, null);
+            }
+            ErrorCode error = ErrorCode.fromCode(info.getErrorCode());
+            if (error != ErrorCode.Ok) {
+                throw new ScrException(error);
+            }
+
+            pendingResult = info.getRechargeRange();
+            pendingCallback = callback;
+            waitingForResult = true;
+            pendingReference = refference;
+
+            Thread thread = new Thread(pollTask);
+            thread.start();
+            return pendingResult;
+        }catch(ScrException ex) {
+            throw ex;
+        } catch (Exception ex) {
+            Logger2.logException(ex);
+            throw new ScrException(defaultError, ex);
+        }
+    }
+
+    private Runnable pollTask = new Runnable() {
+        @Override
+        public void run() {
+            PaymentResult status = null;
+            try {
+                while (true) {
+                    status = configManager.getCardStatus(pendingResult.getStart(), pendingResult.getEnd(), pendingReference);
+                    Thread.sleep(configManager.provider.getConfig().getPollInterval());
+                    if(!waitingForResult || status.getStatus() != PaymentStatus.NOT_NOTIFIED) {
+                        break;
+                    }
+                }
+            } catch (ScrException e) {
+                Logger2.logException(e);
+            } catch (InterruptedException e) {
+                Logger2.logException(e);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            if(pendingCallback != null) {
+                pendingCallback.onResult(status);
+            }
+        }
+    };
+
+    public Range payTitle(BarikCardInfo cardInfo, int transport, int zone, int quantity, int minutes, LocalDate start, LocalDate end, CardInfo creditCard, ResultListener callback, String refference) throws ScrException {
+        final ErrorCode defaultError = ErrorCode.ErrorNoPrevisto;
+        try {
+            waitingForResult = false;
+            PaymentMethod paymentMethod = new PaymentMethod();
+            paymentMethod.setType(PaymentMethodType.fromCode(creditCard.getPaymentType()));
+            Schedule schedule = new Schedule();
+            schedule.setTransport(transport);
+            schedule.setZone(zone);
+            schedule.setQuantity(quantity);
+            schedule.setMinutes(minutes);
+            schedule.setStart(start);
+            schedule.setEnd(end);
+            schedule.setPaymentMethod(paymentMethod);
+            schedule.setCardData(creditCard.getCardData());
+
+            Session session = new Session();
+            session.setId(PaymentEnums.TransactionType.PAGO_TITULO);
+            session.setToken(CryptoUtils.getInstance().encrypt(cardInfo.getCard().getId()));
+            session.setTitle(cardInfo.getCard().getTitle());
+            session.setStop(schedule);
+
+            ActionResponse info = null;
+            synchronized (card) {
+                info = configManager.executeAction(session, card, null);
+            }
+            ErrorCode error = ErrorCode.fromCode(info.getErrorCode());
+            if (error != ErrorCode.Ok) {
+                throw new ScrException(error);
+            }
+
+            pendingResult = info.getTitleRange();
+            pendingCallback = callback;
+            waitingForResult = true;
+            pendingReference = refference;
+            Thread thread = new Thread(pollTask);
+            thread.start();
+            return pendingResult;
+        }catch(ScrException ex) {
+            throw ex;
+        } catch (Exception ex) {
+            Logger2.logException(ex);
+            throw new ScrException(defaultError, ex);
+        }
+    }
+
+    public void reset() throws ScrException {
+        configManager.probeKeyStores();
+    }
+
+    public BarikCardInfo getBalance() throws ScrException {
+        final ErrorCode defaultError = ErrorCode.ErrorNoPrevisto;
+        try {
+            Counter counter = new Counter();
+            counter.setValue(11);
+            Session session = new Session();
+            session.setId(PaymentEnums.TransactionType.CONSULTA);
+            session.setToken(card.getUid());
+            session.setTrack(counter);
+            ActionResponse info = null;
+            synchronized (card) {
+                info = configManager.executeAction(session, card, null);
+            }
+            ErrorCode error = ErrorCode.fromCode(info.getErrorCode());
+            if (error != ErrorCode.Ok) {
+                throw new ScrException(error);
+            }
+
+            if (info.getUserMessages() != null && info.getUserMessages().size() > 0) {
+                for (UserMessageListener messageListener : (List<UserMessageListener>) messageListeners) {
+                    messageListener.onUserMessages((UserMessage[]) info.getUserMessages().toArray(new UserMessage[0]));
+                }
+            }
+
+            Position cardPosition = info.getPosition();
+            return cardPosition.getGalvedexCardInfo();
+        }catch(ScrException ex) {
+            throw ex;
+        } catch (Exception ex) {
+            Logger2.logException(ex);
+            throw new ScrException(defaultError, ex);
+        }
+    }
+
+    public void addCardListener(CardEventListener listener) {
+        addCardListener(listener, true);
+    }
+
+    public void addCardListener(CardEventListener listener, boolean checkForDuplicates) {
+        if(!checkForDuplicates || !listeners.contains(listener))
+        {
+            listeners.add(listener);
+        }
+    }
+
+    public void addMessageListener(UserMessageListener listener) {
+        messageListeners.add(listener);
+    }
+
+    public void removeConfigListener(NfcStatusListener listener)
+    {
+        configManager.removeEnvironmentListener(listener);
+    }
+
+    public void removeStatusListener(MessageDisplayListener listener)
+    {
+        configManager.removeUserMessageListener(listener);
+    }
+
+    public void sendBytes(byte[] bytes) {
+        configManager.setClientKey(bytes);
+    }
+}

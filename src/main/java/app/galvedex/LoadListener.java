@@ -1,0 +1,5 @@
+package app.galvedex;
+
+public interface LoadListener {
+    public void onLoaded(NfcTag tag);
+}

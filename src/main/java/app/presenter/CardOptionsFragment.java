@@ -1,0 +1,262 @@
+package app.presenter;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import es.valsatra.clients.ctb.scr.common.data.ui.PopupMessage;
+import es.valsatra.clients.ctb.scr.common.data.ui.UserMessage;
+
+import eus.ctb.barikapp.GalvedexApp;
+import eus.ctb.barikapp.activities.ActivityBuyTravelPass1;
+import eus.ctb.barikapp.activities.ActivityBuyTravelPass2;
+import eus.ctb.barikapp.activities.ActivityCardInfo;
+import eus.ctb.barikapp.activities.ActivityMovements;
+import eus.ctb.barikapp.activities.ActivityRechargePurse1;
+import eus.ctb.barikapp.activities.ActivityTravelPasses;
+
+import app.common.DialogUtils;
+import app.common.IdRes;
+import app.common.LayoutRes;
+import app.common.StringRes;
+import app.ui.binding.OverviewBinding;
+import dialogs.DialogActions;
+import cards.BarikCardInfo;
+
+/**
+ * Menu shown after a successful read. Every action relies on GalvedexApp.currentCard, which
+ * CardReadingFragment sets before creating this fragment.
+ */
+public class CardOptionsFragment extends BaseMenuFragment {
+
+    @Override
+    public void H0(Bundle savedInstanceState) {
+        super.H0(savedInstanceState);
+        Q1(true);
+    }
+
+    @Override
+    public View L0(LayoutInflater inflater,
+        ViewGroup container,
+        Bundle savedInstanceState) {
+
+        // When the config check fails, no view is returned at all.
+        if(!DialogUtils.checkUiConfig(this)){
+            return null;
+        }
+
+        OverviewBinding binding = androidx.databinding.f_2.g(inflater, LayoutRes.fragment_card_options, container, false);
+
+        View view = binding.t();
+
+        D().setTitle(GalvedexApp.uiConfig.getCardOptionsConfig().getTitle());
+
+        BarikCardInfo card = GalvedexApp.currentCard;
+
+        // Without a card the reading screen replaces this one, and the view is returned unbound.
+        if (card == null) {
+
+            R().o().n(IdRes.fragment_container, new CardReadingFragment()).g();
+
+            return view;
+        }
+
+        if (card.getDetails() != null && card.getDetails().getDate() != null) {
+
+            if (GalvedexApp.getLocale().equals("eu_ES")) {
+
+                // The eu_ES locale shows the date year first
+                binding.setSubtitle(card.getDetails().getDate().toString("yyyy/MM/dd"));
+
+            } else {
+
+                // Other locales use the text the card details already provide.
+                binding.setSubtitle(card.getDetails().getDateText());
+            }
+        }
+
+        binding.setSelection(this);
+
+        binding.setProperties(GalvedexApp.uiConfig.getCardOptionsConfig());
+
+        binding.setProgressState(card);
+
+        // No travel pass stays selected when this menu is shown. openTravelPassPurchase() is the
+        // only method here that sets one.
+        GalvedexApp.selectedTravelPass = null;
+
+        return view;
+    }
+
+    @Override
+    public void e1() {
+        super.e1();
+
+        // Only the first queued message is shown here. The rest follow one at a time as each is
+        // accepted.
+        UserMessage userMessage = GalvedexApp.pendingMessageQueue.poll();
+
+        if (userMessage != null) {
+            showUserMessage(userMessage);
+        }
+    }
+
+    /**
+     * Unlike the reading screen, the negative button neither dismisses nor advances, so the queue
+     * drains only through the positive button. The dialog is not kept, and reading does not resume
+     * when the queue empties.
+     */
+    private void showUserMessage(UserMessage message) {
+
+        switch (message.getMessageType()) {
+
+            case MESSAGE_TYPE_POPUP:
+
+                PopupMessage popup = message.getPopup();
+
+                DialogUtils.showMessage(D(), popup, false, new DialogActions() {
+
+                    @Override
+                    public void onPositive(Dialog dialog) {
+
+                        dialog.dismiss();
+
+                        UserMessage nextMessage = GalvedexApp.pendingMessageQueue.poll();
+
+                        if (nextMessage != null) {
+
+                            showUserMessage(nextMessage);
+                        }
+                    }
+
+                    @Override
+                    public void onNegative(Dialog dialog) {
+                    }
+                });
+
+                break;
+        }
+    }
+
+    public void openBuyTravelPass() {
+
+        // A denied purchase shows the rules' own message with a single accept button, since the
+        // cancel text is empty.
+        if (GalvedexApp.currentCard.getTravelPassRules().canBuy()) {
+
+            W1(new Intent(D(), ActivityBuyTravelPass1.class));
+
+        } else {
+
+            DialogUtils.createMessageDialog(D(), k0(StringRes.dialog_title), GalvedexApp.currentCard.getTravelPassRules().getBuyDeniedMessage(),
+                    k0(StringRes.accept), "", true, new DialogActions() {
+
+                        @Override
+                        public void onPositive(Dialog dialog) {
+
+                            dialog.dismiss();
+
+                        }
+
+                        @Override
+                        public void onNegative(Dialog dialog) {
+                        }
+                    }
+            );
+        }
+    }
+
+    public void openCardInfo() {
+
+        W1(new Intent(D(), ActivityCardInfo.class));
+    }
+
+    public void openRechargePurse() {
+
+        if (GalvedexApp.currentCard.getPurseRules().canRecharge()) {
+
+            W1(new Intent(D(), ActivityRechargePurse1.class));
+
+        } else {
+
+            DialogUtils.createMessageDialog(D(), k0(StringRes.dialog_title), GalvedexApp.currentCard.getPurseRules().getRechargeDeniedMessage(),
+                    k0(StringRes.accept), "", true, new DialogActions() {
+
+                        @Override
+                        public void onPositive(Dialog dialog) {
+
+                            dialog.dismiss();
+
+                        }
+
+                        @Override
+                        public void onNegative(Dialog dialog) {
+                        }
+                    }
+            );
+        }
+    }
+
+    public void openMovements() {
+
+        W1(new Intent(D(), ActivityMovements.class));
+    }
+
+    public void openTravelPasses() {
+
+        W1(new Intent(D(), ActivityTravelPasses.class));
+    }
+
+    public void onEmptyClick() {
+    }
+
+    /**
+     * The menu id is passed as the "code" extra and also resolved into selectedTravelPass before
+     * the activity starts.
+     */
+    public void openTravelPassPurchase(int idMenu) {
+
+        if (GalvedexApp.currentCard.getTravelPassRules().canRenew()) {
+
+            Intent intent = new Intent(D() , ActivityBuyTravelPass2.class);
+
+            intent.putExtra("code", idMenu);
+            intent.putExtra("renew_primary", true);
+
+            GalvedexApp.selectedTravelPass = DialogUtils.findItemById(idMenu);
+
+            W1(intent);
+
+        } else {
+
+            DialogUtils.createMessageDialog(D(), k0(StringRes.dialog_title), GalvedexApp.currentCard.getTravelPassRules().getRenewDeniedMessage(),
+                    k0(StringRes.accept), "", true, new DialogActions() {
+
+                        @Override
+                        public void onPositive(Dialog dialog) {
+
+                            dialog.dismiss();
+
+                        }
+
+                        @Override
+                        public void onNegative(Dialog dialog) {
+                        }
+                    }
+            );
+        }
+    }
+
+    @Override
+    public void Z0(Menu menu) {
+        super.Z0(menu);
+
+        if (s0()) {
+            menu.findItem(IdRes.toolbar_menu_item).setVisible(true);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.presenter;
+
+import android.app.Dialog;
+
+import D3.DialogActions;
+
+class DeleteConfirmListener implements DialogActions {
+	final ReceiptMenuListener menuListener;
+
+	DeleteConfirmListener(ReceiptMenuListener menuListenerTmp) {
+		this.menuListener = menuListenerTmp;
+	}
+
+	@Override
+	public void onCancel(Dialog dialog) {
+		dialog.dismiss();
+	}
+
+	@Override
+	public void onConfirm(Dialog dialog) {
+		menuListener.fragment.realm.N0(
+				new DeleteOrderAction(this));
+
+		dialog.dismiss();
+
+		menuListener.fragment.removeReceipt(menuListener.position);
+	}
+}

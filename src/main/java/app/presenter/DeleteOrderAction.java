@@ -1,0 +1,21 @@
+package app.presenter;
+
+import io.realm.Realm;
+
+import E3.ReceiptItem;
+
+class DeleteOrderAction implements Realm.Transaction {
+	final DeleteConfirmListener confirmListener;
+
+	DeleteOrderAction(DeleteConfirmListener confirmListenerTmp) {
+		this.confirmListener = confirmListenerTmp;
+	}
+
+	@Override
+	public void execute(Realm realm) {
+		realm.where(ReceiptItem.class).
+				d("order", confirmListener.menuListener.position).
+				g().
+				d();
+	}
+}

@@ -1,0 +1,164 @@
+package app.presenter;
+
+import F3.GooglePayCallback;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.galvedex.CardInfo;
+import app.common.DimenRes;
+import app.common.IdRes;
+import app.common.LayoutRes;
+import app.ui.adapter.ListItemAdapter;
+
+import eus.ctb.barikapp.GalvedexApp;
+import eus.ctb.barikapp.activities.BasePaymentActivity;
+
+import F3.GooglePayRequest;
+
+import g3.SavedCard;
+
+import i3.PaymentEnums.PaymentMethodType;
+
+import v4.Logger2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+
+public class PaymentOptionsFragment extends Fragment
+        implements GooglePayCallback, Q1.c_2<Boolean> {
+
+    private RecyclerView recyclerView;
+    private List paymentMethods;
+    private List paymentItems = new ArrayList<>();
+
+    @Override
+    public void H0(Bundle savedInstanceState) {
+        super.H0(savedInstanceState);
+        // A null list is replaced by an empty one, so the loops below need no null check.
+        paymentMethods = GalvedexApp.galvedexService.getPaymentSettings().getPaymentMethods();
+        if (paymentMethods == null) {
+            paymentMethods = new ArrayList<>();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                   Bundle savedInstanceState) {
+        View view =
+                inflater.inflate(LayoutRes.fragmentPaymentOptions, container, false);
+        recyclerView = (RecyclerView) view.findViewById(IdRes.paymentMethodList);
+        RecyclerView.LayoutManager mLayoutManager =
+                new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setAdapter(new ListItemAdapter(getActivity(),
+                paymentItems, this));
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadSavedCards();
+    }
+
+    private void loadSavedCards() {
+
+        // The first Google Pay entry ends the loop. When one exists, the items are built from the
+        // readiness callback instead of here.
+        for (Object pm : paymentMethods) {
+            if (((SavedCard) pm).getType() ==
+                    PaymentMethodType.GOOGLEPAY) {
+                try {
+                    new GooglePayRequest()
+                            .isReadyToPay(getActivity(), //
+                                    GalvedexApp.serverConfig.getGooglePayConfig())
+                            .j(this);
+                    return;
+                } catch (IllegalStateException | JSONException e) {
+                    Logger2.logError(e);
+                }
+                return;
+            }
+        }
+        buildPaymentItems(false);
+
+    }
+
+    private void buildPaymentItems(boolean googlePayAvailable) {
+        if (getActivity() == null || getArguments() == null) {
+            return;
+        }
+        // A missing amount defaults to -1. That value and 0 both stop building, so no item is ever
+        // created without a positive price.
+        int price =
+                getArguments().getInt("PURCHASE_AMOUNT", -1);
+        if (price <= 0) {
+            return;
+        }
+
+        for (Object pm : paymentMethods) {
+            SavedCard method = (SavedCard) pm;
+            // The Eu name is used only when the saved code is exactly "eu_ES". Any other code,
+            // including plain "eu", gets the default name.
+            String text = (GalvedexApp.getSavedServerAddress().equals("eu_ES")) ?
+                    method.getNameEu()
+                    : method.getName();
+
+            switch (method.getType()) {
+                // Google Pay never gets an item in this list.
+                case GOOGLEPAY:
+                    break;
+                case CREDITCARD:
+                    paymentItems.add(
+                            new CardInfo(
+                                    method.getType().getNumber(),
+                                    text, DimenRes.creditCard, price));
+                    break;
+                case BIZUM:
+                    paymentItems.add(
+                            new CardInfo(
+                                    method.getType().getNumber(),
+                                    text, DimenRes.bizum, price));
+                    break;
+            }
+        }
+
+        // Items are appended to the list the adapter already holds, so a single notify refreshes
+        // the view.
+        if (paymentItems.size() > 0) {
+            recyclerView.getAdapter()
+                    .notifyDataSetChanged();
+        }
+
+    }
+
+    @Override
+    public void p(Q1.h_2<Boolean> result) {
+        boolean googlePayAvailable;
+        try {
+            // Any failure from the result is logged and treated as Google Pay being unavailable.
+            googlePayAvailable = result.n(q1.b_2.class);
+        } catch (q1.b_2 e) {
+            Logger2.logInfo(e);
+            googlePayAvailable = false;
+        }
+        buildPaymentItems(googlePayAvailable);
+    }
+
+    @Override
+    public void onPaymentMethodSelected(CardInfo cardInfo) {
+        // Selections are ignored unless the host is a BasePaymentActivity.
+        if (getActivity() instanceof BasePaymentActivity) {
+            ((BasePaymentActivity)getActivity()).processPaymentMethod(cardInfo);
+        }
+    }
+}

@@ -1,0 +1,414 @@
+package app.ui;
+
+import app.dialog.DialogActions;
+
+import android.app.Dialog;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.JsonReader;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.ScrException;
+import es.valsatra.clients.ctb.scr.common.data.ui.UserMessage;
+
+import eus.ctb.barikapp.GalvedexApp;
+
+import app.common.ColorRes;
+import app.common.IdRes;
+import app.common.StringRes;
+import app.common.DialogUtils;
+import app.common.NetworkUtils;
+import app.galvedex.CardEventListener;
+import app.galvedex.CounterAction;
+import app.card.GalvedexCardInfo;
+import app.errors.CardErrorCode;
+import app.log.Logger2;
+import app.tasks.ReadCardTask;
+import base.CharsetConstants;
+
+import java.io.StringReader;
+import java.text.MessageFormat;
+import java.util.Locale;
+
+/**
+ * Screen that reads the card whenever one is connected and switches between tap and write visuals.
+ * It calls onCardWritten once a read returns the held card or no card is held yet.
+ */
+@SuppressWarnings({"EmptyCatchBlock", "FieldCanBeLocal", "deprecation"})
+public abstract class CardReadActivity extends BaseCardActivity
+    implements CardEventListener, ReadCardTask.ReadCardListener {
+
+  protected Handler uiHandler3;
+  private LottieAnimationView tapAnimation; // Tap (animation mode) View
+  private LottieAnimationView writeAnimation; // Write (animation mode) View
+  private ImageView tapImage; // Tap image (image mode) View
+  private ImageView writeImage; // Write image (image mode) View
+  private TextView statusText; // Card status text view
+  private Dialog messageDialog2; // Dialog for popup messages
+  private ReadCardTask readTask; // ReadCardTask instance
+  private byte[] lastCardData; // Card data read by previous read
+  private boolean cardChanged = false; // Card change flag
+  private boolean useAnimations; // Animation/Image mode flag
+
+  // Called after a successful read has been stored in GalvedexApp.currentCard.
+  public abstract void onCardWritten();
+
+  /**
+   * Initializes all UI views (animations or images, status text, etc.)
+   */
+  protected void initViews() {
+    uiHandler3 = new Handler();
+    statusText = findViewById(IdRes.statusText);
+    tapAnimation = findViewById(IdRes.tapAnimation);
+    writeAnimation = findViewById(IdRes.writeAnimation);
+    tapImage = findViewById(IdRes.tapImage);
+    writeImage = findViewById(IdRes.writeImage);
+    // The preference disables animations; when it is set, static images from customAssets are
+    // shown instead.
+    boolean imageModeEnabled = PreferenceManager.getDefaultSharedPreferences(this)
+        .getBoolean(getResources().getString(StringRes.prefDisableAnimations), false);
+    useAnimations = !imageModeEnabled;
+    if (useAnimations) {
+      try {
+        // Custom animation bytes are parsed as JSON; any failure falls back to the bundled asset.
+        tapAnimation.setAnimation(new JsonReader(new StringReader(
+            new String(GalvedexApp.customAssets.getTapAnimation(), CharsetConstants.DEFAULT_CHARSET))));
+      } catch (Exception e) {
+        tapAnimation.setAnimation("animations/tapCard.json", LottieAnimationView.CacheStrategy.Strong);
+      }
+      try {
+        writeAnimation.setAnimation(new JsonReader(new StringReader(
+            new String(GalvedexApp.customAssets.getWritingAnimation(), CharsetConstants.DEFAULT_CHARSET))));
+      } catch (Exception e) {
+        writeAnimation.setAnimation("animations/cardWriting.json", LottieAnimationView.CacheStrategy.Strong);
+      }
+      // -1 makes the animations repeat without end.
+      tapAnimation.setRepeatCount(-1);
+      writeAnimation.setRepeatCount(-1);
+    } else {
+      byte[] imageBuffer = GalvedexApp.customAssets.getTapImage();
+      byte[] writeBuffer = GalvedexApp.customAssets.getWritingImage();
+      tapImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBuffer, 0, imageBuffer.length));
+      writeImage.setImageBitmap(BitmapFactory.decodeByteArray(writeBuffer, 0, writeBuffer.length));
+    }
+    DialogUtils.checkNfcEnabled(this);
+  }
+
+  private void showWritingAnimation() {
+    if (useAnimations) {
+      tapAnimation.setVisibility(View.GONE);
+      writeAnimation.setVisibility(View.VISIBLE);
+      writeAnimation.p();
+    } else {
+      tapImage.setVisibility(View.GONE);
+      writeImage.setVisibility(View.VISIBLE);
+    }
+  }
+
+  private void showTapAnimation() {
+    if (useAnimations) {
+      writeAnimation.setVisibility(View.GONE);
+      tapAnimation.setVisibility(View.VISIBLE);
+      tapAnimation.p();
+    } else {
+      tapImage.setVisibility(View.VISIBLE);
+      writeImage.setVisibility(View.GONE);
+    }
+  }
+
+  /**
+   * Starts the task to read the client card
+   *
+   * @param force when true, nothing is started if a read task is already running
+   * @return false if a read task is already running or a message dialog is showing
+   */
+  private boolean startReadTask(boolean force) {
+    if (readTask != null && force) {
+      return false;
+    }
+    // With no card connected nothing starts, yet true is returned. While a message dialog is
+    // showing, the read waits for that dialog's buttons to start it again.
+    if (GalvedexApp.cardReader.isCardConnected()) {
+      if (messageDialog2 != null && messageDialog2.isShowing()) {
+        return false;
+      }
+      readTask = new ReadCardTask(this);
+      readTask.execute();
+    }
+    return true;
+  }
+
+  @Override
+  public void onReadFinished(GalvedexCardInfo galvedexCardInfo, Exception exception) {
+    // Cleared first so that the retries below are not blocked by the task that just finished.
+    readTask = null;
+    if (exception != null) {
+      // Only a failed read of a newly presented card updates the usage counter.
+      if (cardChanged) {
+        GalvedexApp.usageCounter.update(this,
+            CounterAction.IncreaseOneCount, -1);
+      }
+      handleReadError(exception);
+      return;
+    }
+    if (galvedexCardInfo == null) {
+      if (cardChanged) {
+        GalvedexApp.usageCounter.update(this,
+            CounterAction.IncreaseOneCount, -1);
+      }
+      Logger2.log("WriteCard returned null GalvedexCard but no exception was thrown");
+      showNfcErrorStatus();
+      startReadTask(true);
+      return;
+    }
+    GalvedexCardInfo currentCard = GalvedexApp.currentCard;
+    // A held card with a number and a read that returns another number, or no data, shows the
+    // different-card message; the held card is kept.
+    if (currentCard != null
+        && currentCard.getData() != null
+        && currentCard.getData().getCardNumber() != null
+        && (galvedexCardInfo.getData() == null || !currentCard.getData().getCardNumber()
+        .equals(galvedexCardInfo.getData().getCardNumber()))) {
+      String msgText = new MessageFormat(
+          GalvedexApp.texts.getCardTexts().getDifferentCardMessage().getPopup().getText(),
+          Locale.getDefault()).format(new Object[]{
+          currentCard.getData().getCardNumber()});
+      // The formatted text is written back into the shared message object that
+      // showUserMessageChain displays.
+      GalvedexApp.texts.getCardTexts().getDifferentCardMessage().getPopup().setText(msgText);
+      showUserMessageChain(GalvedexApp.texts.getCardTexts().getDifferentCardMessage());
+    } else {
+      GalvedexApp.currentCard = galvedexCardInfo;
+      onCardWritten();
+    }
+  }
+
+  /**
+   * Handles errors during a card read attempt.
+   *
+   * @param exception Exception caught during the read attempt
+   */
+  private void handleReadError(final Exception exception) {
+    // Non-ScrException failures map to ErrorNoPrevisto and are logged as errors; an ScrException
+    // supplies its own code and is logged as a warning.
+    CardErrorCode errCode = CardErrorCode.ErrorNoPrevisto;
+    if (exception instanceof ScrException) {
+      ScrException se = (ScrException) exception;
+      errCode = se.getErrorCode();
+      Logger2.warn(exception);
+    } else {
+      Logger2.error(exception);
+    }
+    final CardErrorCode code = errCode;
+    // Status text and dialogs are updated through uiHandler3, on the thread that ran initViews.
+    uiHandler3.post(new Runnable() {
+      @Override
+      public void run() {
+        // A connection failure marks the app offline, shows the status and retries the read
+        // without a dialog.
+        if (code == CardErrorCode.ServidorNoConexion) {
+          if (NetworkUtils.isOnline()) {
+            NetworkUtils.setOffline(true);
+          }
+          showNoConnectionStatus();
+          startReadTask(true);
+        } else {
+          // Queued card messages take precedence over the NFC and generic error handling.
+          UserMessage m = GalvedexApp.cardMessageQueue.poll();
+          if (m != null) {
+            showUserMessageChain(m);
+          } else if (code == CardErrorCode.ErrorNfc) {
+            showNfcErrorStatus();
+            startReadTask(true);
+          } else {
+            messageDialog2 = DialogUtils.showMessage(
+                CardReadActivity.this, GalvedexApp.texts.getCardTexts().getErrorMessage()
+                    .getPopup(),false,
+                new DialogActions() {
+                  @Override
+                  public void onPositive(Dialog d) {
+                    d.dismiss();
+                    startReadTask(true);
+                  }
+
+                  @Override
+                  public void onNegative(Dialog d) {
+                    d.dismiss();
+                    startReadTask(true);
+                  }
+                });
+          }
+        }
+      }
+    });
+  }
+
+  // Only popup messages are shown; other types show nothing and do not restart the read. Either
+  // button shows the next queued card message, and the read restarts once the queue is empty.
+  @SuppressWarnings("ConstantConditions")
+  private void showUserMessageChain(final UserMessage m) {
+    switch (m.getType()) {
+      case MESSAGE_TYPE_POPUP:
+        messageDialog2 = DialogUtils.showMessage(CardReadActivity.this,
+             m.getPopup(), false,
+            new DialogActions() {
+              @Override
+              public void onPositive(Dialog d) {
+                d.dismiss();
+                UserMessage next = GalvedexApp.cardMessageQueue.poll();
+                if (next != null) {
+                  showUserMessageChain(next);
+                } else {
+                  startReadTask(true);
+                }
+              }
+
+              @Override
+              public void onNegative(Dialog d) {
+                d.dismiss();
+                UserMessage next = GalvedexApp.cardMessageQueue.poll();
+                if (next != null) {
+                  showUserMessageChain(next);
+                } else {
+                  startReadTask(true);
+                }
+              }
+            });
+        break;
+    }
+  }
+
+  private void showNfcErrorStatus() {
+    statusText.setText(GalvedexApp.texts.getCardTexts().getNfcErrorMessage().getPopup().getText());
+    statusText.setTextColor(ContextCompat.d(CardReadActivity.this, ColorRes.errorText));
+  }
+
+  private void showNoConnectionStatus() {
+    statusText.setText(GalvedexApp.texts.getConnectionTexts().getNoConnectionText());
+    statusText.setTextColor(ContextCompat.d(CardReadActivity.this, ColorRes.errorText));
+  }
+
+  private void showReadyStatus() {
+    statusText.setText(GalvedexApp.texts.getCardTexts().getWaitingCardStatus().getLabel().getText());
+    statusText.setTextColor(GalvedexApp.texts.getCardTexts().getWaitingCardStatus().getLabel().getColor());
+  }
+
+  private void showCardWriteStatus() {
+    statusText.setText(GalvedexApp.texts.getCardTexts().getCardDetectedStatus().getLabel().getText());
+    statusText.setTextColor(GalvedexApp.texts.getCardTexts().getCardDetectedStatus().getLabel().getColor());
+  }
+
+  private void refreshCardState() {
+    // The status and visuals follow the reader's current connection state.
+    if (GalvedexApp.cardReader.isCardConnected()) {
+      showCardWriteStatus();
+      showWritingAnimation();
+    } else {
+      showReadyStatus();
+      showTapAnimation();
+    }
+  }
+
+  private void stopAnimations() {
+    if (useAnimations) {
+      writeAnimation.g();
+      tapAnimation.g();
+    }
+  }
+
+  @Override
+  public void onSent(byte[] command, int result) {
+    // A sent command resets the screen to the waiting state.
+    uiHandler3.post(new Runnable() {
+      @Override
+      public void run() {
+        showReadyStatus();
+        showTapAnimation();
+      }
+    });
+  }
+
+  @Override
+  public void onReceived(byte[] data, int result) {
+    // The first response after creation always counts as changed; after that, any byte difference
+    // from the previous response does.
+    cardChanged = lastCardData == null ||
+        !java.util.Arrays.equals(lastCardData, data);
+    lastCardData = data;
+    startReadTask(true);
+    uiHandler3.post(new Runnable() {
+      @Override
+      public void run() {
+        showCardWriteStatus();
+        showWritingAnimation();
+      }
+    });
+  }
+
+  // Shows the generic error popup in place of the base class's showNonGalvedexCardDialog.
+  @Override
+  public void onStateChanged(CardErrorCode errorCode) {
+    if (errorCode == CardErrorCode.TarjetaNoGalvedex) {
+      try {
+        DialogUtils.showMessage(this, GalvedexApp.texts.getCardTexts()
+                .getErrorMessage().getPopup(),false, new DialogActions() {
+              @Override
+              public void onPositive(Dialog dialog) {
+                dialog.dismiss();
+              }
+
+              @Override
+              public void onNegative(Dialog dialog) {
+                dialog.dismiss();
+              }
+            }
+        );
+      } catch (Exception e) {
+
+      }
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle state) {
+    super.onCreate(state);
+  }
+
+  // Forgets the running task so that onResume can start a new read.
+  @Override
+  public void onPause() {
+    super.onPause();
+    stopAnimations();
+    GalvedexApp.cardReader.removeListener(this);
+    readTask = null;
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    refreshCardState();
+    GalvedexApp.cardReader.addListener(this);
+    startReadTask(true);
+  }
+
+  @Override
+  protected void onStart() {
+    // The listening flag is off while this screen is started; onStop turns it back on.
+    this.setListening(false);
+    super.onStart();
+  }
+
+  @Override
+  protected void onStop() {
+    this.setListening(true);
+    super.onStop();
+  }
+}

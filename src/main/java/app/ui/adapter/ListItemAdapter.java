@@ -1,0 +1,92 @@
+package app.ui.adapter;
+
+import callback.GooglePayCallback;
+
+import app.galvedex.CardInfo;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.LayoutRes;
+
+import java.util.List;
+
+import app.ui.binding.TicketItemBinding2;
+
+/**
+ * Shows one ticket row per CardInfo, and every row gets the same listener as its action.
+ */
+public class ListItemAdapter extends RecyclerView.Adapter<ListItemAdapter.ListItemViewHolder> {
+    private Context context;
+    private List<CardInfo> items;
+    private GooglePayCallback listener;
+
+    /**
+     * Constructor
+     */
+    public ListItemAdapter(Context context, List<CardInfo> items, GooglePayCallback listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+    }
+
+    /**
+     * Method return a list of tickets view holder
+     */
+    @Override
+    public ListItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflates with the adapter's context rather than the parent's, so row styling follows
+        // that context.
+        TicketItemBinding2 binding = (TicketItemBinding2) DataBindingUtil.inflate(LayoutInflater.from(this.context), LayoutRes.ticket_item2, parent, false);
+
+        return new ListItemViewHolder(binding);
+    }
+
+    /**
+     * Returns the size of the list
+     */
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Method to bind data to view
+     */
+    @Override
+    public void onBindViewHolder(ListItemViewHolder holder, int position) {
+        bindItem(holder, position);
+    }
+
+    /**
+     * Extend RecyclerView.ViewHolder class
+     */
+    class ListItemViewHolder extends RecyclerView.ViewHolder {
+        private TicketItemBinding2 binding;
+
+        public ListItemViewHolder(TicketItemBinding2 binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        public TicketItemBinding2 getBinding() {
+            return binding;
+        }
+    }
+
+    /**
+     * Method to bind data to view
+     */
+    public void bindItem(ListItemViewHolder holder, int position) {
+        final CardInfo item = items.get(position);
+        TicketItemBinding2 binding = holder.getBinding();
+        // The item is set on every bind, so a recycled row shows its new card rather than the one
+        // it held before.
+        binding.setItem(item);
+        binding.setAction(listener);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.model.MovementsItem;
+
+import es.valsatra.clients.ctb.scr.common.data.ui.MovementsUiProperties;
+
+/**
+ * Base for a movements row binding. It holds the icon view plus the item and properties that
+ * subclasses bind.
+ */
+public abstract class MovementsBinding2 extends ViewDataBinding {
+  public final ImageView iconView;
+  protected MovementsUiProperties movementsProperties;
+  protected MovementsItem movementsItem;
+
+  protected MovementsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView iconView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.iconView = iconView;
+  }
+
+  public abstract void setItem(MovementsItem item);
+
+  public abstract void setProperties(MovementsUiProperties properties);
+}

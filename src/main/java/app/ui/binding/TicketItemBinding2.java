@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.galvedex.CardInfo;
+import app.pay.GooglePayCallback;
+
+/**
+ * Base for a clickable ticket row. setItem fills the action field and setAction fills item.
+ */
+public abstract class TicketItemBinding2 extends ViewDataBinding {
+  protected CardInfo action;
+  protected GooglePayCallback item;
+
+  protected TicketItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setItem(CardInfo item);
+
+  public abstract void setAction(GooglePayCallback action);
+}

@@ -1,0 +1,79 @@
+package app.ui.theme;
+
+import attrs.ThemeAttrs;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import theming.ThemeContextWrapper;
+
+/**
+ * Builds a themed context for a view from its overlay attribute, then layers the view's own theme
+ * on top.
+ */
+public abstract class ThemeOverlayHelper {
+    /**
+     * The order matters: index 0 is android:theme and index 1 is the library attribute, read back
+     * by position below.
+     */
+    private static final int[] THEME_ATTRS = new int[]{
+            android.R.attr.theme, ThemeAttrs.theme
+    };
+
+    private static final int[] TEXT_APPEARANCE_ATTRS = new int[]{
+            ThemeAttrs.themeOverlay
+    };
+
+    /**
+     * Prefers android:theme and falls back to the library attribute. Returns 0 when neither is
+     * set.
+     */
+    private static int getThemeResourceId(Context context, AttributeSet attrs) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, THEME_ATTRS);
+        int themeResourceId = typedArray.getResourceId(0, 0);
+        int tftTheme = typedArray.getResourceId(1, 0);
+        // Recycled before returning, since no values are read after this point.
+        typedArray.recycle();
+
+        return themeResourceId == 0 ? tftTheme : themeResourceId;
+    }
+
+    private static int getTextAppearanceResId(Context context, AttributeSet attrs,
+                                              int defStyleAttr, int defStyleRes) {
+        // The overlay resolves from the XML attrs first, then from defStyleAttr, then from
+        // defStyleRes.
+        TypedArray typedArray = context.obtainStyledAttributes(
+                attrs, TEXT_APPEARANCE_ATTRS, defStyleAttr, defStyleRes);
+        int ta = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
+        // 0 means no overlay was found anywhere.
+        return ta;
+    }
+
+    // Wraps the context in the overlay style unless it already carries it.
+    public static Context createThemedContext(Context baseContext, AttributeSet attrs,
+                                              int defStyleAttr, int defStyleRes) {
+        boolean isAlreadyThemedApplied;
+        int textAppearance = getTextAppearanceResId(baseContext, attrs, defStyleAttr, defStyleRes);
+        // Skipping an identical wrapper keeps nested views from stacking the same overlay again
+        // and again.
+        isAlreadyThemedApplied = baseContext instanceof ThemeContextWrapper
+                && ((ThemeContextWrapper) baseContext).getThemeResId() == textAppearance;
+
+        // With no overlay, or one already applied, the base context is returned as is and the
+        // view's own theme is not applied here.
+        if (textAppearance != 0 && !isAlreadyThemedApplied) {
+            ThemeContextWrapper ctw = new ThemeContextWrapper(baseContext, textAppearance);
+            int themeResId = getThemeResourceId(baseContext, attrs);
+            if (themeResId != 0) {
+                // Applied after the overlay with force=true, so values from the view's theme win
+                // over the overlay's.
+                ctw.getTheme().applyStyle(themeResId, true);
+            }
+            return ctw;
+        } else {
+            return baseContext;
+        }
+    }
+}

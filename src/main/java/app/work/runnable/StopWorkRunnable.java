@@ -1,0 +1,34 @@
+package app.work.runnable;
+
+import worklog.WorkLog;
+
+/**
+ * Stops one piece of work identified by its token. The flag picks the foreground-stop path or the
+ * ordinary one.
+ */
+public class StopWorkRunnable implements Runnable {
+
+    private static final String LOG_TAG = WorkLog.tag("StopWorkRunnable");
+    private final androidx.work.impl.WorkManagerImpl processor;
+    private final androidx.work.impl.StartStopToken token;
+    private final boolean foreground;
+
+    public StopWorkRunnable(androidx.work.impl.WorkManagerImpl processor,
+                            androidx.work.impl.StartStopToken runnable,
+                            boolean foreground) {
+
+        this.processor = processor;
+        this.token = runnable;
+        this.foreground = foreground;
+    }
+
+    @Override
+    public void run() {
+        // Only one of the two stop calls runs. Its result is logged and not returned to anyone.
+        boolean stopped = foreground
+                ? this.processor.getProcessor().stopForegroundWork(this.token)
+                : this.processor.getProcessor().stopWork(this.token);
+        WorkLog.get().log(LOG_TAG, "StopWorkRunnable for " + this.token.getId().getWorkSpecId()
+                + "; Processor.stopWork = " + stopped);
+    }
+}

@@ -1,0 +1,158 @@
+package es.valsatra.clients.ctb.scr.common.data.ui;
+
+import com.google.protobuf.ByteString;
+
+import proto.MessageConstants;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Image resources as raw bytes, plus a version. Setters store the given array or map reference,
+ * and getters return it without copying, so callers that share an array also share later changes
+ * to it.
+ */
+public class UiAssets {
+
+    private int version;
+    private byte[] logo;
+    private byte[] icon;
+    private byte[] backgroundImage;
+    /**
+     * Raw Map: fromProto fills it with Integer keys and byte[] values, and toProto casts each
+     * entry back to those types. Any other type passed to setImagesById fails in toProto with
+     * ClassCastException, and a null value fails with NullPointerException in copyFrom.
+     */
+    private Map imagesById;
+    private byte[] splashImage;
+    private byte[] headerImage;
+    private byte[] footerImage;
+    private byte[] cardImage;
+
+    public UiAssets() {
+    }
+
+    /**
+     * Each toByteArray makes a copy. Absent images become empty arrays, never null, and the map is
+     * always non-null afterwards.
+     */
+    public static UiAssets fromProto(MessageConstants.UiAssets m) {
+        UiAssets result = new UiAssets();
+        result.setVersion(m.getVersion());
+        result.setLogo(m.getLogo().toByteArray());
+        result.setIcon(m.getIcon().toByteArray());
+        result.setBackgroundImage(m.getBackgroundImage().toByteArray());
+        Map<Integer, ByteString> sheets = m.getImagesByIdMap();
+        // A new HashMap rather than the message's map, because that map is read-only and holds
+        // ByteString, not byte[].
+        result.setImagesById(new HashMap<>());
+        for (Integer key : sheets.keySet())
+            result.getImagesById().put(key, sheets.get(key).toByteArray());
+        result.setSplashImage(m.getSplashImage().toByteArray());
+        result.setHeaderImage(m.getHeaderImage().toByteArray());
+        result.setFooterImage(m.getFooterImage().toByteArray());
+        result.setCardImage(m.getCardImage().toByteArray());
+        return result;
+    }
+
+    public Map getImagesById() {
+        return imagesById;
+    }
+
+    public byte[] getIcon() {
+        return icon;
+    }
+
+    public byte[] getFooterImage() {
+        return footerImage;
+    }
+
+    public byte[] getLogo() {
+        return logo;
+    }
+
+    public byte[] getHeaderImage() {
+        return headerImage;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public byte[] getBackgroundImage() {
+        return backgroundImage;
+    }
+
+    public byte[] getCardImage() {
+        return cardImage;
+    }
+
+    public void setImagesById(Map imagesById) {
+        this.imagesById = imagesById;
+    }
+
+    public void setSplashImage(byte[] splashImage) {
+        this.splashImage = splashImage;
+    }
+
+    public void setIcon(byte[] icon) {
+        this.icon = icon;
+    }
+
+    public void setFooterImage(byte[] footerImage) {
+        this.footerImage = footerImage;
+    }
+
+    public void setLogo(byte[] logo) {
+        this.logo = logo;
+    }
+
+    public void setHeaderImage(byte[] headerImage) {
+        this.headerImage = headerImage;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public void setBackgroundImage(byte[] backgroundImage) {
+        this.backgroundImage = backgroundImage;
+    }
+
+    public void setCardImage(byte[] cardImage) {
+        this.cardImage = cardImage;
+    }
+
+    /**
+     * version is always written. Null arrays are skipped, while empty arrays are written as empty
+     * bytes. Each array is copied into a new ByteString.
+     */
+    public MessageConstants.UiAssets toProto() {
+        MessageConstants.UiAssets.Builder builder = MessageConstants.UiAssets.newBuilder();
+        builder.setVersion(version);
+        if (logo != null)
+            builder.setLogo(ByteString.copyFrom(logo));
+        if (icon != null)
+            builder.setIcon(ByteString.copyFrom(icon));
+        if (backgroundImage != null)
+            builder.setBackgroundImage(ByteString.copyFrom(backgroundImage));
+        // A null map adds no entries, which gives the same message as an empty map.
+        if (imagesById != null) {
+            HashMap<Integer, ByteString> sheets = new HashMap<Integer, ByteString>();
+            for (Object k : imagesById.keySet())
+                sheets.put((Integer) k, ByteString.copyFrom(((byte[]) imagesById.get(k))));
+            // This merges into the builder's map. Since the builder is new, the result holds
+            // exactly these entries.
+            builder.putAllImagesById(sheets);
+        }
+        if (splashImage != null)
+            builder.setSplashImage(ByteString.copyFrom(splashImage));
+        if (headerImage != null)
+            builder.setHeaderImage(ByteString.copyFrom(headerImage));
+        if (footerImage != null)
+            builder.setFooterImage(ByteString.copyFrom(footerImage));
+        if (cardImage != null)
+            builder.setCardImage(ByteString.copyFrom(cardImage));
+        return builder.build();
+    }
+}

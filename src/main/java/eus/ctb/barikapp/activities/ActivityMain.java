@@ -1,0 +1,300 @@
+package eus.ctb.barikapp.activities;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+
+import app.common.DialogUtils;
+import app.common.IdRes;
+import app.common.LayoutRes;
+import app.common.MiscRes;
+import app.common.StringRes;
+
+import dialogs.DialogActions;
+
+import fragments.AboutFragment;
+import app.presenter.CardOptionsFragment;
+import app.presenter.CardReadingFragment;
+import app.presenter.LanguageFragment;
+import app.presenter.MapsListFragment;
+import app.presenter.ReceiptListFragment;
+import app.presenter.SettingsFragment;
+import app.presenter.TravelPassInfoFragment;
+import fragments.WebViewFragment;
+
+import app.ui.BaseCardActivity;
+
+import eus.ctb.barikapp.GalvedexApp;
+import eus.ctb.barikapp.models.rest.AppResourceItem;
+
+import loaders.AppResourceLoader;
+
+/**
+ * Host screen with a navigation drawer. Each screen is a fragment swapped into contentFrame. Home
+ * shows card reading when no card is paired and the options dashboard when one is.
+ */
+public class ActivityMain extends BaseCardActivity implements NavigationView.OnNavigationItemSelectedListener {
+
+    private NavigationView navigationView;
+
+    private void checkAppResource(){
+        new AppResourceLoader(this, new ResourceLoadCallback(this)).execute();
+    }
+
+    /**
+     * POST_NOTIFICATIONS is a runtime permission only from API 33 on, so older versions request
+     * nothing. The result for request code 0 is not handled in this class.
+     */
+    private void requestNotificationPermission() {
+        if(Build.VERSION.SDK_INT >= 33) {
+            boolean hasPermission = androidx.core.content.a_2.a(
+                    this,
+                    Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+            String[] neededPermissions = {Manifest.permission.POST_NOTIFICATIONS};
+            if (!hasPermission) {
+                requestPermissions(neededPermissions, 0);
+            }
+        }
+    }
+
+    /**
+     * The tags "CardReading" and "Dashboard" are looked up again in onBackPressed and must stay in
+     * step. The home item is assumed to be the first menu item.
+     */
+    private void showDashboard(){
+        if(GalvedexApp.pairedCard == null)
+            W().o().o(IdRes.contentFrame, new CardReadingFragment(), "CardReading").g();
+        else
+            W().o().o(IdRes.contentFrame, new CardOptionsFragment(), "Dashboard").g();
+
+        navigationView.getMenu().getItem(0).setChecked(true);
+    }
+
+    /**
+     * navHome is tested on its own, outside the else-if chain. An id that matches nothing leaves
+     * the current screen in place.
+     */
+    private void showScreen(int id){
+        if(id == IdRes.navHome)
+            showDashboard();
+
+        if(id == IdRes.navLanguage) {
+            W().o().n(IdRes.contentFrame, new LanguageFragment()).g();
+        }
+
+        else if(id == IdRes.navReceipts)
+            W().o().n(IdRes.contentFrame, new ReceiptListFragment()).g();
+
+        else if(id == IdRes.navMaps)
+            W().o().n(IdRes.contentFrame, new MapsListFragment()).g();
+
+        else if(id == IdRes.navSettings)
+            W().o().n(IdRes.contentFrame, new SettingsFragment()).g();
+
+        else if(id == IdRes.navAbout)
+            W().o().n(IdRes.contentFrame, new AboutFragment()).g();
+
+        else if(id == IdRes.navTravelPassInfo)
+            W().o().n(IdRes.contentFrame, new TravelPassInfoFragment()).g();
+
+        else if(id == IdRes.navExternalApp) {
+            final ActivityMain activity = this;
+            // The resource lookup starts 500 ms later, on a Handler bound to the current thread's
+            // looper.
+            new Handler().postDelayed(() -> activity.checkAppResource(), 500);
+        }
+    }
+
+    /**
+     * Nothing is shown when the config defines no default app dialog. The dismiss checks avoid
+     * touching a dialog whose activity has been destroyed.
+     */
+    private void showDefaultAppDialog() {
+        if(GalvedexApp.uiConfig.getDialogs().getDefaultAppDialog() != null) {
+            DialogUtils.showMessage(this, GalvedexApp.uiConfig.getDialogs().getDefaultAppDialog().getPopup(), false,
+                    new DialogActions() {
+                        @Override
+                        public void onFirstAction(Dialog dlg) {
+                            if (dlg != null && dlg.isShowing() && !ActivityMain.this.isDestroyed())
+                                dlg.dismiss();
+                        }
+
+                        @Override
+                        public void onSecondAction(Dialog dialog) {
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Fallback order: open the installed app through its URI. If that throws, show the web page in
+     * a WebViewFragment or an external browser. The default dialog appears when there is no
+     * resource, the load failed, or the browser cannot be started.
+     */
+    final void openAppResource(AppResourceItem resource, Exception ex){
+        try {
+            if(resource == null || ex != null)
+                showDefaultAppDialog();
+            else {
+                // The result is unused. The call matters because it throws NameNotFoundException
+                // when the package is not installed, which sends control to the web fallback.
+                this.getPackageManager().getPackageInfo(resource.getAppId(), PackageManager.GET_ACTIVITIES );
+                String url = resource.getAppUri();
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(url));
+                startActivity(i);
+            }
+        }catch(Exception exF){
+            if(resource == null)
+                showDefaultAppDialog();
+            else {
+                if (!resource.isAppWebExternalBrowser()) {
+                    Bundle startArguments = new Bundle();
+                    startArguments.putString("URL", resource.getAppWebUrl());
+                    startArguments.putString("DATA", resource.getAppWebData());
+                    startArguments.putString("MIME_TYPE", resource.getAppWebDataMimeType());
+                    Fragment fragment = new WebViewFragment();
+                    fragment.O1(startArguments);
+                    W().o().n(IdRes.contentFrame, fragment).g();
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(resource.getAppWebUrl())));
+                    } catch (Exception fwb) {
+                        showDefaultAppDialog();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        showScreen(menuItem.getItemId());
+        DrawerLayout drawer = (DrawerLayout) findViewById(IdRes.drawerLayout);
+        drawer.d(GravityCompat.START);
+        return true;
+    }
+
+    /**
+     * Order: the drawer check comes first. When either home fragment passes z0(), the task moves
+     * to the back instead of finishing. From any other screen, back returns to the dashboard.
+     */
+    @Override
+    public void onBackPressed() {
+        CardReadingFragment cardReadingFragment = (CardReadingFragment) W().h0("CardReading");
+        CardOptionsFragment optionsFragment = (CardOptionsFragment) W().h0("Dashboard");
+
+        DrawerLayout drawer = (DrawerLayout) findViewById(IdRes.drawerLayout);
+        if (drawer.C(GravityCompat.START)) {
+            drawer.d(GravityCompat.START);
+        } else if((cardReadingFragment != null && cardReadingFragment.z0()) || (optionsFragment != null && optionsFragment.z0())) {
+            moveTaskToBack(true);
+        }else {
+            showDashboard();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(LayoutRes.activityMain);
+
+        Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);
+        setSupportActionBar(toolbar);
+
+        DrawerLayout drawer = (DrawerLayout) findViewById(IdRes.drawerLayout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                this, drawer, toolbar, StringRes.drawerOpen, StringRes.drawerClose);
+        drawer.setDrawerListener(toggle);
+        toggle.i();
+
+        navigationView = (NavigationView) findViewById(IdRes.navView);
+
+        // Defaults to home when the intent carries no navigation extra.
+        int id = IdRes.navHome;
+
+        if(getIntent().hasExtra(getResources().getString(StringRes.extraNavItem))) {
+            id = getIntent().getExtras().getInt(getResources().getString(StringRes.extraNavItem));
+            showScreen(id);
+        }else{
+            showScreen(id);
+        }
+
+        // The rating dialog is offered only after a buy or recharge flagged true, and only when
+        // the notifier agrees. Any exception while building it is ignored, so the screen still
+        // opens.
+        if(getIntent().hasExtra("rate_app_buy") || getIntent().hasExtra("rate_app_recharge")) {
+            if (getIntent().getBooleanExtra("rate_app_buy", false) || getIntent().getBooleanExtra("rate_app_recharge", false)) {
+                try {
+                    if(GalvedexApp.notifier.shouldRateApp())
+                        DialogUtils.createConfirmDialog(ActivityMain.this,
+                            GalvedexApp.uiConfig.getDialogs().getRateAppDialog().getPopup().getTitle(),
+                            GalvedexApp.uiConfig.getDialogs().getRateAppDialog().getPopup().getMessage(),
+                            GalvedexApp.uiConfig.getDialogs().getRateAppDialog().getPopup().getButtonText(),
+                            false,
+                                new DialogActions() {
+                                    @Override
+                                    public void onFirstAction(Dialog dlg) {
+                                        dlg.dismiss();
+                                        GalvedexApp.notifier.rateNow(ActivityMain.this);
+                                    }
+
+                                    @Override
+                                    public void onSecondAction(Dialog dialog)
+                                    {
+                                        dialog.dismiss();
+                                        GalvedexApp.notifier.rateLater(ActivityMain.this);
+                                    }
+                                });
+                } catch (Exception er) {
+                }
+            }
+        }
+        // This is set after showScreen, so the requested id ends up checked in the drawer.
+        // showDashboard may already have checked the first item.
+        navigationView.setCheckedItem(id);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        // The notification permission is requested after the first screen is set up.
+        requestNotificationPermission();
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(MiscRes.mainMenu, menu);
+        // Both menus are inflated into the same menu, so their items appear together.
+        getMenuInflater().inflate(MiscRes.readCardMenu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if(item.getItemId() == IdRes.actionReadCard){
+            // Clearing the pairing before swapping in card reading means the next home visit also
+            // starts from reading.
+            GalvedexApp.pairedCard = null;
+            W().o().n(IdRes.contentFrame, new CardReadingFragment()).g();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+}
