@@ -18,8 +18,8 @@ public class LocalDateConverter implements TypeConverter {
     @Override
     public Long toProtobufValue(Object object) {
         LocalDate localDate = (LocalDate) object;
-        // Start of day in the JVM default zone, in whole seconds, e.g. 86400 for the second day at
-        // UTC.
-        return localDate.toDateTimeAtStartOfDay().getMillis() / 1000;
+        // Start of day in Europe/Madrid, the zone toDomainValue reads in, in whole seconds, e.g.
+        // 82800 for the second day.
+        return localDate.toDateTimeAtStartOfDay(DateTimeZone.forID("Europe/Madrid")).getMillis() / 1000;
     }
 }

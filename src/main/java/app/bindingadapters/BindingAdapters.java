@@ -22,10 +22,10 @@ import app.ui.binding.CardState;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.y_2;
+import com.squareup.picasso.Target;
 
-import passes.ShareState;
-import passes.StatusState;
+import model.ShareState;
+import model.StatusState;
 
 import es.valsatra.clients.ctb.scr.common.data.ui.TravelPassesUiProperties;
 
@@ -123,6 +123,18 @@ public abstract class BindingAdapters
         layout.setBackgroundColor(color);
     }
 
+    /**
+     * Passes the level to the layout's background drawable, for a level-list background. A layout
+     * without a background is left as it is.
+     */
+    public static void setLevel(LinearLayout layout, int level)
+    {
+        Drawable background = layout.getBackground();
+        if (background != null) {
+            background.setLevel(level);
+        }
+    }
+
     public static void setRoundedBackground(LinearLayout layout, int color)
     {
         GradientDrawable shape =  new GradientDrawable();
@@ -169,7 +181,7 @@ public abstract class BindingAdapters
         }
     }
 
-    public static void loadImage(ImageView view, String image, y_2 transformation, boolean isPreview, CardState.Orientation orientation) {
+    public static void loadImage(ImageView view, String image, Target transformation, boolean isPreview, CardState.Orientation orientation) {
         // A null or empty image leaves the view untouched, including any image it already shows.
         if (image != null && !image.isEmpty()) {
             RequestCreator request = Picasso.get().load(image);
@@ -189,20 +201,20 @@ public abstract class BindingAdapters
                 // the request unchanged.
                 switch (orientation) {
                     case PORTRAIT:
-                        request.i(2000, 3000);
-                        request.h();
+                        request.resize(2000, 3000);
+                        request.centerInside();
                         break;
 
                     case LANDSCAPE:
-                        request.i(3000, 2000);
-                        request.h();
+                        request.resize(3000, 2000);
+                        request.centerInside();
                         break;
                 }
             }
 
             // into(view) is called only when no transformation is given.
             if (transformation != null) {
-                request.f(transformation);
+                request.into(transformation);
             } else {
                 request.into(view);
             }

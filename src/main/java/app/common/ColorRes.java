@@ -11,4 +11,12 @@ public abstract class ColorRes {
     public static int COLOR_7F0500DE = 2131034334;
     public static int COLOR_7F0500F6 = 2131034358;
 
+    // Named entries. errorText and error_text are one colour.
+    public static int accent = 2131034368;
+    public static int dark = 2131034369;
+    public static int light = 2131034370;
+    public static int errorText = 2131034371;
+    public static int error_text = 2131034371;
+    public static int BUTTON_ENABLED = 2131034372;
+    public static int BUTTON_DISABLED = 2131034373;
 }

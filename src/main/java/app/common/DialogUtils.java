@@ -6,9 +6,9 @@ import dialogs.DialogListener;
 
 import base.Strings;
 
-import tariffs.PassTariff;
+import model.PassTariff;
 
-import messages.MessageConstants;
+import proto.MessageConstants;
 
 import v4.Logger2;
 
@@ -21,7 +21,7 @@ import eus.ctb.barikapp.activities.ActivityHttpMessage;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -67,15 +67,15 @@ public abstract class DialogUtils {
                 message = GalvedexApp.uiConfig.getMessages().getNfcMessages().getNfcDisabledMessage();
             } else {
                 message = new PopupMessage();
-                message.setIcon(MessageConstants.MessageIcon.MESSAGE_ICON_WARNING);
+                message.setType(MessageConstants.MessageIcon.MESSAGE_ICON_WARNING);
                 message.setTitle(activity.getResources().getString(StringRes.NFC_TITLE));
                 message.setMessage(activity.getResources().getString(StringRes.NFC_MESSAGE));
                 message.setButtonLabel(activity.getResources().getString(StringRes.NFC_BUTTON_LABEL));
-                message.setButtonAction(MessageConstants.ButtonAction.MESSAGE_BUTTON_ACTION_NOTHING);
+                message.setPrimaryAction(MessageConstants.MessageButtonAction.MESSAGE_BUTTON_ACTION_NOTHING);
             }
             showMessage(activity, message, false, new DialogActions() {
                 @Override
-                public void onFirstAction(Dialog dialog) {
+                public void onPositive(Dialog dialog) {
                     Logger2.debug("NfcAdapter is disabled. Requesting activation");
                     Intent intent = new Intent(Settings.ACTION_NFC_SETTINGS);
                     try {
@@ -89,7 +89,7 @@ public abstract class DialogUtils {
                 }
 
                 @Override
-                public void onSecondAction(Dialog dialog) {
+                public void onNegative(Dialog dialog) {
                     dialog.dismiss();
                 }
             });
@@ -145,11 +145,11 @@ public abstract class DialogUtils {
      * Takes the clicked view only to fit the click-listener lambda. Just the dialog is passed on.
      */
     private static void invokeFirstAction(DialogActions ac, Dialog dialog, View v) {
-        ac.onFirstAction(dialog);
+        ac.onPositive(dialog);
     }
 
     private static void invokeSecondAction(DialogActions ac, Dialog dialog, View v) {
-        ac.onSecondAction(dialog);
+        ac.onNegative(dialog);
     }
 
     /**
@@ -161,8 +161,8 @@ public abstract class DialogUtils {
     }
 
     public static Dialog showPopupMessage(Context context, PopupMessage msg, boolean showCancel, DialogActions listener) {
-        return createDialog(context, msg.getTitle(), msg.getMessage(), msg.getFirstButtonText(),
-                msg.getSecondButtonText(), showCancel, listener);
+        return createDialog(context, msg.getTitle(), msg.getMessage(), msg.getButtonLabel(),
+                msg.getSecondaryLabel(), showCancel, listener);
     }
 
     /**
@@ -309,14 +309,14 @@ public abstract class DialogUtils {
                                               DialogActions listener) {
         // A null or empty title falls back to the message's own text.
         return createMessageDialog(context, message.getTitle(), title == null || title.isEmpty()
-                ? message.getMessage() : title, message.getFirstButtonText(), message.getSecondButtonText(),
+                ? message.getMessage() : title, message.getButtonLabel(), message.getSecondaryLabel(),
                 showCancel, listener);
     }
 
     public static Dialog showMessage(Context context, PopupMessage message, boolean showCancel,
                                      DialogActions listener) {
-        return createMessageDialog(context, message.getTitle(), message.getMessage(), message.getFirstButtonText(),
-                message.getSecondButtonText(), showCancel, listener);
+        return createMessageDialog(context, message.getTitle(), message.getMessage(), message.getButtonLabel(),
+                message.getSecondaryLabel(), showCancel, listener);
     }
 
     /**

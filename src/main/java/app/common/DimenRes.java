@@ -16,4 +16,15 @@ public abstract class DimenRes {
     public static int DIMEN_7F0700B1 = 2131165361;
     public static int DIMEN_7F0700C0 = 2131165376;
 
+    // Named entries; like the ones above, these are drawable ids.
+    public static int BUTTON_ICON = 2131165440;
+    public static int creditCard = 2131165441;
+    public static int bizum = 2131165442;
+    public static int ic_expanded = 2131165443;
+    public static int ic_collapsed = 2131165444;
+    public static int ic_group_expanded = 2131165445;
+    public static int ic_group_collapsed = 2131165446;
+    public static int notificationIcon = 2131165447;
+    public static int zoneSelected = 2131165448;
+    public static int zoneUnselected = 2131165449;
 }

@@ -75,4 +75,90 @@ public abstract class IdRes {
     public static int ID_7F090113 = 2131296531;
     public static int ID_7F090117 = 2131296535;
 
+    // View and menu item ids by name; each is pinned under the same name in public_layouts.xml.
+    public static int aboutIcon = 2131297024;
+    public static int aboutSubtitle = 2131297025;
+    public static int aboutTitle = 2131297026;
+    public static int aboutVersion = 2131297027;
+    public static int actionButton = 2131297028;
+    public static int actionCollapseAll = 2131297029;
+    public static int actionExpandAll = 2131297030;
+    public static int actionOptions = 2131297031;
+    public static int actionReadCard = 2131297032;
+    public static int amountContainer = 2131297033;
+    public static int amountInput = 2131297034;
+    public static int amountLabel = 2131297035;
+    public static int amountText = 2131297036;
+    public static int assetsLayout = 2131297037;
+    public static int banner_container = 2131297038;
+    public static int banner_image = 2131297039;
+    public static int banner_text = 2131297040;
+    public static int btnAccept = 2131297041;
+    public static int cardContent = 2131297042;
+    public static int cardIcon = 2131297043;
+    public static int child_layout = 2131297044;
+    public static int child_list = 2131297045;
+    public static int contentFrame = 2131297046;
+    public static int divider = 2131297047;
+    public static int drawerLayout = 2131297048;
+    public static int endDateText = 2131297049;
+    public static int expandable_icon = 2131297050;
+    public static int frame_layout = 2131297051;
+    public static int group_indicator = 2131297052;
+    public static int languageSpinner = 2131297053;
+    public static int languageText = 2131297054;
+    public static int linearContainer = 2131297055;
+    public static int mapImage = 2131297056;
+    public static int menuCollapse = 2131297057;
+    public static int menuExpand = 2131297058;
+    public static int menuShare = 2131297059;
+    public static int movementsList = 2131297060;
+    public static int navAbout = 2131297061;
+    public static int navExternalApp = 2131297062;
+    public static int navHome = 2131297063;
+    public static int navLanguage = 2131297064;
+    public static int navMaps = 2131297065;
+    public static int navReceipts = 2131297066;
+    public static int navSettings = 2131297067;
+    public static int navTravelPassInfo = 2131297068;
+    public static int navView = 2131297069;
+    public static int paymentMethodList = 2131297070;
+    public static int priceText = 2131297071;
+    public static int reading_animation = 2131297072;
+    public static int reading_card_image = 2131297073;
+    public static int receiptList = 2131297074;
+    public static int recyclerView = 2131297075;
+    public static int resources_list = 2131297076;
+    public static int rly_journey_layout = 2131297077;
+    public static int rly_list_item_layout = 2131297078;
+    public static int spinner = 2131297079;
+    public static int statusText = 2131297080;
+    public static int status_text = 2131297081;
+    public static int tapAnimation = 2131297082;
+    public static int tapImage = 2131297083;
+    public static int tap_card_animation = 2131297084;
+    public static int tap_card_image = 2131297085;
+    public static int toolbar = 2131297086;
+    public static int toolbar_menu_item = 2131297087;
+    public static int touch_image = 2131297088;
+    public static int vw_item_divider = 2131297089;
+    public static int webView = 2131297090;
+    public static int writeAnimation = 2131297091;
+    public static int writeImage = 2131297092;
+    public static int zone1 = 2131297093;
+    public static int zone2 = 2131297094;
+    public static int zone3 = 2131297095;
+    public static int zone4 = 2131297096;
+    public static int zone5 = 2131297097;
+
+    // Other names for some of the ids above.
+    /** The banner image and text of item_banner, which the travel-pass result screen also shows. */
+    public static int assetImage = 2131297039;
+    public static int assetText = 2131297040;
+    /** The fragment container of the main screen. */
+    public static int fragment_container = 2131297046;
+    /** The drawer item the main screen opens by default, and the one that shows card reading: home. */
+    public static int nav_default_item = 2131297063;
+    public static int card_reading_item = 2131297063;
+
 }

@@ -2,7 +2,7 @@ package app.common;
 
 /**
  * Layout references kept as literal ints. They are non-final, so they are not compile-time
- * constants and can't be used as switch case labels. The named entries at the end are the ones
+ * constants and can't be used as switch case labels. The upper-case dialog entries are the ones
  * DialogUtils inflates. Each must point to a layout whose generated binding class matches the type
  * it is cast to there.
  */
@@ -71,5 +71,97 @@ public abstract class LayoutRes {
      * Inflated as CardBaseBinding by createConfirmDialog.
      */
     public static int CARD_BASE = 2131492934;
+
+    /*
+     * The layouts of DataBinderMapperImpl, under the names of its tables. The dialog_* ones are the
+     * dialog layouts above.
+     */
+    public static int ACTIVITY_BUYCARD1 = 2131493120;
+    public static int ACTIVITY_BUYCARD2 = 2131493121;
+    public static int ACTIVITY_BUYCARD3 = 2131493122;
+    public static int ACTIVITY_BUYCARD4 = 2131493123;
+    public static int ACTIVITY_BUYCARD5 = 2131493124;
+    public static int ACTIVITY_BUYCARD6 = 2131493125;
+    public static int ACTIVITY_CARDINFO = 2131493126;
+    public static int ACTIVITY_RECEIPT_DETAIL = 2131493127;
+    public static int ACTIVITY_RECHARGE_PURSE1 = 2131493128;
+    public static int ACTIVITY_RECHARGE_PURSE2 = 2131493129;
+    public static int ACTIVITY_RECHARGE_PURSE3 = 2131493130;
+    public static int ACTIVITY_RECHARGE_PURSE4 = 2131493131;
+    public static int ACTIVITY_RECHARGE_PURSE5 = 2131493132;
+    public static int ACTIVITY_TRANSACTIONS = 2131493133;
+    public static int ACTIVITY_TRAVEL_PASSES = 2131493134;
+    public static int ACTIVITY_WEBVIEW = 2131493135;
+    public static int DIALOG_GENERIC = 2131492929;
+    public static int DIALOG_GENERIC_CONSTRAINT = 2131492930;
+    public static int DIALOG_GENERIC_COUNTDOWN = 2131492931;
+    public static int DIALOG_OTHER_QUANTITY = 2131492932;
+    public static int DIALOG_PROGRESS = 2131492933;
+    public static int DIALOG_RATE_APP = 2131492934;
+    public static int FRAGMENT_ABOUT = 2131493136;
+    public static int FRAGMENT_DASHBOARD = 2131493137;
+    public static int FRAGMENT_LANGUAGE = 2131493138;
+    public static int FRAGMENT_MAPS = 2131493139;
+    public static int FRAGMENT_PAYMENT = 2131493140;
+    public static int FRAGMENT_RECEIPTS = 2131493141;
+    public static int IMAGE_GALLERY = 2131493142;
+    public static int IMAGE_GALLERY_DETAIL = 2131493143;
+    public static int IMAGE_GALLERY_ITEM = 2131493144;
+    public static int MOVEMENT_CHILD_ITEM = 2131493145;
+    public static int MOVEMENT_GROUP_ITEM = 2131493146;
+    public static int PAYMENT_OPTION_ITEM = 2131493147;
+    public static int PROGRESS_TOP_BAR = 2131493148;
+    public static int RECEIPT_CHILD_ITEM = 2131493149;
+    public static int RECEIPT_GROUP_ITEM = 2131493150;
+    public static int SPINNER_ITEM_DATE = 2131493151;
+    public static int SPINNER_ITEM_LANGUAGE = 2131493152;
+    public static int TEST_CARD = 2131493153;
+    public static int TRAVEL_PASS_CARD_ITEM = 2131493154;
+
+    /*
+     * The same layouts under the names the screens, adapters and bindings inflate or include them
+     * by: each holds the number of its mapper name.
+     */
+    public static int toolbarRecycler = 2131493120;
+    public static int buyTravelPass2 = 2131493121;
+    public static int buyTravelPass3 = 2131493122;
+    public static int messagesToolbar = 2131493123;
+    public static int activityBuyTravelPass5 = 2131493124;
+    public static int activityBuyTravelPass6 = 2131493125;
+    public static int activityReceiptDetail = 2131493127;
+    public static int activityRechargePurse1 = 2131493128;
+    public static int activityRechargePurse2 = 2131493129;
+    public static int activity_recharge_purse3 = 2131493130;
+    public static int activity_recharge_purse4 = 2131493131;
+    public static int activity_recharge_purse5 = 2131493132;
+    public static int activityMovements = 2131493133;
+    public static int activityHttpMessage = 2131493135;
+    public static int dialogAmountInput = 2131492932;
+    public static int fragment_card_options = 2131493137;
+    public static int fragmentLanguage = 2131493138;
+    public static int fragmentPaymentMethod = 2131493140;
+    public static int fragmentReceipts = 2131493141;
+    public static int fragment_remote_resources = 2131493142;
+    public static int progress_image = 2131493144;
+    public static int movements_base = 2131493145;
+    public static int movements_group = 2131493146;
+    public static int ticket_item2 = 2131493147;
+    public static int progress_top_bar = 2131493148;
+    public static int receipt_list_item = 2131493149;
+    public static int receipt_image = 2131493150;
+    public static int generic_text_item = 2131493151;
+    public static int stop_item = 2131493152;
+    public static int buy_travel_pass = 2131493154;
+
+    // Layouts that are set or inflated without a binding.
+    public static int activityMain = 2131493155;
+    public static int activityMap = 2131493156;
+    public static int fragment_card_reading = 2131493157;
+    public static int fragmentPaymentOptions = 2131493158;
+    public static int item_banner = 2131493159;
+    /**
+     * The banner row of the travel-pass result screen: the same layout as item_banner.
+     */
+    public static int assetItem = 2131493159;
 
 }

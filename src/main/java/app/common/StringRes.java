@@ -44,4 +44,54 @@ public abstract class StringRes {
     public static int STRING_7F1000C7 = 2131755207;
     public static int STRING_7F1000D0 = 2131755216;
 
+    /*
+     * Named entries. Where several names stand for one string they hold the same number: the
+     * currency suffix, the dialog title, the key of the intent extra that tells the main screen
+     * which section to open, the animation preference key, and each payment error message.
+     */
+    public static int currency = 2131755264;
+    public static int pass_label_suffix = 2131755264;
+    public static int accept = 2131755265;
+    public static int cancel = 2131755266;
+    public static int dialogTitle = 2131755267;
+    public static int dialog_title = 2131755267;
+    public static int amountRequiredTitle = 2131755268;
+    public static int amountRequiredMessage = 2131755269;
+    public static int cardLabel = 2131755270;
+    public static int drawerOpen = 2131755271;
+    public static int drawerClose = 2131755272;
+    public static int updateApp = 2131755273;
+    public static int exitApp = 2131755274;
+    public static int missingDates = 2131755275;
+    public static int invalidZoneSelection = 2131755276;
+    public static int languageChangeMessage = 2131755277;
+    public static int settingsTitle = 2131755278;
+    public static int wrongCardInfo = 2131755279;
+    public static int error_wrong_card_info = 2131755279;
+    public static int cardNotExist = 2131755280;
+    public static int error_card_not_exist = 2131755280;
+    public static int wrongExpirationDate = 2131755281;
+    public static int error_wrong_expiration_date = 2131755281;
+    public static int wrongCvvInfo = 2131755282;
+    public static int error_wrong_cvv = 2131755282;
+    public static int bankingAuthError = 2131755283;
+    public static int error_authentication_banking = 2131755283;
+    public static int userCancelPayment = 2131755284;
+    public static int error_user_cancelled = 2131755284;
+    public static int transactionDenied = 2131755285;
+    public static int error_transaction_denied = 2131755285;
+    public static int gatewayError = 2131755286;
+    public static int error_gateway = 2131755286;
+    public static int bankingError = 2131755287;
+    public static int error_banking = 2131755287;
+    public static int extraNavItem = 2131755288;
+    public static int extraSection = 2131755288;
+    public static int extraSelectedItem = 2131755288;
+    public static int extra_selected_item = 2131755288;
+    public static int extra_selected_section = 2131755288;
+    public static int prefLanguage = 2131755289;
+    public static int prefDisableAnimations = 2131755290;
+    public static int pref_disable_animations = 2131755290;
+    public static int prefAutofill = 2131755291;
+    public static int prefAutofillSettings = 2131755292;
 }

@@ -1,7 +1,7 @@
 package app.galvedex;
 
 import app.proto.Event;
-import i3.PaymentEnums;
+import protocol.PaymentEnums;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;

@@ -1,6 +1,6 @@
 package app.galvedex;
 
-import a3.CardErrorCode;
+import errors.CardErrorCode;
 
 public interface CardEventListener {
     void onReceived(byte[] buffer, int offset);

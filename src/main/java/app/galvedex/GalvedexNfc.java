@@ -33,7 +33,7 @@ import cards.PaymentResult;
 import crypto.CryptoUtils;
 import download.CardInfoProto;
 import errors.ErrorCode;
-import logging.Logger2;
+import v4.Logger2;
 import nfc.NfcStatus;
 import nfc.NfcStatus.DispatchMode;
 import nfc.NfcStatusListener;
@@ -47,10 +47,10 @@ import app.proto.Range;
 import app.proto.Schedule;
 import app.proto.Session;
 import schema.BarikProto.BarikConfigProto;
-import schema.BarikProto.Notification.PaymentStatus;
-import schema.PaymentEnums;
-import schema.PaymentEnums.PaymentMethodType;
-import schema.PaymentEnums.ScrConfigProto;
+import app.payment.PaymentProto.PaymentInfo.PaymentStatus;
+import protocol.PaymentEnums;
+import protocol.PaymentEnums.PaymentMethodType;
+import protocol.PaymentEnums.ScrConfigProto;
 import schema.UiProto.TransportMapProto;
 import schema.UiProto.UiAssetsProto;
 import schema.UiProto.UiConfigProto;
@@ -716,7 +716,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             Session session = new Session();
             session.setId(PaymentEnums.TransactionType.CONSULTA);
             session.setToken(card.getUid());
-            session.setTrack(counter);
+            session.setClock(counter);
             ActionResponse info = null;
 
             synchronized (card) {
@@ -736,7 +736,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                 throw new ScrException(error);
             }
 
-            return cardPosition.getGalvedexCardInfo();
+            return cardPosition.getValue();
         }catch(ScrException ex) {
             throw ex;
         } catch (Exception ex) {
@@ -810,7 +810,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         try {
             waitingForResult = false;
             PaymentMethod paymentMethod = new PaymentMethod();
-            paymentMethod.setType(PaymentMethodType.fromCode(creditCard.getPaymentType()));
+            paymentMethod.setType(PaymentMethodType.forNumber(creditCard.getPaymentType()));
             Link link = new Link();
             link.setAmount(amount);
             link.setPaymentMethod(paymentMethod);
@@ -877,14 +877,14 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         try {
             waitingForResult = false;
             PaymentMethod paymentMethod = new PaymentMethod();
-            paymentMethod.setType(PaymentMethodType.fromCode(creditCard.getPaymentType()));
+            paymentMethod.setType(PaymentMethodType.forNumber(creditCard.getPaymentType()));
             Schedule schedule = new Schedule();
             schedule.setTransport(transport);
             schedule.setZone(zone);
             schedule.setQuantity(quantity);
             schedule.setMinutes(minutes);
-            schedule.setStart(start);
-            schedule.setEnd(end);
+            schedule.setStartDate(start);
+            schedule.setEndDate(end);
             schedule.setPaymentMethod(paymentMethod);
             schedule.setCardData(creditCard.getCardData());
 
@@ -926,11 +926,11 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         final ErrorCode defaultError = ErrorCode.ErrorNoPrevisto;
         try {
             Counter counter = new Counter();
-            counter.setValue(11);
+            counter.setTotal(11);
             Session session = new Session();
             session.setId(PaymentEnums.TransactionType.CONSULTA);
             session.setToken(card.getUid());
-            session.setTrack(counter);
+            session.setClock(counter);
             ActionResponse info = null;
             synchronized (card) {
                 info = configManager.executeAction(session, card, null);
@@ -947,7 +947,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             }
 
             Position cardPosition = info.getPosition();
-            return cardPosition.getGalvedexCardInfo();
+            return cardPosition.getValue();
         }catch(ScrException ex) {
             throw ex;
         } catch (Exception ex) {

@@ -1,7 +1,7 @@
 package app.galvedex;
 
-import d3.CardReadResult;
+import model.PaymentInfo;
 
 public interface ResultListener {
-    void onResult(CardReadResult result);
+    void onResult(PaymentInfo result);
 }

@@ -2,7 +2,7 @@ package app.galvedex;
 
 import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.DataProcessorException;
 import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.ServerException;
-import i3.PaymentEnums;
+import protocol.PaymentEnums;
 import v4.Logger2;
 
 import java.io.IOException;

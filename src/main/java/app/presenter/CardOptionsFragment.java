@@ -49,9 +49,9 @@ public class CardOptionsFragment extends BaseMenuFragment {
             return null;
         }
 
-        OverviewBinding binding = androidx.databinding.f_2.g(inflater, LayoutRes.fragment_card_options, container, false);
+        OverviewBinding binding = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutRes.fragment_card_options, container, false);
 
-        View view = binding.t();
+        View view = binding.getRoot();
 
         D().setTitle(GalvedexApp.uiConfig.getCardOptionsConfig().getTitle());
 
@@ -112,7 +112,7 @@ public class CardOptionsFragment extends BaseMenuFragment {
      */
     private void showUserMessage(UserMessage message) {
 
-        switch (message.getMessageType()) {
+        switch (message.getType()) {
 
             case MESSAGE_TYPE_POPUP:
 

@@ -40,7 +40,7 @@ import base.CharsetConstants;
 import dialogs.DialogActions;
 import errors.CardErrorCode;
 import cards.BarikCardInfo;
-import logging.AppLogger;
+import v4.Logger2;
 
 import java.io.StringReader;
 import java.util.Arrays;
@@ -78,7 +78,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
         // Without uiConfig the error page is shown and the bare view is returned. None of the
         // fields below are assigned on this path.
         if (GalvedexApp.uiConfig == null) {
-            AppLogger.logMessage("UiConfig is null in fragment CardReading");
+            Logger2.log("UiConfig is null in fragment CardReading");
             ActivityHttpMessage.show(D(), ActivityHttpMessage.localizedAssetUrl("unexpectedError.html"));
             return view;
         }
@@ -92,7 +92,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
         activity = D();
 
 
-        D().setTitle(GalvedexApp.uiConfig.getCardReadingConfig().getTitle());
+        D().setTitle(GalvedexApp.uiConfig.getCardReadingConfig().getTitleText());
 
         handler = new Handler();
         statusText = view.findViewById(IdRes.status_text);
@@ -273,13 +273,13 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
             code = ((ScrException) ex).getErrorCode();
 
-            AppLogger.logWarning(ex);
+            Logger2.warn(ex);
 
         } else {
 
             code = CardErrorCode.ErrorNoPrevisto;
 
-            AppLogger.logException(ex);
+            Logger2.logException(ex);
         }
 
         // UI work is posted to the handler, which is bound to the looper of the thread that
@@ -352,7 +352,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
      */
     private void showUserMessage(UserMessage message) {
 
-        switch (message.getMessageType()) {
+        switch (message.getType()) {
 
             case MESSAGE_TYPE_POPUP:
 
@@ -422,8 +422,8 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
             if (GalvedexApp.notifier.isPromptEnabled() && GalvedexApp.notifier.shouldShowPrompt()) {
 
-                DialogUtils.createConfirmDialog(D(), GalvedexApp.uiConfig.getMessages().getPromptMessage().getPopup().getMessage(),
-                        GalvedexApp.uiConfig.getMessages().getPromptMessage().getPopup().getAcceptText(), GalvedexApp.uiConfig.getMessages().getPromptMessage().getPopup().getCancelText(),
+                DialogUtils.createConfirmDialog(D(), GalvedexApp.uiConfig.getMessages().getPrompt().getPopup().getMessage(),
+                        GalvedexApp.uiConfig.getMessages().getPrompt().getPopup().getButtonLabel(), GalvedexApp.uiConfig.getMessages().getPrompt().getPopup().getSecondaryLabel(),
                         false, new DialogActions() {
 
                             @Override
@@ -452,15 +452,15 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
     private void showReadingText() {
         if (s0()) {
-            statusText.setText(GalvedexApp.uiConfig.getMessages().getReadingMessage().getStatus().getText());
-            statusText.setTextColor(GalvedexApp.uiConfig.getMessages().getReadingMessage().getStatus().getTextColor());
+            statusText.setText(GalvedexApp.uiConfig.getMessages().getReadingMessage().getJustText().getText());
+            statusText.setTextColor(GalvedexApp.uiConfig.getMessages().getReadingMessage().getJustText().getTextColor());
         }
     }
 
     private void showTapCardText() {
         if (s0()) {
-            statusText.setText(GalvedexApp.uiConfig.getMessages().getTapCardMessage().getStatus().getText());
-            statusText.setTextColor(GalvedexApp.uiConfig.getMessages().getTapCardMessage().getStatus().getTextColor());
+            statusText.setText(GalvedexApp.uiConfig.getMessages().getTapCardMessage().getJustText().getText());
+            statusText.setTextColor(GalvedexApp.uiConfig.getMessages().getTapCardMessage().getJustText().getTextColor());
         }
     }
 
@@ -581,7 +581,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
                 GalvedexApp.notifier.updateFailureCount(D(), CounterAction.IncreaseOneCount, -1);
             }
 
-            AppLogger.logMessage("ReadingCard returned null GalvedexCard but no exception was thrown");
+            Logger2.log("ReadingCard returned null GalvedexCard but no exception was thrown");
 
             showNfcErrorStatus();
 

@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.app.Dialog;
 
-import D3.DialogActions;
+import dialogs.DialogActions;
 
 class DeleteConfirmListener implements DialogActions {
 	final ReceiptMenuListener menuListener;
@@ -12,12 +12,12 @@ class DeleteConfirmListener implements DialogActions {
 	}
 
 	@Override
-	public void onCancel(Dialog dialog) {
+	public void onNegative(Dialog dialog) {
 		dialog.dismiss();
 	}
 
 	@Override
-	public void onConfirm(Dialog dialog) {
+	public void onPositive(Dialog dialog) {
 		menuListener.fragment.realm.N0(
 				new DeleteOrderAction(this));
 

@@ -2,7 +2,7 @@ package app.presenter;
 
 import io.realm.Realm;
 
-import E3.ReceiptItem;
+import receipts.ReceiptItem;
 
 class DeleteOrderAction implements Realm.Transaction {
 	final DeleteConfirmListener confirmListener;

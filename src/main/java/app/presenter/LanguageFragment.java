@@ -23,9 +23,9 @@ import app.common.StringRes;
 import app.ui.adapter.ItemArrayAdapter;
 import app.ui.binding.LanguageSpinnerBinding;
 
-import b3.LanguageOption;
+import app.language.LanguageOption;
 
-import D3.DialogCallback;
+import dialogs.DialogCallback;
 
 import H3.LanguageReloadTask;
 
@@ -34,7 +34,7 @@ import eus.ctb.barikapp.GalvedexApp;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import a3.CardErrorCode;
+import errors.CardErrorCode;
 
 /**
  * Lets the user pick the app language.

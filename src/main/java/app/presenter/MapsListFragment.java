@@ -39,7 +39,7 @@ public class MapsListFragment extends RemoteResourcesFragment {
         if (getActivity() != null) {
             getActivity().setTitle(
                     Html.fromHtml("<font color='#ffffff'>"
-                            + GalvedexApp.texts.getMapsTexts()
+                            + GalvedexApp.texts.getMapInfo()
                             .getTitle() + "</font>")
                     );
         }

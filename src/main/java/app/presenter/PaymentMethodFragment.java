@@ -15,7 +15,7 @@ import app.ui.binding.MessagesWebBinding;
 import eus.ctb.barikapp.GalvedexApp;
 import eus.ctb.barikapp.activities.BasePaymentActivity;
 
-import i3.PaymentEnums.PaymentMethodType;
+import protocol.PaymentEnums.PaymentMethodType;
 
 public class PaymentMethodFragment extends Fragment {
 
@@ -37,7 +37,7 @@ public class PaymentMethodFragment extends Fragment {
         CardInfo cardInfo = (CardInfo) getArguments().getSerializable("PAYMENT_METHOD");
         if (cardInfo != null) {
             PaymentMethodType type =
-                    PaymentMethodType.fromNumber(cardInfo.getTypeCode());
+                    PaymentMethodType.forNumber(cardInfo.getTypeCode());
             // Only Google Pay entries have their reference replaced, and only when a TOKEN
             // argument was passed. Other types keep their own reference.
             if (type != null && type == PaymentMethodType.GOOGLEPAY) {

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import F3.GooglePayCallback;
+import app.pay.GooglePayCallback;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,9 +22,9 @@ import eus.ctb.barikapp.activities.BasePaymentActivity;
 
 import F3.GooglePayRequest;
 
-import g3.SavedCard;
+import wallet.SavedCard;
 
-import i3.PaymentEnums.PaymentMethodType;
+import protocol.PaymentEnums.PaymentMethodType;
 
 import v4.Logger2;
 

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import E3.DailyTickets;
+import receipts.DailyTickets;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -148,7 +148,7 @@ public class ReceiptListFragment extends BaseMenuFragment {
         // Set title for this Fragment
         getActivity().setTitle(
                 Html.fromHtml("<font color='#ffffff'>"
-                        + GalvedexApp.texts.getReceiptTexts().getTitle() + "</font>"));
+                        + GalvedexApp.texts.getReceiptsProperties().getTitle() + "</font>"));
 
         // DB connection
         Realm.init(getActivity());
@@ -181,7 +181,7 @@ public class ReceiptListFragment extends BaseMenuFragment {
         expandableList.setOnGroupCollapseListener(collapseListener);
 
         // The number of groups opened initially comes from the server texts.
-        expandGroups(GalvedexApp.texts.getReceiptTexts().getExpandedGroups());
+        expandGroups(GalvedexApp.texts.getReceiptsProperties().getExpandedGroups());
 
         return v;
     }

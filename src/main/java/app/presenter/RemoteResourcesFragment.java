@@ -34,7 +34,7 @@ import app.ui.binding.CardState;
 import app.ui.binding.TouchImageCardBinding;
 import loader.ResourcesLoadTask;
 import dialogs.DialogActions;
-import logging.AppLogger;
+import v4.Logger2;
 
 /**
  * Base for screens that list remote resources horizontally and show the selected one. Subclasses
@@ -70,7 +70,7 @@ public abstract class RemoteResourcesFragment extends BaseMenuFragment
 
         activity = D();
 
-        TouchImageCardBinding binding = androidx.databinding.f_2.g(inflater, LayoutRes.fragment_remote_resources, container, false);
+        TouchImageCardBinding binding = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutRes.fragment_remote_resources, container, false);
 
         // While an image loads, it fades out over 200 ms and loadingState is marked selected. A
         // received bitmap fades in and clears that mark, and a failure clears expanded.
@@ -106,7 +106,7 @@ public abstract class RemoteResourcesFragment extends BaseMenuFragment
         binding.setItem(loadingState);
         binding.setImageLoader(imageLoader);
 
-        return binding.t();
+        return binding.getRoot();
     }
 
     @Override
@@ -242,7 +242,7 @@ public abstract class RemoteResourcesFragment extends BaseMenuFragment
             }
 
         } catch (Exception e) {
-            AppLogger.logException(e);
+            Logger2.logException(e);
         }
 
         // Called on every path, including errors, so the loading state is always hidden. A parse

@@ -1,7 +1,7 @@
 package app.proto;
 
 import es.valsatra.clients.ctb.scr.common.data.ui.UserMessage;
-import protocol.MessageConstants;
+import proto.MessageConstants;
 import protocol.PaymentEnums;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class Account {
     private Range primary;
     private Range secondary;
     private int code;
-    private PaymentEnums.Identifier id;
+    private PaymentEnums.TransactionType id;
 
     /**
      * Messages always become a list, empty when none arrive. Nested parts are converted only when

@@ -12,7 +12,7 @@ public class Chapter {
 
     private List segments;
     private int level;
-    private PaymentEnums.Identifier id;
+    private PaymentEnums.TransactionType id;
 
     /**
      * Segments are rebuilt into a fresh list, so the list is never null, even for a message with
@@ -30,7 +30,7 @@ public class Chapter {
         return chapter;
     }
 
-    public PaymentEnums.Identifier getId() {
+    public PaymentEnums.TransactionType getId() {
         return id;
     }
 
@@ -44,7 +44,7 @@ public class Chapter {
 
     public PaymentEnums.ChapterMessage toProto() {
         PaymentEnums.ChapterMessage.Builder builder = PaymentEnums.ChapterMessage.newBuilder();
-        PaymentEnums.Identifier id = this.id;
+        PaymentEnums.TransactionType id = this.id;
         if (id != null) {
             builder.setId(id);
         }

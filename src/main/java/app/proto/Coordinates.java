@@ -1,18 +1,18 @@
 package app.proto;
 
-import cards.TravelCardInfo;
+import cards.BarikCardInfo;
 import protocol.PaymentEnums;
 
 public class Coordinates {
 
-    private TravelCardInfo value;
+    private BarikCardInfo value;
 
     /**
      * Converts the value without a presence check, unlike Ref and Extra.
      */
     public static Coordinates fromProto(PaymentEnums.CoordinatesMessage proto) {
         Coordinates coordinates = new Coordinates();
-        coordinates.value = TravelCardInfo.fromProto(proto.getValue());
+        coordinates.value = BarikCardInfo.fromProto(proto.getValue());
         return coordinates;
     }
 }

@@ -10,10 +10,10 @@ import org.joda.time.DateTime;
 public class Event {
 
     private String note;
-    private PaymentEnums.EventKind kind;
+    private PaymentEnums.LogLevel kind;
     private DateTime time;
 
-    public void setKind(PaymentEnums.EventKind kind) {
+    public void setKind(PaymentEnums.LogLevel kind) {
         this.kind = kind;
     }
 
@@ -27,7 +27,7 @@ public class Event {
 
     public PaymentEnums.EventMessage toProto() {
         PaymentEnums.EventMessage.Builder builder = PaymentEnums.EventMessage.newBuilder();
-        PaymentEnums.EventKind kind = this.kind;
+        PaymentEnums.LogLevel kind = this.kind;
         if (kind != null) {
             builder.setKind(kind);
         }

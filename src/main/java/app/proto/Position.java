@@ -1,22 +1,22 @@
 package app.proto;
 
-import cards.TravelCardInfo;
+import cards.BarikCardInfo;
 import protocol.PaymentEnums;
 
 public class Position {
 
-    private TravelCardInfo value;
+    private BarikCardInfo value;
 
     /**
      * Converts the value without a presence check, unlike Ref and Extra.
      */
     public static Position fromProto(PaymentEnums.PositionMessage proto) {
         Position position = new Position();
-        position.value = TravelCardInfo.fromProto(proto.getValue());
+        position.value = BarikCardInfo.fromProto(proto.getValue());
         return position;
     }
 
-    public TravelCardInfo getValue() {
+    public BarikCardInfo getValue() {
         return value;
     }
 }

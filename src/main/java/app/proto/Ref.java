@@ -1,17 +1,17 @@
 package app.proto;
 
-import cards.TravelCardInfo;
+import cards.BarikCardInfo;
 import protocol.PaymentEnums;
 
 public class Ref {
 
-    private TravelCardInfo value;
+    private BarikCardInfo value;
 
     public static Ref fromProto(PaymentEnums.RefMessage proto) {
         Ref ref = new Ref();
         // An absent value leaves value null, unlike Coordinates and Position.
         if (proto.hasValue()) {
-            ref.value = TravelCardInfo.fromProto(proto.getValue());
+            ref.value = BarikCardInfo.fromProto(proto.getValue());
         }
         return ref;
     }

@@ -16,10 +16,10 @@ public class Session {
     private Counter clock;
     private String title;
     private Track track;
-    private PaymentEnums.Identifier id;
+    private PaymentEnums.TransactionType id;
     private byte[] token;
 
-    public PaymentEnums.Identifier getId() {
+    public PaymentEnums.TransactionType getId() {
         return id;
     }
 
@@ -27,7 +27,7 @@ public class Session {
         return token;
     }
 
-    public void setId(PaymentEnums.Identifier id) {
+    public void setId(PaymentEnums.TransactionType id) {
         this.id = id;
     }
 
@@ -61,7 +61,7 @@ public class Session {
      */
     public PaymentEnums.SessionMessage toProto() {
         PaymentEnums.SessionMessage.Builder builder = PaymentEnums.SessionMessage.newBuilder();
-        PaymentEnums.Identifier id = this.id;
+        PaymentEnums.TransactionType id = this.id;
         if (id != null) {
             builder.setId(id);
         }

@@ -1,7 +1,7 @@
 package app.ui;
 
-import app.dialog.DialogActions;
-import app.dialog.ConfirmCallback;
+import dialogs.DialogActions;
+import dialogs.ConfirmCallback;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -27,11 +27,11 @@ import app.common.StringRes;
 import app.common.DialogUtils;
 import app.common.LocaleWrapper;
 import app.galvedex.CardEventListener;
-import app.errors.CardErrorCode;
+import errors.CardErrorCode;
 import app.crypto.CryptoUtils;
-import app.analytics.AnalyticsLogger;
-import app.log.Logger2;
-import app.message.MessageConstants.MessageButtonAction;
+import o3.AnalyticsLogger;
+import v4.Logger2;
+import proto.MessageConstants.MessageButtonAction;
 import app.tasks.CardWriteTask;
 
 import java.text.MessageFormat;
@@ -166,8 +166,8 @@ public abstract class BaseCardActivity extends AppCompatActivity
 						if (popupMessage != null) {
 							DialogUtils.showMessage(this, popupMessage,false,
 									createMessageCallback(context,
-											popupMessage.getPositiveAction(),
-											popupMessage.getNegativeAction(), callback, isDequeue));
+											popupMessage.getPrimaryAction(),
+											popupMessage.getSecondaryAction(), callback, isDequeue));
 						}
 						break;
 					case MESSAGE_TYPE_WEB_VIEW:
@@ -349,7 +349,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 				&& GalvedexApp.currentCard.getData() != null
 				&& GalvedexApp.currentCard.getData().getCardNumber() != null) {
 			// MessageFormat puts the held card number into the popup text's placeholder.
-			String msg = new MessageFormat(GalvedexApp.texts.getCardTexts().getCardChangedMessage().getPopup().getText(), Locale.getDefault())
+			String msg = new MessageFormat(GalvedexApp.texts.getCardTexts().getCardChangedMessage().getPopup().getMessage(), Locale.getDefault())
 					.format(new Object[]{GalvedexApp.currentCard.getData().getCardNumber()});
 			if (isFinishing()) {
 				return;

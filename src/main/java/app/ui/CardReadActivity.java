@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.dialog.DialogActions;
+import dialogs.DialogActions;
 
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
@@ -28,9 +28,9 @@ import app.common.DialogUtils;
 import app.common.NetworkUtils;
 import app.galvedex.CardEventListener;
 import app.galvedex.CounterAction;
-import app.card.GalvedexCardInfo;
-import app.errors.CardErrorCode;
-import app.log.Logger2;
+import cards.BarikCardInfo;
+import errors.CardErrorCode;
+import v4.Logger2;
 import app.tasks.ReadCardTask;
 import base.CharsetConstants;
 
@@ -80,7 +80,7 @@ public abstract class CardReadActivity extends BaseCardActivity
       try {
         // Custom animation bytes are parsed as JSON; any failure falls back to the bundled asset.
         tapAnimation.setAnimation(new JsonReader(new StringReader(
-            new String(GalvedexApp.customAssets.getTapAnimation(), CharsetConstants.DEFAULT_CHARSET))));
+            new String(GalvedexApp.customAssets.getTapCardAnimation(), CharsetConstants.DEFAULT_CHARSET))));
       } catch (Exception e) {
         tapAnimation.setAnimation("animations/tapCard.json", LottieAnimationView.CacheStrategy.Strong);
       }
@@ -94,7 +94,7 @@ public abstract class CardReadActivity extends BaseCardActivity
       tapAnimation.setRepeatCount(-1);
       writeAnimation.setRepeatCount(-1);
     } else {
-      byte[] imageBuffer = GalvedexApp.customAssets.getTapImage();
+      byte[] imageBuffer = GalvedexApp.customAssets.getTapCardImage();
       byte[] writeBuffer = GalvedexApp.customAssets.getWritingImage();
       tapImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBuffer, 0, imageBuffer.length));
       writeImage.setImageBitmap(BitmapFactory.decodeByteArray(writeBuffer, 0, writeBuffer.length));
@@ -147,7 +147,7 @@ public abstract class CardReadActivity extends BaseCardActivity
   }
 
   @Override
-  public void onReadFinished(GalvedexCardInfo galvedexCardInfo, Exception exception) {
+  public void onReadFinished(BarikCardInfo galvedexCardInfo, Exception exception) {
     // Cleared first so that the retries below are not blocked by the task that just finished.
     readTask = null;
     if (exception != null) {
@@ -169,7 +169,7 @@ public abstract class CardReadActivity extends BaseCardActivity
       startReadTask(true);
       return;
     }
-    GalvedexCardInfo currentCard = GalvedexApp.currentCard;
+    BarikCardInfo currentCard = GalvedexApp.currentCard;
     // A held card with a number and a read that returns another number, or no data, shows the
     // different-card message; the held card is kept.
     if (currentCard != null
@@ -178,12 +178,12 @@ public abstract class CardReadActivity extends BaseCardActivity
         && (galvedexCardInfo.getData() == null || !currentCard.getData().getCardNumber()
         .equals(galvedexCardInfo.getData().getCardNumber()))) {
       String msgText = new MessageFormat(
-          GalvedexApp.texts.getCardTexts().getDifferentCardMessage().getPopup().getText(),
+          GalvedexApp.texts.getCardTexts().getDifferentCardMessage().getPopup().getMessage(),
           Locale.getDefault()).format(new Object[]{
           currentCard.getData().getCardNumber()});
       // The formatted text is written back into the shared message object that
       // showUserMessageChain displays.
-      GalvedexApp.texts.getCardTexts().getDifferentCardMessage().getPopup().setText(msgText);
+      GalvedexApp.texts.getCardTexts().getDifferentCardMessage().getPopup().setMessage(msgText);
       showUserMessageChain(GalvedexApp.texts.getCardTexts().getDifferentCardMessage());
     } else {
       GalvedexApp.currentCard = galvedexCardInfo;
@@ -212,11 +212,11 @@ public abstract class CardReadActivity extends BaseCardActivity
     uiHandler3.post(new Runnable() {
       @Override
       public void run() {
-        // A connection failure marks the app offline, shows the status and retries the read
-        // without a dialog.
+        // A connection failure refreshes the services when a network is available, shows the
+        // status and retries the read without a dialog.
         if (code == CardErrorCode.ServidorNoConexion) {
-          if (NetworkUtils.isOnline()) {
-            NetworkUtils.setOffline(true);
+          if (NetworkUtils.isNetworkAvailable()) {
+            NetworkUtils.refreshServices(true);
           }
           showNoConnectionStatus();
           startReadTask(true);
@@ -287,23 +287,23 @@ public abstract class CardReadActivity extends BaseCardActivity
   }
 
   private void showNfcErrorStatus() {
-    statusText.setText(GalvedexApp.texts.getCardTexts().getNfcErrorMessage().getPopup().getText());
+    statusText.setText(GalvedexApp.texts.getCardTexts().getNfcErrorMessage().getPopup().getMessage());
     statusText.setTextColor(ContextCompat.d(CardReadActivity.this, ColorRes.errorText));
   }
 
   private void showNoConnectionStatus() {
-    statusText.setText(GalvedexApp.texts.getConnectionTexts().getNoConnectionText());
+    statusText.setText(GalvedexApp.texts.getCardReadingConfig().getNoConnectionText());
     statusText.setTextColor(ContextCompat.d(CardReadActivity.this, ColorRes.errorText));
   }
 
   private void showReadyStatus() {
-    statusText.setText(GalvedexApp.texts.getCardTexts().getWaitingCardStatus().getLabel().getText());
-    statusText.setTextColor(GalvedexApp.texts.getCardTexts().getWaitingCardStatus().getLabel().getColor());
+    statusText.setText(GalvedexApp.texts.getCardTexts().getWaitingCardStatus().getJustText().getText());
+    statusText.setTextColor(GalvedexApp.texts.getCardTexts().getWaitingCardStatus().getJustText().getTextColor());
   }
 
   private void showCardWriteStatus() {
-    statusText.setText(GalvedexApp.texts.getCardTexts().getCardDetectedStatus().getLabel().getText());
-    statusText.setTextColor(GalvedexApp.texts.getCardTexts().getCardDetectedStatus().getLabel().getColor());
+    statusText.setText(GalvedexApp.texts.getCardTexts().getCardDetectedStatus().getJustText().getText());
+    statusText.setTextColor(GalvedexApp.texts.getCardTexts().getCardDetectedStatus().getJustText().getTextColor());
   }
 
   private void refreshCardState() {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.dialog.DialogActions;
+import dialogs.DialogActions;
 
 import android.app.Dialog;
 

@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-import app.model.DailyTickets;
-import app.model.ReceiptItem;
+import receipts.DailyTickets;
+import receipts.ReceiptItem;
 
 import android.content.Context;
 import android.view.LayoutInflater;

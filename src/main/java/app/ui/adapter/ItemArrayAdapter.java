@@ -42,7 +42,7 @@ public class ItemArrayAdapter extends ArrayAdapter {
 
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		binding = DataBindingUtil.inflate(inflater, LayoutRes.stop_item, parent, false);
-		binding.setProperties(GalvedexApp.uiConfig.getStopItemProperties());
+		binding.setProperties(GalvedexApp.uiConfig.getLanguageTexts());
 		// Every item must be a LanguageOption, or this cast throws ClassCastException.
 		binding.setLanguageOption((LanguageOption) items.get(position));
 

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import callback.GooglePayCallback;
+import app.pay.GooglePayCallback;
 
 import app.galvedex.CardInfo;
 

@@ -101,7 +101,7 @@ public class RouteExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         groupBinding.setItem(this.groups.get(i));
-        groupBinding.setProperties(GalvedexApp.uiConfig.getUiProperties());
+        groupBinding.setProperties(GalvedexApp.uiConfig.getMovementsProperties());
 
         groupView.setTag(groupBinding);
 
@@ -133,7 +133,7 @@ public class RouteExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         childBinding.setMovementItem((MovementItem) groups.get(i).getMovements().get(i1));
-        childBinding.setUiProperties(GalvedexApp.uiConfig.getUiProperties());
+        childBinding.setUiProperties(GalvedexApp.uiConfig.getMovementsProperties());
 
         childView.setTag(childBinding);
 

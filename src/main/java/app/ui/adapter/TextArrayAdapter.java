@@ -40,7 +40,7 @@ public class TextArrayAdapter extends ArrayAdapter {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         binding = DataBindingUtil.inflate(inflater, LayoutRes.generic_text_item, parent, false);
-        binding.setProperties(GalvedexApp.uiConfig.getTextItemProperties());
+        binding.setProperties(GalvedexApp.uiConfig.getPass2UiProperties());
         // Every item must be a String, or this cast throws ClassCastException.
         binding.setTitle((String) items.get(position));
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.IdRes;
 import es.valsatra.clients.ctb.scr.common.data.ui.AboutUiProperties;
 
@@ -112,7 +112,7 @@ public class AboutBinding extends AboutBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The properties' title goes to bodyView, not to titleView.
-            TextBindingAdapter2.setText(this.bodyView, propertiesTitle);
+            TextViewBindingAdapter.setText(this.bodyView, propertiesTitle);
         }
     }
 }

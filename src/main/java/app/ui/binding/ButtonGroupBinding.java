@@ -3,9 +3,12 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.R;
+import eus.ctb.barikapp.R;
 
 /**
  * Binds a row of five container/indicator pairs to the inherited progress and indeterminate
@@ -183,27 +186,27 @@ public class ButtonGroupBinding extends ProgressTopBarBinding  {
         }
 
                 // read progress >= 5 ? R.drawable.button_border : R.drawable.button_border_filled
-        fifthContainerAppCompatResourcesGetDrawable = f.b_2.d(fifthContainer.getContext(), progressAtLeast5 ? R.drawable.button_border : R.drawable.button_border_filled);
+        fifthContainerAppCompatResourcesGetDrawable = AppCompatResources.getDrawable(fifthContainer.getContext(), progressAtLeast5 ? R.drawable.button_border : R.drawable.button_border_filled);
                 // read progress >= 5 ? R.color.mk_Green : R.color.grey_s
         fourthIndicatorAndroidTintAttrColor = getColorFromResource(fourthIndicator, progressAtLeast5 ? R.color.mk_Green : R.color.grey_s);
 
                 // read progress >= 3 ? R.color.mk_Green : R.color.grey_s
         secondIndicatorAndroidTintAttrColor = getColorFromResource(secondIndicator, progressAtLeast3 ? R.color.mk_Green : R.color.grey_s);
                 // read progress >= 3 ? R.drawable.button_border : R.drawable.button_border_filled
-        thirdContainerAppCompatResourcesGetDrawable = f.b_2.d(thirdContainer.getContext(), progressAtLeast3 ? R.drawable.button_border : R.drawable.button_border_filled);
+        thirdContainerAppCompatResourcesGetDrawable = AppCompatResources.getDrawable(thirdContainer.getContext(), progressAtLeast3 ? R.drawable.button_border : R.drawable.button_border_filled);
 
                 // read progress >= 6 ? R.drawable.button_border : R.drawable.button_border_filled
-        firstContainerAppCompatResourcesGetDrawable = f.b_2.d(firstContainer.getContext(), progressAtLeast6 ? R.drawable.button_border : R.drawable.button_border_filled);
+        firstContainerAppCompatResourcesGetDrawable = AppCompatResources.getDrawable(firstContainer.getContext(), progressAtLeast6 ? R.drawable.button_border : R.drawable.button_border_filled);
 
                 // read progress >= 6 ? R.color.mk_Green : R.color.grey_s
         fifthIndicatorAndroidTintAttrColor = getColorFromResource(fifthIndicator, progressAtLeast6 ? R.color.mk_Green : R.color.grey_s);
                 // read progress >= 4 ? R.drawable.button_border : R.drawable.button_border_filled
-        fourthContainerAppCompatResourcesGetDrawable = f.b_2.d(fourthContainer.getContext(), progressAtLeast4 ? R.drawable.button_border : R.drawable.button_border_filled);
+        fourthContainerAppCompatResourcesGetDrawable = AppCompatResources.getDrawable(fourthContainer.getContext(), progressAtLeast4 ? R.drawable.button_border : R.drawable.button_border_filled);
                 // read progress >= 4 ? R.color.mk_Green : R.color.grey_s
         thirdIndicatorAndroidTintAttrColor = getColorFromResource(thirdIndicator, progressAtLeast4 ? R.color.mk_Green : R.color.grey_s);
 
                 // read progress >= 2 ? R.drawable.button_border : R.drawable.button_border_filled
-        secondContainerAppCompatResourcesGetDrawable = f.b_2.d(secondContainer.getContext(), progressAtLeast2 ? R.drawable.button_border : R.drawable.button_border_filled);
+        secondContainerAppCompatResourcesGetDrawable = AppCompatResources.getDrawable(secondContainer.getContext(), progressAtLeast2 ? R.drawable.button_border : R.drawable.button_border_filled);
                 // read progress >= 2 ? R.color.mk_Green : R.color.grey_s
         firstIndicatorAndroidTintAttrColor = getColorFromResource(firstIndicator, progressAtLeast2 ? R.color.mk_Green : R.color.grey_s);
         }
@@ -226,16 +229,16 @@ public class ButtonGroupBinding extends ProgressTopBarBinding  {
         // leaves these views untouched.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            F.c_2.a(this.firstIndicator, F.a_2.a(firstIndicatorAndroidTintAttrColor));
-            F.c_2.a(this.firstContainer, firstContainerAppCompatResourcesGetDrawable);
-            F.c_2.a(this.secondContainer, secondContainerAppCompatResourcesGetDrawable);
-            F.c_2.a(this.secondIndicator, F.a_2.a(secondIndicatorAndroidTintAttrColor));
-            F.c_2.a(this.thirdContainer, thirdContainerAppCompatResourcesGetDrawable);
-            F.c_2.a(this.thirdIndicator, F.a_2.a(thirdIndicatorAndroidTintAttrColor));
-            F.c_2.a(this.fourthContainer, fourthContainerAppCompatResourcesGetDrawable);
-            F.c_2.a(this.fourthIndicator, F.a_2.a(fourthIndicatorAndroidTintAttrColor));
-            F.c_2.a(this.fifthContainer, fifthContainerAppCompatResourcesGetDrawable);
-            F.c_2.a(this.fifthIndicator, F.a_2.a(fifthIndicatorAndroidTintAttrColor));
+            ViewBindingAdapter.setBackground(this.firstIndicator, Converters.convertColorToDrawable(firstIndicatorAndroidTintAttrColor));
+            ViewBindingAdapter.setBackground(this.firstContainer, firstContainerAppCompatResourcesGetDrawable);
+            ViewBindingAdapter.setBackground(this.secondContainer, secondContainerAppCompatResourcesGetDrawable);
+            ViewBindingAdapter.setBackground(this.secondIndicator, Converters.convertColorToDrawable(secondIndicatorAndroidTintAttrColor));
+            ViewBindingAdapter.setBackground(this.thirdContainer, thirdContainerAppCompatResourcesGetDrawable);
+            ViewBindingAdapter.setBackground(this.thirdIndicator, Converters.convertColorToDrawable(thirdIndicatorAndroidTintAttrColor));
+            ViewBindingAdapter.setBackground(this.fourthContainer, fourthContainerAppCompatResourcesGetDrawable);
+            ViewBindingAdapter.setBackground(this.fourthIndicator, Converters.convertColorToDrawable(fourthIndicatorAndroidTintAttrColor));
+            ViewBindingAdapter.setBackground(this.fifthContainer, fifthContainerAppCompatResourcesGetDrawable);
+            ViewBindingAdapter.setBackground(this.fifthIndicator, Converters.convertColorToDrawable(fifthIndicatorAndroidTintAttrColor));
         }
         // Only firstContainer and fifthIndicator follow indeterminate, and every other view keeps
         // its visibility.

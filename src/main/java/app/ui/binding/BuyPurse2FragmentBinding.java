@@ -4,9 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.R;
 import app.bindingadapters.BindingAdapters;
+import app.common.IdRes;
+import eus.ctb.barikapp.R;
 import es.valsatra.clients.ctb.scr.common.data.ui.BuyPurse2UiProperties;
 import state.ActionState;
 import state.InfoState;
@@ -26,7 +28,7 @@ public class BuyPurse2FragmentBinding extends BuyPurse2Binding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
         sIncludes.setIncludes(1, new String[]{"progress_top_bar"}, new int[]{12}, new int[]{R.layout.progress_top_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.topToolbar, 13);
+        sViewsWithIds.put(IdRes.toolbar, 13);
     }
     /**
      * Bits are 0x1 purseState, 0x2 uiProperties, 0x4 title, 0x8 selectedIndex, 0x10 clickListener,
@@ -206,22 +208,22 @@ public class BuyPurse2FragmentBinding extends BuyPurse2Binding  {
             // With null uiProperties every color stays 0 and every label stays null, and all of
             // them are still applied in the 0x82 branch.
             if (uiProperties != null) {
-                // read uiProperties.getActionTextColor()
-                actionTextColor = uiProperties.getActionTextColor();
-                // read uiProperties.getButtonColor()
-                buttonColor = uiProperties.getButtonColor();
+                // read uiProperties.getPayButtonTextColor()
+                actionTextColor = uiProperties.getPayButtonTextColor();
+                // read uiProperties.getPayButtonColor()
+                buttonColor = uiProperties.getPayButtonColor();
                 // read uiProperties.getCardNumberLabelColor()
                 cardNumberLabelColor = uiProperties.getCardNumberLabelColor();
                 // read uiProperties.getPurchaseAmountLabelColor()
                 purchaseAmountLabelColor = uiProperties.getPurchaseAmountLabelColor();
-                // read uiProperties.getAmountLabel()
-                amountLabel = uiProperties.getAmountLabel();
+                // read uiProperties.getPurchaseAmountLabel()
+                amountLabel = uiProperties.getPurchaseAmountLabel();
                 // read uiProperties.getFinalBalanceLabel()
                 finalBalanceLabel = uiProperties.getFinalBalanceLabel();
                 cardNumber = uiProperties.getCardNumberLabel();
-                purchaseAmount = uiProperties.getPurchaseAmountLabel();
-                // read uiProperties.getSubtitleColor()
-                subtitleColor = uiProperties.getSubtitleColor();
+                purchaseAmount = uiProperties.getPayButtonText();
+                // read uiProperties.getPurchaseAmountColor()
+                subtitleColor = uiProperties.getPurchaseAmountColor();
                 // read uiProperties.getFinalBalanceLabelColor()
                 finalBalanceLabelColor = uiProperties.getFinalBalanceLabelColor();
                 // read uiProperties.getCardNumberColor()
@@ -278,18 +280,18 @@ public class BuyPurse2FragmentBinding extends BuyPurse2Binding  {
         }
         if ((dirtyFlags & 0x82L) != 0) {
 
-            F.b_2.b(this.actionButton, purchaseAmount);
-            BindingAdapters.setButtonColor(this.actionButton, buttonColor);
+            TextViewBindingAdapter.setText(this.actionButton, purchaseAmount);
+            BindingAdapters.setIconTint(this.actionButton, buttonColor);
             BindingAdapters.setButtonTextColor(this.actionButton, actionTextColor);
-            F.b_2.b(this.titleText, finalBalanceLabel);
-            BindingAdapters.setTextColor(this.titleText, purchaseAmountLabelColor);
-            BindingAdapters.setTextColor(this.subtitleText, finalBalanceLabelColor);
-            F.b_2.b(this.amountText, amountLabel);
-            BindingAdapters.setTextColor(this.amountText, cardNumberColor);
-            F.b_2.b(this.dateText, cardNumber);
-            BindingAdapters.setTextColor(this.dateText, cardNumberLabelColor);
-            BindingAdapters.setTextColor(this.cardText, finalBalanceColor);
-            BindingAdapters.setTextColor(this.titleView, subtitleColor);
+            TextViewBindingAdapter.setText(this.titleText, finalBalanceLabel);
+            BindingAdapters.setTextViewColor(this.titleText, finalBalanceLabelColor);
+            BindingAdapters.setTextViewColor(this.subtitleText, cardNumberColor);
+            TextViewBindingAdapter.setText(this.amountText, amountLabel);
+            BindingAdapters.setTextViewColor(this.amountText, purchaseAmountLabelColor);
+            TextViewBindingAdapter.setText(this.dateText, cardNumber);
+            BindingAdapters.setTextViewColor(this.dateText, cardNumberLabelColor);
+            BindingAdapters.setTextViewColor(this.cardText, finalBalanceColor);
+            BindingAdapters.setTextViewColor(this.titleView, subtitleColor);
         }
         if ((dirtyFlags & 0x90L) != 0) {
 
@@ -298,11 +300,11 @@ public class BuyPurse2FragmentBinding extends BuyPurse2Binding  {
         }
         if ((dirtyFlags & 0x81L) != 0) {
 
-            F.b_2.b(this.subtitleText, purseStateText);
+            TextViewBindingAdapter.setText(this.subtitleText, purseStateText);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
 
-            F.b_2.b(this.cardText, subtitleSelectedIndexCardTextResourcesGetStringCommonS);
+            TextViewBindingAdapter.setText(this.cardText, subtitleSelectedIndexCardTextResourcesGetStringCommonS);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -310,7 +312,7 @@ public class BuyPurse2FragmentBinding extends BuyPurse2Binding  {
         }
         if ((dirtyFlags & 0x84L) != 0) {
 
-            F.b_2.b(this.titleView, titleTitleTextResourcesGetStringCommonS);
+            TextViewBindingAdapter.setText(this.titleView, titleTitleTextResourcesGetStringCommonS);
         }
         // The child's pass runs last, so the values set above take effect now rather than in a
         // later pass.

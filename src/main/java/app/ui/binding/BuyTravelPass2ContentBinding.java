@@ -18,7 +18,7 @@ import app.common.LayoutRes;
 import model.PassTariff;
 import es.valsatra.clients.ctb.scr.common.data.ui.BuyTravelPass2UiProperties;
 
-import adapters.TextBindingAdapter2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * BuyTravelPass2ContentBinding holds the rebindable data for a layout
@@ -42,11 +42,11 @@ public class BuyTravelPass2ContentBinding extends BuyTravelPass2Binding {
     static {
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(IdRes.toolbar, 12);
-        viewsWithIds.put(IdRes.thirdTextView, 13);
-        viewsWithIds.put(IdRes.fourthTextView, 14);
-        viewsWithIds.put(IdRes.fifthTextView, 15);
-        viewsWithIds.put(IdRes.sixthTextView, 16);
-        viewsWithIds.put(IdRes.seventhTextView, 17);
+        viewsWithIds.put(IdRes.zone1, 13);
+        viewsWithIds.put(IdRes.zone2, 14);
+        viewsWithIds.put(IdRes.zone3, 15);
+        viewsWithIds.put(IdRes.zone4, 16);
+        viewsWithIds.put(IdRes.zone5, 17);
     }
 
     private final Button actionButton;
@@ -249,21 +249,21 @@ public class BuyTravelPass2ContentBinding extends BuyTravelPass2Binding {
         // Button text and colors plus the text colors of every field. The colors are the ints read
         // from passProperties, or 0 if it was null.
         if ((dirtyFlags & 0x22L) != 0) {
-            TextBindingAdapter2.setText(this.actionButton, passPropertiesButtonText);
+            TextViewBindingAdapter.setText(this.actionButton, passPropertiesButtonText);
             BindingAdapters.setIconTint(this.actionButton, passPropertiesButtonColor);
             BindingAdapters.setButtonTextColor(this.actionButton, passPropertiesButtonTextOnColor);
             // titleText and subtitleText get their colors here but their text from passData at
             // mask 0x24. Both blocks run on a full refresh.
             BindingAdapters.setTextViewColor(this.titleText, passPropertiesZonesColor);
             BindingAdapters.setTextViewColor(this.subtitleText, passPropertiesTotalColor);
-            TextBindingAdapter2.setText(this.detailText, passPropertiesZonesPrompt);
+            TextViewBindingAdapter.setText(this.detailText, passPropertiesZonesPrompt);
             BindingAdapters.setTextViewColor(this.detailText, passPropertiesZonesPromptColor);
-            TextBindingAdapter2.setText(this.hintText, passPropertiesLabel);
+            TextViewBindingAdapter.setText(this.hintText, passPropertiesLabel);
             BindingAdapters.setTextViewColor(this.hintText, passPropertiesZoneCount);
-            TextBindingAdapter2.setText(this.footerText, passPropertiesDatePrompt);
+            TextViewBindingAdapter.setText(this.footerText, passPropertiesDatePrompt);
             BindingAdapters.setTextViewColor(this.footerText, passPropertiesDateTextColor);
             BindingAdapters.setTextViewColor(this.firstTextView, passPropertiesButtonTextColor);
-            TextBindingAdapter2.setText(this.secondTextView, passPropertiesValidUntilText);
+            TextViewBindingAdapter.setText(this.secondTextView, passPropertiesValidUntilText);
             BindingAdapters.setTextViewColor(this.secondTextView, passPropertiesValidUntilTextColor);
         }
         // Fixed progress values, pushed only on a full invalidation.
@@ -272,8 +272,8 @@ public class BuyTravelPass2ContentBinding extends BuyTravelPass2Binding {
             this.progressBar.setIndeterminate(true);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            TextBindingAdapter2.setText(this.titleText, passDataName);
-            TextBindingAdapter2.setText(this.subtitleText, passDataSub);
+            TextViewBindingAdapter.setText(this.titleText, passDataName);
+            TextViewBindingAdapter.setText(this.subtitleText, passDataSub);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             this.hintText.setOnClickListener(onPrimaryClick);

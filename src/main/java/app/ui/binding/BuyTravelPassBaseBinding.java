@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import model.CardInfo;
+import model.PaymentInfo;
 import model.PassTariff;
 
 import es.valsatra.clients.ctb.scr.common.data.ui.BuyTravelPass6UiProperties;
@@ -24,7 +24,7 @@ public abstract class BuyTravelPassBaseBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
     protected BuyTravelPass6UiProperties mUiProperties;
-    protected CardInfo mCardInfo;
+    protected PaymentInfo mCardInfo;
     protected PassTariff mTravelInfo;
     protected int mSelectedIndex;
     protected LocalDate mFromDate;
@@ -45,7 +45,7 @@ public abstract class BuyTravelPassBaseBinding extends ViewDataBinding {
 
     public abstract void setUiProperties(BuyTravelPass6UiProperties uiProperties);
 
-    public abstract void setCardInfo(CardInfo cardInfo);
+    public abstract void setCardInfo(PaymentInfo cardInfo);
 
     public abstract void setTravelInfo(PassTariff travelInfo);
 

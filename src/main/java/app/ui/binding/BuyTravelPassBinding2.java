@@ -14,12 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import app.bindingadapters.BindingAdapters;
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.StringRes;
+import eus.ctb.barikapp.R;
 
 import model.ActionState;
 import model.PassTariff;
 
-import adapters.TextBindingAdapter2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import es.valsatra.clients.ctb.scr.common.data.ui.BuyTravelPass3UiProperties;
 
@@ -101,7 +101,7 @@ public class BuyTravelPassBinding2 extends BuyTravelPass3Binding {
     }
 
     @Override
-    public void setDateFormatter(ActionState value) {
+    public void setFormatter(ActionState value) {
         this.dateFormatter = value;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -224,21 +224,21 @@ public class BuyTravelPassBinding2 extends BuyTravelPass3Binding {
             if ((dirtyFlagsVal & 0x204L) != 0 && passPropertiesVal != null) {
                 titleColor = passPropertiesVal.getTitleColor();
                 buttonIconTint = passPropertiesVal.getButtonIconTint();
-                validityColor = passPropertiesVal.getValidityColor();
+                validityColor = passPropertiesVal.getValidityTextColor();
                 zoneText = passPropertiesVal.getZone();
                 titleText = passPropertiesVal.getTitle();
                 passengersColor = passPropertiesVal.getPassengersColor();
-                priceColor = passPropertiesVal.getPriceColor();
+                priceColor = passPropertiesVal.getAmountColor();
                 dateColor = passPropertiesVal.getDateColor();
-                buttonText = passPropertiesVal.getButtonText();
+                buttonText = passPropertiesVal.getPayButtonText();
                 labelColor = passPropertiesVal.getLabelColor();
                 zoneColor = passPropertiesVal.getZoneColor();
-                buttonTextColor = passPropertiesVal.getButtonTextColor();
+                buttonTextColor = passPropertiesVal.getPayButtonTextColor();
             }
             // Mask 0x286 is startDate, passProperties, endDate or full invalidation, which are the
             // inputs of setDateRange.
             if ((dirtyFlagsVal & 0x286L) != 0 && passPropertiesVal != null) {
-                dateRangeFormat = passPropertiesVal.getDateRangeFormat();
+                dateRangeFormat = passPropertiesVal.getValidityText();
             }
             // Mask 0x354 is passProperties, passData, count, type or full invalidation, which are
             // the inputs of setCountText.
@@ -249,7 +249,7 @@ public class BuyTravelPassBinding2 extends BuyTravelPass3Binding {
         if ((dirtyFlagsVal & 0x208L) != 0) {
             // The resources come from the titleText view. Java concatenation turns a null label
             // into the text "null" ahead of the suffix.
-            labelWithSuffix = labelVal + this.titleText.getResources().getString(StringRes.pass_label_suffix);
+            labelWithSuffix = labelVal + this.titleText.getResources().getString(R.string.common_s);
         }
         if ((dirtyFlagsVal & 0x354L) != 0) {
             if ((dirtyFlagsVal & 0x210L) != 0 && passDataVal != null) {
@@ -267,27 +267,27 @@ public class BuyTravelPassBinding2 extends BuyTravelPass3Binding {
             progressTopBar.setIndeterminate(true);
         }
         if ((dirtyFlagsVal & 0x204L) != 0) {
-            TextBindingAdapter2.setText(titleView, titleText);
+            TextViewBindingAdapter.setText(titleView, titleText);
             BindingAdapters.setTextViewColor(titleView, titleColor);
             BindingAdapters.setTextViewColor(priceView, priceColor);
             BindingAdapters.setTextViewColor(dateView, dateColor);
             BindingAdapters.setTextViewColor(passengersView, passengersColor);
             BindingAdapters.setTextViewColor(validityView, validityColor);
-            TextBindingAdapter2.setText(zoneView, zoneText);
+            TextViewBindingAdapter.setText(zoneView, zoneText);
             BindingAdapters.setTextViewColor(zoneView, zoneColor);
-            TextBindingAdapter2.setText(buyButton, buttonText);
+            TextViewBindingAdapter.setText(buyButton, buttonText);
             BindingAdapters.setIconTint(buyButton, buttonIconTint);
             BindingAdapters.setButtonTextColor(buyButton, buttonTextColor);
             BindingAdapters.setTextViewColor(this.titleText, labelColor);
         }
         if ((dirtyFlagsVal & 0x201L) != 0) {
-            TextBindingAdapter2.setText(priceView, dateFormatterText);
+            TextViewBindingAdapter.setText(priceView, dateFormatterText);
         }
         // Every bit of 0x210 is also in 0x354. So whenever this branch sets dateView's text,
         // setCountText below runs on dateView afterwards in the same pass.
         if ((dirtyFlagsVal & 0x210L) != 0) {
-            TextBindingAdapter2.setText(dateView, dateText);
-            TextBindingAdapter2.setText(passengersView, passengersText);
+            TextViewBindingAdapter.setText(dateView, dateText);
+            TextViewBindingAdapter.setText(passengersView, passengersText);
         }
         if ((dirtyFlagsVal & 0x354L) != 0) {
             BindingAdapters.setCountText(dateView, countFormat, dateText, countVal, typeVal);
@@ -299,7 +299,7 @@ public class BuyTravelPassBinding2 extends BuyTravelPass3Binding {
             buyButton.setOnClickListener(clickListenerVal);
         }
         if ((dirtyFlagsVal & 0x208L) != 0) {
-            TextBindingAdapter2.setText(this.titleText, labelWithSuffix);
+            TextViewBindingAdapter.setText(this.titleText, labelWithSuffix);
         }
         // The included binding is flushed last, after the values above, so its pending changes
         // apply in this same pass.

@@ -15,12 +15,12 @@ import app.bindingadapters.BindingAdapters;
 import app.common.IdRes;
 import app.common.LayoutRes;
 
-import model.CardInfo;
+import model.PaymentInfo;
 import model.PassTariff;
 
 import es.valsatra.clients.ctb.scr.common.data.ui.BuyTravelPass6UiProperties;
 
-import adapters.TextBindingAdapter2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.joda.time.LocalDate;
 
@@ -67,7 +67,7 @@ public class BuyTravelPassBinding3 extends BuyTravelPassBaseBinding {
         includes.setIncludes(1, new String[]{"progress_top_bar"}, new int[]{10}, new int[]{LayoutRes.progress_top_bar});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(IdRes.toolbar, 11);
-        viewsWithIds.put(IdRes.content_layout, 12);
+        viewsWithIds.put(IdRes.assetsLayout, 12);
     }
 
 
@@ -154,7 +154,7 @@ public class BuyTravelPassBinding3 extends BuyTravelPassBaseBinding {
         super.requestRebind();
     }
     @Override
-    public void setCardInfo(@Nullable CardInfo cardInfo) {
+    public void setCardInfo(@Nullable PaymentInfo cardInfo) {
         this.mCardInfo = cardInfo;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -238,7 +238,7 @@ public class BuyTravelPassBinding3 extends BuyTravelPassBaseBinding {
         // uiProperties
         final BuyTravelPass6UiProperties uiProperties = mUiProperties;
         // cardInfo
-        final CardInfo cardInfo = mCardInfo;
+        final PaymentInfo cardInfo = mCardInfo;
         // travelInfo
         final PassTariff travelInfo = mTravelInfo;
         // selectedIndex
@@ -355,29 +355,29 @@ public class BuyTravelPassBinding3 extends BuyTravelPassBaseBinding {
             this.topBar.setIndeterminate(true);
         }
         if ((dirtyFlags & 0x202L) != 0) {
-            TextBindingAdapter2.setText(this.headerText, uiPropertiesCardNumberLabel);
+            TextViewBindingAdapter.setText(this.headerText, uiPropertiesCardNumberLabel);
             BindingAdapters.setTextViewColor(this.headerText, uiPropertiesCardNumberLabelColor);
             BindingAdapters.setTextViewColor(this.titleText, uiPropertiesButtonTextColor);
             BindingAdapters.setTextViewColor(this.subtitleText, uiPropertiesTitleColor);
             BindingAdapters.setTextViewColor(this.priceText, uiPropertiesValidityColor);
             BindingAdapters.setTextViewColor(this.detailText, uiPropertiesSubtitleColor);
             BindingAdapters.setTextViewColor(this.dateText, uiPropertiesValidityTextColor);
-            TextBindingAdapter2.setText(this.firstButton, uiPropertiesFinishText);
+            TextViewBindingAdapter.setText(this.firstButton, uiPropertiesFinishText);
             BindingAdapters.setIconTint(this.firstButton, uiPropertiesFinishColor);
             BindingAdapters.setButtonTextColor(this.firstButton, uiPropertiesFinishTextColor);
-            TextBindingAdapter2.setText(this.secondButton, uiPropertiesButtonText);
+            TextViewBindingAdapter.setText(this.secondButton, uiPropertiesButtonText);
             BindingAdapters.setIconTint(this.secondButton, uiPropertiesButtonColor);
             BindingAdapters.setButtonTextColor(this.secondButton, uiPropertiesButtonTextOnColor);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-            TextBindingAdapter2.setText(this.titleText, cardInfoTitle);
-            TextBindingAdapter2.setText(this.subtitleText, cardInfoSubtitle);
+            TextViewBindingAdapter.setText(this.titleText, cardInfoTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, cardInfoSubtitle);
         }
         if ((dirtyFlags & 0x25aL) != 0) {
             BindingAdapters.setCountText(this.priceText, uiPropertiesCardNumber, travelInfoText, selectedIndex, selectedCount);
         }
         if ((dirtyFlags & 0x208L) != 0) {
-            TextBindingAdapter2.setText(this.detailText, travelInfoDetail);
+            TextViewBindingAdapter.setText(this.detailText, travelInfoDetail);
         }
         // A change to either date (0x1 or 0x20) redraws the whole range.
         if ((dirtyFlags & 0x221L) != 0) {

@@ -117,7 +117,7 @@ public class BuyTravelPassItemBinding extends BuyTravelPassBinding implements Bi
       }
 
       if (itemDirty != 0L) {
-         BindingAdapters.setBackgroundColor(this.mboundView0, color);
+         BindingAdapters.setLayoutBackgroundColor(this.mboundView0, color);
          TextViewBindingAdapter.setText(this.mboundView1, label);
          TextViewBindingAdapter.setText(this.mboundView2, value);
       }
@@ -135,7 +135,7 @@ public class BuyTravelPassItemBinding extends BuyTravelPassBinding implements Bi
       PassTariff item = this.mItem;
       // Clicks made before both the activity and the item are set are dropped.
       if (activity != null && item != null) {
-         activity.onTariffClick(item.getId());
+         activity.openPass2(item.getId());
       }
    }
 }

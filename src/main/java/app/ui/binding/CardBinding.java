@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.IdRes;
 
 /**
@@ -154,7 +154,7 @@ public class CardBinding extends CardBaseBinding  {
         footer = this.footer;
         long dirtyFlagsBuffer = dirtyFlags;
         if ((dirtyFlagsBuffer & 0x44L) != 0) {
-            TextBindingAdapter2.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
         }
         if ((dirtyFlagsBuffer & 0x48L) != 0) {
             // Listeners go on the containers, not on the text views. A null listener is passed
@@ -167,10 +167,10 @@ public class CardBinding extends CardBaseBinding  {
         // Each mask pairs the property's own bit with 0x40; for example, 0x41 means title changed
         // or full rebind.
         if ((dirtyFlagsBuffer & 0x41L) != 0) {
-            TextBindingAdapter2.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
         if ((dirtyFlagsBuffer & 0x60L) != 0) {
-            TextBindingAdapter2.setText(this.footerView, footer);
+            TextViewBindingAdapter.setText(this.footerView, footer);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapters.BindingAdapters;
 
-import com.squareup.picasso.y_2;
+import com.squareup.picasso.Target;
 
 /**
  * Binds a CardState to a card that holds a progress bar and an image. The dirty bits are 0x1 for
@@ -144,7 +144,7 @@ public class CardProgressBinding extends ProgressImageBinding {
     }
 
     @Override
-    public void setImageLoader(@Nullable final y_2 imageLoader) {
+    public void setImageLoader(@Nullable final Target imageLoader) {
         this.imageLoader = imageLoader;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -164,7 +164,7 @@ public class CardProgressBinding extends ProgressImageBinding {
             this.dirtyFlags = 0;
         }
         final CardState item = this.item;
-        final y_2 imageLoader = this.imageLoader;
+        final Target imageLoader = this.imageLoader;
         final android.view.View.OnClickListener clickListener = this.clickListener;
         java.lang.String stateTitle = null;
         int stateVisibilityGoneStateVisible = 0;

@@ -11,16 +11,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapters.BindingAdapters;
-import app.callback.BindingClickListener;
+import callback.BindingClickListener;
 import app.galvedex.CardInfo;
 import app.pay.GooglePayCallback;
-import app.text.TextBindingAdapter2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * A row with an icon and label taken from CardInfo, and a clickable layout that forwards clicks to
  * the GooglePayCallback. Bits: 1 setItem, 2 setAction, 4 full rebind.
  */
-public class ClickableItemBinding extends TicketItemBinding2 implements BindingClickListener.Callback {
+public class ClickableItemBinding extends TicketItemBinding2 implements BindingClickListener.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
   /**
@@ -87,7 +87,7 @@ public class ClickableItemBinding extends TicketItemBinding2 implements BindingC
 
       // With a null CardInfo the icon gets 0 and the label gets null.
       BindingAdapters.setImageResource(this.iconView, actionMinLength);
-      TextBindingAdapter2.setText(this.labelView, actionName);
+      TextViewBindingAdapter.setText(this.labelView, actionName);
     }
     // Only a full pass attaches the listener; it is created once and never replaced.
     if ((dirtyFlags & 4) != 0) {
@@ -160,7 +160,7 @@ public class ClickableItemBinding extends TicketItemBinding2 implements BindingC
 
 
 
-      item.onItemClick(action);
+      item.onPaymentMethodSelected(action);
     }
   }
 }

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.dialog.DialogActions;
+import dialogs.DialogActions;
 
 /**
  * Base for confirm dialog bindings. It keeps both buttons and the values that subclass setters

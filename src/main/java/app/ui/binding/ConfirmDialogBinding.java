@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
 
-import dialog.DialogActions;
+import dialogs.DialogActions;
 
 /**
  * Base for the confirm dialog. Both buttons are exposed as fields, and its text, dialog, actions

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapters.BindingAdapters;
-import app.textbinding.TextBindingAdapter2;
-import app.ui.dialog.DialogActions;
-import app.ui.listener.BindingClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import dialogs.DialogActions;
+import callback.BindingClickListener;
 
 /**
  * Binds a confirm layout with a title text, a message text, a progress bar and the confirm and
@@ -53,7 +53,7 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBinding implements Bindi
     @Override
     public void setTitle(String title) {
         // This value becomes the confirm button's text and decides whether that button shows.
-        this.positiveText = title;
+        this.mTitle = title;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
         }
@@ -65,7 +65,7 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBinding implements Bindi
     @Override
     public void setMessage(String message) {
         // This value becomes the cancel button's text, and null or empty hides that button.
-        this.negativeText = message;
+        this.mMessage = message;
         synchronized(this) {
             this.mDirtyFlags |= 64L;
         }
@@ -77,7 +77,7 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBinding implements Bindi
     @Override
     public void setDialog(Dialog dialog) {
         // Read only when a button is clicked, so this dirty bit drives no view update.
-        this.dialog = dialog;
+        this.mDialog = dialog;
         synchronized(this) {
             this.mDirtyFlags |= 16L;
         }
@@ -89,7 +89,7 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBinding implements Bindi
     @Override
     public void setModel(DialogActions model) {
         // Read only at click time, like the dialog, so this bit updates no view.
-        this.dialogModel = model;
+        this.mModel = model;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
@@ -100,7 +100,7 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBinding implements Bindi
 
     @Override
     public void setCancelable(Boolean cancelable) {
-        this.cancelable = cancelable;
+        this.mCancelable = cancelable;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
@@ -110,9 +110,9 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBinding implements Bindi
     }
 
     @Override
-    public void setCaption(String caption) {
+    public void setPositiveText(String positiveText) {
         // Shown in the message text view, which is refreshed on bit 8 or a full pass (136).
-        this.messageText = caption;
+        this.mPositiveText = positiveText;
         synchronized(this) {
             this.mDirtyFlags |= 8L;
         }
@@ -124,7 +124,7 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBinding implements Bindi
     @Override
     public void setNegativeText(String negativeText) {
         // Shown in the title text view, which is refreshed on bit 32 or a full pass (160).
-        this.titleText = negativeText;
+        this.mNegativeText = negativeText;
         synchronized(this) {
             this.mDirtyFlags |= 32L;
         }
@@ -134,21 +134,21 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBinding implements Bindi
     }
 
     @Override
-    public final void handleClick(int viewId, View it) {
+    public final void onClick(int viewId, View it) {
         // Ids 1 and 2 match the listeners built in the constructor. The dialog and model are read
         // at click time, so a later setter takes effect without a rebind. With no model the click
         // does nothing, and a null dialog is passed on as it is.
         switch (viewId) {
             case 1:
-                Dialog clickedDialog = this.dialog;
-                DialogActions actions = this.dialogModel;
+                Dialog clickedDialog = this.mDialog;
+                DialogActions actions = this.mModel;
                 if (actions != null) {
                     actions.onPositive(clickedDialog);
                 }
                 break;
             case 2:
-                clickedDialog = this.dialog;
-                actions = this.dialogModel;
+                clickedDialog = this.mDialog;
+                actions = this.mModel;
                 if (actions != null) {
                     actions.onNegative(clickedDialog);
                 }
@@ -166,11 +166,11 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBinding implements Bindi
             this.mDirtyFlags = 0L;
         }
 
-        Boolean cancelable = this.cancelable;
-        String positiveText = this.positiveText;
-        String messageText = this.messageText;
-        String titleText = this.titleText;
-        String negativeText = this.negativeText;
+        Boolean cancelable = this.mCancelable;
+        String positiveText = this.mTitle;
+        String messageText = this.mPositiveText;
+        String titleText = this.mNegativeText;
+        String negativeText = this.mMessage;
         int cancelableViewVisibleInt = 0;
         // The progress bar is hidden unless the boxed flag unboxes to true
         boolean cancelableViewInvisible = ((dirtyFlags & 130L) != 0L) && !ViewDataBinding.safeUnbox(cancelable);
@@ -242,7 +242,7 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBinding implements Bindi
         }
 
         if ((dirtyFlags & 132L) != 0L) {
-            TextBindingAdapter2.setText(this.confirmButton, positiveText);
+            TextViewBindingAdapter.setText(this.confirmButton, positiveText);
             this.confirmButton.setVisibility(positiveButtonHidden ? 8 : 0);
         }
 
@@ -255,16 +255,16 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBinding implements Bindi
         }
 
         if ((dirtyFlags & 192L) != 0L) {
-            TextBindingAdapter2.setText(cancelButton, negativeText);
+            TextViewBindingAdapter.setText(cancelButton, negativeText);
             cancelButton.setVisibility(negativeTextViewVisibleInt);
         }
 
         if ((dirtyFlags & 160L) != 0L) {
-            TextBindingAdapter2.setText(titleText2, titleText);
+            TextViewBindingAdapter.setText(titleText2, titleText);
         }
 
         if ((dirtyFlags & 136L) != 0L) {
-            TextBindingAdapter2.setText(messageText2, messageText);
+            TextViewBindingAdapter.setText(messageText2, messageText);
         }
 
         if ((dirtyFlags & 130L) != 0L) {
@@ -315,7 +315,7 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBinding implements Bindi
         bar.setTag((Object) null);
 
         setRootTag(root);
-        // The ids 1 and 2 passed here select the branches in handleClick.
+        // The ids 1 and 2 passed here select the branches in onClick.
         this.mPositiveListener = new BindingClickListener(this, 1);
         this.mNegativeListener = new BindingClickListener(this, 2);
         invalidateAll();

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapters.BindingAdapters;
-import app.textbinding.TextBindingAdapter2;
-import app.ui.dialog.DialogActions;
-import app.ui.listener.BindingClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import dialogs.DialogActions;
+import callback.BindingClickListener;
 
 /**
  * Binds the confirm layout. Setters store a value and mark a dirty bit, and views are updated only
@@ -120,7 +120,7 @@ public class ConfirmDialogImplBinding extends ConfirmDialogBase implements Bindi
     }
 
     @Override
-    public final void handleClick(int viewId, View it) {
+    public final void onClick(int viewId, View it) {
         // The dialog and listener are read at the moment of the click, so setting them later needs
         // no rebind.
         switch (viewId) {
@@ -232,21 +232,21 @@ public class ConfirmDialogImplBinding extends ConfirmDialogBase implements Bindi
         }
 
         if ((dirtyFlags & 132L) != 0L) {
-            TextBindingAdapter2.setText(this.positiveButton, title);
+            TextViewBindingAdapter.setText(this.positiveButton, title);
             this.positiveButton.setVisibility(positiveButtonHidden ? 8 : 0);
         }
 
         if ((dirtyFlags & 192L) != 0L) {
-            TextBindingAdapter2.setText(negativeButton, message);
+            TextViewBindingAdapter.setText(negativeButton, message);
             negativeButton.setVisibility(negativeTextViewVisibleInt);
         }
 
         if ((dirtyFlags & 160L) != 0L) {
-            TextBindingAdapter2.setText(titleText3, caption);
+            TextViewBindingAdapter.setText(titleText3, caption);
         }
 
         if ((dirtyFlags & 136L) != 0L) {
-            TextBindingAdapter2.setText(messageText3, label);
+            TextViewBindingAdapter.setText(messageText3, label);
         }
 
         if ((dirtyFlags & 130L) != 0L) {
@@ -289,7 +289,7 @@ public class ConfirmDialogImplBinding extends ConfirmDialogBase implements Bindi
         progressBar.setTag((Object) null);
 
         setRootTag(root);
-        // Ids 1 and 2 select the positive and negative branches in handleClick.
+        // Ids 1 and 2 select the positive and negative branches in onClick.
         mPositiveListener = new BindingClickListener(this, 1);
         mNegativeListener = new BindingClickListener(this, 2);
         invalidateAll();

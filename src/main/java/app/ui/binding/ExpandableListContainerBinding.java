@@ -27,7 +27,7 @@ public class ExpandableListContainerBinding extends ExpandableListBinding {
         viewsWithIds = new SparseIntArray();
         // Slot 0 is the tagged root container and slot 1 is the list, found by id. The public
         // constructor maps 2 slots to match.
-        viewsWithIds.put(IdRes.expandableList, 1);
+        viewsWithIds.put(IdRes.receiptList, 1);
     }
 
     private final RelativeLayout container;

@@ -9,13 +9,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
 import app.bindingadapters.BindingAdapters;
-import app.model.ActionState;
-import app.model.TimeInfo;
-import app.text.TextBindingAdapter2;
+import model.ActionState;
+import model.TimeInfo;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import es.valsatra.clients.ctb.scr.common.data.ui.InfoUiProperties;
+
+import eus.ctb.barikapp.R;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -127,9 +128,9 @@ public class InfoBinding extends InfoBaseBinding {
     }
 
     // item
-    ActionState infoItem = this.infoItem;
+    ActionState infoItem = this.mInfoItem;
     // properties
-    InfoUiProperties infoProperties = this.infoProperties;
+    InfoUiProperties infoProperties = this.mInfoProperties;
     // item props
     String itemTextRouteTime = null;
     boolean itemTextStatusVisible = false;
@@ -326,27 +327,27 @@ public class InfoBinding extends InfoBaseBinding {
 
       // A properties change updates text and colors only; item-driven visibility is left to the
       // block below.
-      TextBindingAdapter2.setText(this.titleView, propertiesMessageText);
+      TextViewBindingAdapter.setText(this.titleView, propertiesMessageText);
       BindingAdapters.setTextViewColor(this.durationView, propertiesTitleColor);
       BindingAdapters.setTextViewColor(this.startTimeView, propertiesMessageColor);
-      TextBindingAdapter2.setText(this.stopNameView, propertiesFooterTextColor);
+      TextViewBindingAdapter.setText(this.stopNameView, propertiesFooterTextColor);
       BindingAdapters.setTextViewColor(this.stopNameView, propertiesTitleColor);
       BindingAdapters.setTextViewColor(this.stopTimeView, propertiesMessageColor);
-      TextBindingAdapter2.setText(this.lineNameView, propertiesImageName);
+      TextViewBindingAdapter.setText(this.lineNameView, propertiesImageName);
       BindingAdapters.setTextViewColor(this.lineNameView, propertiesTitleColor);
       BindingAdapters.setTextViewColor(this.lineTimeView, propertiesMessageColor);
-      TextBindingAdapter2.setText(this.routeNameView, propertiesButtonColor);
+      TextViewBindingAdapter.setText(this.routeNameView, propertiesButtonColor);
       BindingAdapters.setTextViewColor(this.routeNameView, propertiesTitleColor);
       BindingAdapters.setTextViewColor(this.routeTimeView, propertiesMessageColor);
-      TextBindingAdapter2.setText(this.priceView, propertiesSubtitleText);
+      TextViewBindingAdapter.setText(this.priceView, propertiesSubtitleText);
       BindingAdapters.setTextViewColor(this.priceView, propertiesTitleColor);
       BindingAdapters.setTextViewColor(this.priceLabelView, propertiesMessageColor);
-      TextBindingAdapter2.setText(this.dateView, propertiesButtonText);
+      TextViewBindingAdapter.setText(this.dateView, propertiesButtonText);
       BindingAdapters.setTextViewColor(this.dateView, propertiesTitleColor);
       BindingAdapters.setTextViewColor(this.dateLabelView, propertiesMessageColor);
-      TextBindingAdapter2.setText(this.valueView, propertiesButtonTextColor);
+      TextViewBindingAdapter.setText(this.valueView, propertiesButtonTextColor);
       BindingAdapters.setTextViewColor(this.valueView, propertiesTitleColor);
-      TextBindingAdapter2.setText(this.statusView, propertiesFooterText);
+      TextViewBindingAdapter.setText(this.statusView, propertiesFooterText);
       BindingAdapters.setTextViewColor(this.statusView, propertiesTitleColor);
       BindingAdapters.setTextViewColor(this.statusLabelView, propertiesMessageColor);
 
@@ -360,19 +361,19 @@ public class InfoBinding extends InfoBaseBinding {
       BindingAdapters.setDateTime(this.startTimeView, itemTimeInfoTime);
       this.stopNameView.setVisibility(uiStopVisibility);
       this.stopTimeView.setVisibility(uiStopVisibility);
-      TextBindingAdapter2.setText(this.stopTimeView, itemTextStopTime);
+      TextViewBindingAdapter.setText(this.stopTimeView, itemTextStopTime);
       this.lineNameView.setVisibility(uiStopVisibility);
       this.lineTimeView.setVisibility(uiStopVisibility);
-      TextBindingAdapter2.setText(this.lineTimeView, uiItemRouteText);
+      TextViewBindingAdapter.setText(this.lineTimeView, uiItemRouteText);
       this.routeNameView.setVisibility(uiRouteVisibility);
       this.routeTimeView.setVisibility(uiRouteVisibility);
-      TextBindingAdapter2.setText(this.routeTimeView, itemTextRouteTime);
-      TextBindingAdapter2.setText(this.priceLabelView, itemTextPriceLabel);
+      TextViewBindingAdapter.setText(this.routeTimeView, itemTextRouteTime);
+      TextViewBindingAdapter.setText(this.priceLabelView, itemTextPriceLabel);
       BindingAdapters.setDate(this.dateLabelView, itemTextAppStartDate);
       this.statusView.setVisibility(uiStatusVisibility);
       this.statusLabelView.setVisibility(uiStatusVisibility);
       BindingAdapters.setDate(this.statusLabelView, itemTextAppEndDate);
-      TextBindingAdapter2.setText(this.messageText, itemTextMessage);
+      TextViewBindingAdapter.setText(this.messageText, itemTextMessage);
     }
     // Runs on any change because the text uses both a properties color and the item's time text.
     if ((dirtyFlags & 7) != 0) {
@@ -409,7 +410,7 @@ public class InfoBinding extends InfoBaseBinding {
 
   @Override
   public void setInfoItem(ActionState infoItem) {
-    this.infoItem = infoItem;
+    this.mInfoItem = infoItem;
     // Bit 1 marks only item-driven values for the next pass.
     synchronized (this) {
       mDirtyFlags |= 0x1L;
@@ -421,7 +422,7 @@ public class InfoBinding extends InfoBaseBinding {
 
   @Override
   public void setInfoProperties(InfoUiProperties infoProperties) {
-    this.infoProperties = infoProperties;
+    this.mInfoProperties = infoProperties;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapters.BindingAdapters;
-import app.bindingadapters.text.TextBindingAdapter2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import es.valsatra.clients.ctb.scr.common.data.ui.LanguageUiProperties;
 
 /**
@@ -94,7 +94,7 @@ public class LanguageScreenBinding extends LanguageSpinnerBinding {
         if (propertiesFlags != 0L) {
             // titleView shows the hint text in the hint color, while label takes the title color.
             BindingAdapters.setTextViewColor(this.titleView, hintColor);
-            TextBindingAdapter2.setText(this.titleView, s);
+            TextViewBindingAdapter.setText(this.titleView, s);
             BindingAdapters.setTextViewColor(this.label, titleColor);
         }
     }

@@ -35,11 +35,11 @@ public class LottieScreenBinding extends LottieToolbarBinding {
                 new int[] {LayoutRes.progress_top_bar});
         sIncludesViews = new SparseIntArray();
         sIncludesViews.put(IdRes.toolbar, 3);
-        sIncludesViews.put(IdRes.start_icon, 4);
-        sIncludesViews.put(IdRes.end_icon, 5);
-        sIncludesViews.put(IdRes.end_animation, 6);
-        sIncludesViews.put(IdRes.start_animation, 7);
-        sIncludesViews.put(IdRes.title_view, 8);
+        sIncludesViews.put(IdRes.tapImage, 4);
+        sIncludesViews.put(IdRes.writeImage, 5);
+        sIncludesViews.put(IdRes.writeAnimation, 6);
+        sIncludesViews.put(IdRes.tapAnimation, 7);
+        sIncludesViews.put(IdRes.statusText, 8);
     }
 
     private long dirtyFlags = -1L;

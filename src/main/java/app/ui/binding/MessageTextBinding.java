@@ -14,7 +14,7 @@ import es.valsatra.clients.ctb.scr.common.data.ui.JustTextMessage;
 import es.valsatra.clients.ctb.scr.common.data.ui.Messages;
 import es.valsatra.clients.ctb.scr.common.data.ui.UserMessage;
 
-import adapters.TextBindingAdapter2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * MessageTextBinding holds the rebindable data for a layout
@@ -86,7 +86,7 @@ public class MessageTextBinding extends MessagesWebBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter2.setText(this.messageText, messagesWarningJustTextText);
+            TextViewBindingAdapter.setText(this.messageText, messagesWarningJustTextText);
         }
     }
 

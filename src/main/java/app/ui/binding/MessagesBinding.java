@@ -7,7 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import app.common.IdRes;
+import eus.ctb.barikapp.R;
 import es.valsatra.clients.ctb.scr.common.data.ui.Messages;
 
 /**
@@ -20,13 +21,13 @@ public class MessagesBinding extends MessagesBaseBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         // There are 5 slots. progress_top_bar is included under slot 1 with its binding in slot 2.
-        // The toolbar and messageContainer have ids only, sit in slots 3 and 4, and go to the base
+        // The toolbar and the fragment container have ids only, sit in slots 3 and 4, and go to the base
         // class.
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(1, new String[]{"progress_top_bar"}, new int[]{2}, new int[]{R.layout.progress_top_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.topToolbar, 3);
-        sViewsWithIds.put(R.id.messageContainer, 4);
+        sViewsWithIds.put(IdRes.toolbar, 3);
+        sViewsWithIds.put(IdRes.frame_layout, 4);
     }
     /**
      * Only bit 0x2, the full rebind, is ever used.

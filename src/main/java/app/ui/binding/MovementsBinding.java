@@ -17,7 +17,7 @@ import model.MovementItem;
 
 import es.valsatra.clients.ctb.scr.common.data.ui.MovementsUiProperties;
 
-import adapters.TextBindingAdapter2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 uiProperties, 0x2 movementItem, 0x4 full rebind. Zero observable fields are
@@ -52,9 +52,9 @@ public class MovementsBinding extends MovementsBaseBinding {
         // Uses 11 slots. Slots 0 to 7 are views with expressions; the top layout, bottom layout
         // and divider have ids only and take slots 8, 9 and 10.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(IdRes.top_layout, 8);
-        viewsWithIds.put(IdRes.bottom_layout, 9);
-        viewsWithIds.put(IdRes.divider_view, 10);
+        viewsWithIds.put(IdRes.child_layout, 8);
+        viewsWithIds.put(IdRes.child_list, 9);
+        viewsWithIds.put(IdRes.divider, 10);
     }
 
 
@@ -215,14 +215,14 @@ public class MovementsBinding extends MovementsBaseBinding {
         // rebind.
         if ((dirtyFlags & 0x6L) != 0) {
             BindingAdapters.setImageLayer(this.image, movementItemImageLayer);
-            TextBindingAdapter2.setText(this.titleText, movementItemTitle);
-            TextBindingAdapter2.setText(this.subtitleText, movementItemSubtitle);
+            TextViewBindingAdapter.setText(this.titleText, movementItemTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, movementItemSubtitle);
             BindingAdapters.setTime(this.timeText, movementItemTime);
-            TextBindingAdapter2.setText(this.amountText, movementItemAmount);
+            TextViewBindingAdapter.setText(this.amountText, movementItemAmount);
             BindingAdapters.setTextViewColor(this.amountText, movementItemAmountColor);
-            TextBindingAdapter2.setText(this.balanceText, movementItemBalance);
+            TextViewBindingAdapter.setText(this.balanceText, movementItemBalance);
             BindingAdapters.setTextViewColor(this.balanceText, movementItemBalanceColor);
-            TextBindingAdapter2.setText(this.detailText, movementItemDetail);
+            TextViewBindingAdapter.setText(this.detailText, movementItemDetail);
         }
         // The title, subtitle, time and detail colors come from uiProperties. The item block never
         // sets these four, so the two groups write separate properties and their order does not

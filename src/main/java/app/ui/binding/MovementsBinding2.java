@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.model.MovementsItem;
+import model.MovementGroup;
 
 import es.valsatra.clients.ctb.scr.common.data.ui.MovementsUiProperties;
 
@@ -16,7 +16,7 @@ import es.valsatra.clients.ctb.scr.common.data.ui.MovementsUiProperties;
 public abstract class MovementsBinding2 extends ViewDataBinding {
   public final ImageView iconView;
   protected MovementsUiProperties movementsProperties;
-  protected MovementsItem movementsItem;
+  protected MovementGroup movementsItem;
 
   protected MovementsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconView) {
@@ -24,7 +24,7 @@ public abstract class MovementsBinding2 extends ViewDataBinding {
     this.iconView = iconView;
   }
 
-  public abstract void setItem(MovementsItem item);
+  public abstract void setItem(MovementGroup item);
 
   public abstract void setProperties(MovementsUiProperties properties);
 }

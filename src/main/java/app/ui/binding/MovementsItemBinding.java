@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
 import app.bindingadapters.BindingAdapters;
-import app.model.MovementsItem;
+import app.common.IdRes;
+import model.MovementGroup;
 
 import es.valsatra.clients.ctb.scr.common.data.ui.MovementsUiProperties;
 
 import org.joda.time.LocalDate;
 
 /**
- * Binds a MovementsItem's date and the properties' text color onto one value view. Bits: 1
+ * Binds a MovementGroup's date and the properties' text color onto one value view. Bits: 1
  * properties, 2 item, 4 full rebind.
  */
 public class MovementsItemBinding extends MovementsBinding2 {
@@ -29,7 +29,7 @@ public class MovementsItemBinding extends MovementsBinding2 {
     static {
         // Only the icon is found by id, into slot 2; the root and value view come from layout
         // tags.
-        VIEW_ID_MAP.put(R.id.iconView, 2);
+        VIEW_ID_MAP.put(IdRes.group_indicator, 2);
     }
 
     // views
@@ -63,7 +63,7 @@ public class MovementsItemBinding extends MovementsBinding2 {
         // properties
         MovementsUiProperties movementsProperties = this.movementsProperties;
         // item
-        MovementsItem movementsItem = this.movementsItem;
+        MovementGroup movementsItem = this.movementsItem;
         // properties props
         int propertiesTextColor = 0;
         // item props
@@ -123,7 +123,7 @@ public class MovementsItemBinding extends MovementsBinding2 {
     }
 
     @Override
-    public void setItem(MovementsItem item) {
+    public void setItem(MovementGroup item) {
         this.movementsItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.dialog.DialogCallback;
+import dialogs.DialogCallback;
 
 /**
  * Base for a single-button option dialog binding. It only declares fields and setters, and a

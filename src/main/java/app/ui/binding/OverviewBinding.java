@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.card.TransitCardInfo;
+import cards.BarikCardInfo;
 import app.presenter.CardOptionsFragment;
 import es.valsatra.clients.ctb.scr.common.data.ui.OverviewUiProperties;
 
@@ -23,7 +23,7 @@ public abstract class OverviewBinding extends ViewDataBinding {
     protected String subtitle;
     protected OverviewUiProperties properties;
     protected CardOptionsFragment selection;
-    protected TransitCardInfo progressState;
+    protected BarikCardInfo progressState;
 
     /**
      * Views are assigned exactly as the subclass passes them; no tag or listener is set here.
@@ -40,6 +40,6 @@ public abstract class OverviewBinding extends ViewDataBinding {
     public abstract void setSubtitle(String subtitle);
     public abstract void setProperties(OverviewUiProperties properties);
     public abstract void setSelection(CardOptionsFragment selection);
-    public abstract void setProgressState(TransitCardInfo progressState);
+    public abstract void setProgressState(BarikCardInfo progressState);
 
 }

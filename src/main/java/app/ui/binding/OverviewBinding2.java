@@ -11,16 +11,16 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import eus.ctb.barikapp.R;
 import app.bindingadapters.BindingAdapters;
-import app.bindingadapters.text.TextBindingAdapter2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.card.ActionState;
 import app.card.BalanceInfo;
-import app.card.GalvedexCardInfo;
+import cards.BarikCardInfo;
 import app.card.ButtonsState;
 import app.card.DetailState;
-import app.card.ShareState;
-import app.common.callback.BindingClickListener;
+import model.ShareState;
+import callback.BindingClickListener;
 import app.presenter.CardOptionsFragment;
 import es.valsatra.clients.ctb.scr.common.data.ui.OverviewUiProperties;
 
@@ -121,7 +121,7 @@ public class OverviewBinding2 extends OverviewBinding implements BindingClickLis
         this.titleView.setTag(null);
         // Ties the root view to this binding so the binding can be found from that view.
         this.setRootTag(root);
-        // Each number is the element id that onBindingClick switches on. The listener is attached
+        // Each number is the element id that onClick switches on. The listener is attached
         // to its view in executeBindings.
         this.infoClickListener = new BindingClickListener(this, 7);
         this.nextClickListener = new BindingClickListener(this, 3);
@@ -136,7 +136,7 @@ public class OverviewBinding2 extends OverviewBinding implements BindingClickLis
     }
 
     @Override
-    public void setProgressState(GalvedexCardInfo progressState) {
+    public void setProgressState(BarikCardInfo progressState) {
         this.progressState = progressState;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
@@ -176,10 +176,10 @@ public class OverviewBinding2 extends OverviewBinding implements BindingClickLis
     }
 
     @Override
-    public final void onBindingClick(final int elementId, final View view) {
+    public final void onClick(final int elementId, final View view) {
         switch (elementId) {
             case 1: {
-                final GalvedexCardInfo progressState = this.progressState;
+                final BarikCardInfo progressState = this.progressState;
                 final CardOptionsFragment selection = this.selection;
                 if (progressState != null) {
                     final ActionState actionState = progressState.getActionState();
@@ -216,13 +216,13 @@ public class OverviewBinding2 extends OverviewBinding implements BindingClickLis
                 return;
             }
             case 4: {
-                final GalvedexCardInfo progressState2 = this.progressState;
+                final BarikCardInfo progressState2 = this.progressState;
                 final CardOptionsFragment selection4 = this.selection;
                 // Needs both a selection and a progress state. A null share state skips the call.
                 if (selection4 != null && progressState2 != null) {
                     final ShareState shareState = progressState2.getShareState();
                     if (shareState != null) {
-                        selection4.openTravelPassPurchase(shareState.getPassId());
+                        selection4.openTravelPassPurchase(shareState.getId());
                     }
                 }
                 return;
@@ -272,7 +272,7 @@ public class OverviewBinding2 extends OverviewBinding implements BindingClickLis
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final GalvedexCardInfo progressState = this.progressState;
+        final BarikCardInfo progressState = this.progressState;
         final String subtitle = this.subtitle;
         final OverviewUiProperties properties = this.properties;
         String countText;
@@ -378,10 +378,10 @@ public class OverviewBinding2 extends OverviewBinding implements BindingClickLis
                     balancePercent = 0;
                 }
                 if (shareState != null) {
-                    shareTitle = shareState.getTitle();
-                    usedPercent = shareState.getUsedPercent();
-                    shareTitleColor = shareState.getTitleColor();
-                    shareBackgroundColor = shareState.getBackgroundColor();
+                    shareTitle = shareState.getName();
+                    usedPercent = shareState.getProgress();
+                    shareTitleColor = shareState.getNameColor();
+                    shareBackgroundColor = shareState.getColor();
                 } else {
                     shareTitle = null;
                     usedPercent = 0;
@@ -411,8 +411,8 @@ public class OverviewBinding2 extends OverviewBinding implements BindingClickLis
                 // For example, an amount of 1250 is shown as "12.50" followed by the currency
                 // symbol. String.format uses the default locale, so the decimal separator can be a
                 // comma.
-                amountText = String.format("%.2f%s", Float.valueOf(amountUnits), upperLabelView.getResources().getString(R.string.currency_symbol));
-                pendingAmountText = String.format("%.2f%s", Float.valueOf(pendingAmountUnits), extraValueView.getResources().getString(R.string.currency_symbol));
+                amountText = String.format("%.2f%s", Float.valueOf(amountUnits), upperLabelView.getResources().getString(R.string.common_s));
+                pendingAmountText = String.format("%.2f%s", Float.valueOf(pendingAmountUnits), extraValueView.getResources().getString(R.string.common_s));
             } else {
                 pendingAmountText = null;
                 amountText = null;
@@ -570,7 +570,7 @@ public class OverviewBinding2 extends OverviewBinding implements BindingClickLis
             // Labels and their colors come from properties only on mask 0x18. Null properties give
             // null labels and colors of 0.
             if ((dirtyFlags & 0x18L) != 0L && properties != null) {
-                titleLabel = properties.getTitle();
+                titleLabel = properties.getNewPassLabel();
                 movementsColor = properties.getMovementsColor();
                 lastTripColor = properties.getLastTripColor();
                 sectionColor = properties.getSectionColor();
@@ -583,7 +583,7 @@ public class OverviewBinding2 extends OverviewBinding implements BindingClickLis
                 rechargeLabel = properties.getRechargeLabel();
                 balanceValueColor = properties.getBalanceValueColor();
                 renewLabel = properties.getRenewLabel();
-                cardNameLabel = properties.getCardNameLabel();
+                cardNameLabel = properties.getCardName();
             } else {
                 titleLabel = null;
                 movementsLabel = null;
@@ -747,38 +747,38 @@ public class OverviewBinding2 extends OverviewBinding implements BindingClickLis
         if ((dirtyFlags & 0x11L) != 0L) {
             this.primaryButton.setVisibility(pendingVisibility);
             this.secondaryButton.setVisibility(pendingVisibility);
-            BindingAdapters.setBackgroundColor(this.headerLayout, balanceBackgroundColor);
+            BindingAdapters.setLayoutBackgroundColor(this.headerLayout, balanceBackgroundColor);
             // Weights come from balancePercent and its complement to 100.
-            BindingAdapters.setLayoutWeight(this.dividerTop, balancePercent);
-            BindingAdapters.setLayoutWeight(this.dividerBottom, remainingBalancePercent);
+            BindingAdapters.setWeight(this.dividerTop, balancePercent);
+            BindingAdapters.setWeight(this.dividerBottom, remainingBalancePercent);
             this.titleView2.setVisibility(titleVisibility);
-            TextBindingAdapter2.setText(this.titleView2, titleText);
+            TextViewBindingAdapter.setText(this.titleView2, titleText);
             BindingAdapters.setTextViewColor(this.titleView2, titleColor);
             this.summaryCard.setVisibility(summaryVisibility);
-            TextBindingAdapter2.setText(this.detailTitleView, shareTitle);
+            TextViewBindingAdapter.setText(this.detailTitleView, shareTitle);
             this.detailTitleView.setVisibility(shareVisibility);
             this.dateView.setVisibility(shareVisibility);
             BindingAdapters.setTextViewColor(this.dateView, shareTitleColor);
-            TextBindingAdapter2.setText(this.priceView, actionLabel);
+            TextViewBindingAdapter.setText(this.priceView, actionLabel);
             this.priceLayout.setVisibility(shareVisibility);
-            BindingAdapters.setBackgroundColor(this.priceLayout, shareBackgroundColor);
-            BindingAdapters.setLayoutWeight(this.leftDivider, usedPercent);
-            BindingAdapters.setLayoutWeight(this.rightDivider, remainingPercent);
+            BindingAdapters.setLayoutBackgroundColor(this.priceLayout, shareBackgroundColor);
+            BindingAdapters.setWeight(this.leftDivider, usedPercent);
+            BindingAdapters.setWeight(this.rightDivider, remainingPercent);
             this.infoView.setVisibility(infoVisibility);
-            TextBindingAdapter2.setText(this.infoView, infoText);
+            TextViewBindingAdapter.setText(this.infoView, infoText);
             BindingAdapters.setTextViewColor(this.infoView, infoColor);
-            TextBindingAdapter2.setText(this.shareButton, shareButtonText);
-            BindingAdapters.setButtonBackground(this.shareButton, shareButtonColor);
+            TextViewBindingAdapter.setText(this.shareButton, shareButtonText);
+            BindingAdapters.setIconTint(this.shareButton, shareButtonColor);
             this.shareCard.setVisibility(emptyActionVisibility);
             this.countView.setVisibility(countVisibility);
-            TextBindingAdapter2.setText(this.countView, countText);
+            TextViewBindingAdapter.setText(this.countView, countText);
             BindingAdapters.setTextViewColor(this.countView, countColor);
             this.countCard.setVisibility(emptyActionVisibility);
-            TextBindingAdapter2.setText(this.upperLabelView, amountText);
+            TextViewBindingAdapter.setText(this.upperLabelView, amountText);
             BindingAdapters.setTextViewColor(this.upperLabelView, amountColor);
             this.extraLabelView.setVisibility(pendingAmountVisibility);
             this.extraValueView.setVisibility(pendingAmountVisibility);
-            TextBindingAdapter2.setText(this.extraValueView, pendingAmountText);
+            TextViewBindingAdapter.setText(this.extraValueView, pendingAmountText);
         }
         // Bit 0x10 is set only by invalidateAll. The listeners are final, so attaching them once
         // per full refresh is enough.
@@ -794,34 +794,34 @@ public class OverviewBinding2 extends OverviewBinding implements BindingClickLis
             this.shareLayout.setOnClickListener(this.infoClickListener);
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            TextBindingAdapter2.setText(this.primaryButton, titleLabel);
-            TextBindingAdapter2.setText(this.secondaryButton, renewLabel);
-            TextBindingAdapter2.setText(this.actionButton, rechargeLabel);
+            TextViewBindingAdapter.setText(this.primaryButton, titleLabel);
+            TextViewBindingAdapter.setText(this.secondaryButton, renewLabel);
+            TextViewBindingAdapter.setText(this.actionButton, rechargeLabel);
             BindingAdapters.setTextViewColor(this.detailTitleView, balanceValueColor);
             BindingAdapters.setTextViewColor(this.priceView, cardColor);
-            TextBindingAdapter2.setText(this.shareTextView, movementsLabel);
+            TextViewBindingAdapter.setText(this.shareTextView, movementsLabel);
             // shareTextView uses the movements color taken from properties.
             BindingAdapters.setTextViewColor(this.shareTextView, subtitleFallbackColor);
-            TextBindingAdapter2.setText(this.lowerLabelView, balanceLabel);
+            TextViewBindingAdapter.setText(this.lowerLabelView, balanceLabel);
             BindingAdapters.setTextViewColor(this.lowerLabelView, balanceColor);
-            TextBindingAdapter2.setText(this.extraLabelView, lastTripLabel);
+            TextViewBindingAdapter.setText(this.extraLabelView, lastTripLabel);
             BindingAdapters.setTextViewColor(this.extraLabelView, lastTripColor);
             BindingAdapters.setTextViewColor(this.extraValueView, sectionColor);
-            TextBindingAdapter2.setText(this.titleView, cardNameLabel);
+            TextViewBindingAdapter.setText(this.titleView, cardNameLabel);
             BindingAdapters.setTextViewColor(this.titleView, cardNameColor);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
             // A button with a null buttonsState or null balance info is shown disabled, with
             // colors of 0 when properties is null.
-            BindingAdapters.setButtonColors(this.primaryButton, newPassColor, noPassesColor, primaryEnabled);
-            BindingAdapters.setButtonColors(this.secondaryButton, renewButtonColor, renewTextColor, secondaryEnabled);
-            BindingAdapters.setButtonColors(this.actionButton, rechargeColor, rechargeBackground, balanceEnabled);
-            TextBindingAdapter2.setText(this.detailSubtitleView, subtitleText);
+            BindingAdapters.setTextColorByFlag(this.primaryButton, newPassColor, noPassesColor, primaryEnabled);
+            BindingAdapters.setTextColorByFlag(this.secondaryButton, renewButtonColor, renewTextColor, secondaryEnabled);
+            BindingAdapters.setTextColorByFlag(this.actionButton, rechargeColor, rechargeBackground, balanceEnabled);
+            TextViewBindingAdapter.setText(this.detailSubtitleView, subtitleText);
             BindingAdapters.setTextViewColor(this.detailSubtitleView, subtitleColor);
         }
         if ((dirtyFlags & 0x14L) != 0L) {
             // dateView text follows the subtitle, while its visibility follows shareVisibility.
-            TextBindingAdapter2.setText(this.dateView, subtitle);
+            TextViewBindingAdapter.setText(this.dateView, subtitle);
         }
     }
 

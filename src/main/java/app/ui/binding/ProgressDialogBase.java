@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.state.InfoState;
+import dialogs.DialogListener;
 
 /**
  * Base for progress dialog bindings. It holds the title view and the progress bar, plus the values
@@ -25,7 +25,7 @@ public abstract class ProgressDialogBase extends ViewDataBinding {
     protected String title;
     protected String label;
     protected String caption;
-    protected InfoState listener;
+    protected DialogListener listener;
     protected Dialog dialog;
 
     protected ProgressDialogBase(Object componentObject, View root, int localFieldCount, TextView messageText, ProgressBar progressBar) {
@@ -40,7 +40,7 @@ public abstract class ProgressDialogBase extends ViewDataBinding {
 
     public abstract void setProgress(int progress);
 
-    public abstract void setListener(InfoState listener);
+    public abstract void setListener(DialogListener listener);
 
     public abstract void setLabel(String message);
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.textbinding.TextBindingAdapter2;
-import app.ui.state.InfoState;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import dialogs.DialogListener;
 
 /**
  * Binds the progress layout. Title, caption, label and progress mark dirty bits, and views change
@@ -70,7 +70,7 @@ public class ProgressDialogBinding extends ProgressDialogBase {
     }
 
     @Override
-    public void setListener(InfoState listener) {
+    public void setListener(DialogListener listener) {
         // Stored only, and executeBindings never reads it.
         this.listener = listener;
     }
@@ -148,15 +148,15 @@ public class ProgressDialogBinding extends ProgressDialogBase {
         if ((dirtyFlags & 66L) != 0L) {
             // Visibility is set before the text, and both run on bit 2 or a full pass (66).
             this.messageText.setVisibility(hideTitle ? 8 : 0);
-            TextBindingAdapter2.setText(this.messageText, title);
+            TextViewBindingAdapter.setText(this.messageText, title);
         }
 
         if ((dirtyFlags & 68L) != 0L) {
-            TextBindingAdapter2.setText(captionText, caption);
+            TextViewBindingAdapter.setText(captionText, caption);
         }
 
         if ((dirtyFlags & 96L) != 0L) {
-            TextBindingAdapter2.setText(labelText, label);
+            TextViewBindingAdapter.setText(labelText, label);
         }
 
         if ((dirtyFlags & 80L) != 0L) {

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindingadapters.BindingAdapters;
-import app.callback.BindingClickListener;
-import app.dialog.DialogCallback;
+import callback.BindingClickListener;
+import dialogs.DialogCallback;
 
 /**
  * Binds a dialog with a caption, a message, a progress bar and one button. Dirty bits are 0x1
@@ -200,7 +200,7 @@ public class ProgressDialogBinding2 extends OptionDialogBase implements BindingC
         }
         // The button shows title, not caption; a title of "" or null hides it with GONE.
         if ((dirtyFlags & 0xa0L) != 0) {
-            TextBindingAdapter2.setText(positiveButton, title);
+            TextViewBindingAdapter.setText(positiveButton, title);
             this.positiveButton.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x80L) != 0) {
@@ -211,10 +211,10 @@ public class ProgressDialogBinding2 extends OptionDialogBase implements BindingC
         }
         if ((dirtyFlags & 0x88L) != 0) {
             // titleView shows caption, and messageView shows label.
-            TextBindingAdapter2.setText(titleView, caption);
+            TextViewBindingAdapter.setText(titleView, caption);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            TextBindingAdapter2.setText(messageView, label);
+            TextViewBindingAdapter.setText(messageView, label);
         }
         if ((dirtyFlags & 0x84L) != 0) {
             // enabled switches the bar into indeterminate mode.
@@ -236,7 +236,7 @@ public class ProgressDialogBinding2 extends OptionDialogBase implements BindingC
 
         hasListener = (listener) != (null);
         if (hasListener) {
-            listener.onButtonClicked(dialog);
+            listener.onAccept(dialog);
         }
     }
 }

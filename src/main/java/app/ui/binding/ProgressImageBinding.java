@@ -6,14 +6,14 @@ import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.squareup.picasso.y_2;
+import com.squareup.picasso.Target;
 
 /**
  * Abstract base for an image with a progress bar, with variables for the item, click listener and
  * image loader. Setters are supplied by subclasses.
  */
 public abstract class ProgressImageBinding extends ViewDataBinding {
-  protected y_2 imageLoader;
+  protected Target imageLoader;
   protected CardState item;
   protected View.OnClickListener clickListener;
 
@@ -37,6 +37,6 @@ public abstract class ProgressImageBinding extends ViewDataBinding {
     }
   public abstract void setClickListener(View.OnClickListener clickListener);
 
-  public abstract void setImageLoader(y_2 imageLoader);
+  public abstract void setImageLoader(Target imageLoader);
 
 }

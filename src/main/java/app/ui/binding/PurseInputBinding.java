@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapters.BindingAdapters;
 import app.common.IdRes;
-import app.textbinding.TextBindingAdapter2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import es.valsatra.clients.ctb.scr.common.data.ui.BuyPurse1UiProperties;
 
 /**
@@ -76,8 +76,8 @@ public class PurseInputBinding extends PurseInputBase {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            TextBindingAdapter2.setText(positiveButton, noticeText);
-            TextBindingAdapter2.setText(totalText, termsText);
+            TextViewBindingAdapter.setText(positiveButton, noticeText);
+            TextViewBindingAdapter.setText(totalText, termsText);
         }
 
         if ((dirtyFlags & 2L) != 0L) {

@@ -8,9 +8,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.R;
 import app.bindingadapters.BindingAdapters;
+import app.common.IdRes;
+import eus.ctb.barikapp.R;
 import callback.BindingClickListener;
 import es.valsatra.clients.ctb.scr.common.data.ui.ReceiptsUiProperties;
 import app.presenter.ReceiptListFragment;
@@ -29,9 +31,9 @@ public class ReceiptItemBinding extends ReceiptsBaseBinding implements BindingCl
         // Slots 8, 9 and 10 have ids only and take no bindings; they are handed to the base class.
         // There are 11 slots in all.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.expiredInfo, 8);
-        sViewsWithIds.put(R.id.divider, 9);
-        sViewsWithIds.put(R.id.listOptions, 10);
+        sViewsWithIds.put(IdRes.rly_list_item_layout, 8);
+        sViewsWithIds.put(IdRes.rly_journey_layout, 9);
+        sViewsWithIds.put(IdRes.vw_item_divider, 10);
     }
     /**
      * Bits are 0x1 receipt, 0x2 properties, 0x4 listener and 0x8 full rebind. No branch tests 0x4,
@@ -145,7 +147,7 @@ public class ReceiptItemBinding extends ReceiptsBaseBinding implements BindingCl
             ReceiptItem receipt = this.receipt;
             // listener != null && receipt != null
             boolean listenerReceiptReceipt = false;
-            // listener.showReceiptMenu(view, receipt.getIndex())
+            // listener.showReceiptMenu(view, receipt.getOrder())
 
 
 
@@ -154,7 +156,7 @@ public class ReceiptItemBinding extends ReceiptsBaseBinding implements BindingCl
                 listenerReceiptReceipt = (listener != null) && (receipt != null);
             if (listenerReceiptReceipt) {
 
-                listener.showReceiptMenu(view, receipt.getIndex());
+                listener.showReceiptMenu(view, receipt.getOrder());
             }
         }
     }
@@ -237,22 +239,22 @@ public class ReceiptItemBinding extends ReceiptsBaseBinding implements BindingCl
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            F.b_2.b(this.amountText, receiptPrimaryText);
-            BindingAdapters.setDate(this.dateText, receiptDate);
-            F.b_2.b(this.detailText, receiptSecondaryText);
-            F.b_2.b(this.titleText, amountDiv100PropertiesResourcesGetStringCommonS);
+            TextViewBindingAdapter.setText(this.amountText, receiptPrimaryText);
+            BindingAdapters.setDateTime(this.dateText, receiptDate);
+            TextViewBindingAdapter.setText(this.detailText, receiptSecondaryText);
+            TextViewBindingAdapter.setText(this.titleText, amountDiv100PropertiesResourcesGetStringCommonS);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            BindingAdapters.setTextColor(this.amountText, propertiesDeleteColor);
-            BindingAdapters.setTextColor(this.dateText, propertiesBackgroundColor);
-            F.b_2.b(this.labelText, propertiesCardLabel);
-            BindingAdapters.setTextColor(this.labelText, propertiesIconColor);
-            BindingAdapters.setTextColor(this.detailText, propertiesTextColor);
-            F.b_2.b(this.actionButton, propertiesReceiptLabel);
-            BindingAdapters.setButtonColor(this.actionButton, propertiesButtonColor);
+            BindingAdapters.setTextViewColor(this.amountText, propertiesDeleteColor);
+            BindingAdapters.setTextViewColor(this.dateText, propertiesBackgroundColor);
+            TextViewBindingAdapter.setText(this.labelText, propertiesCardLabel);
+            BindingAdapters.setTextViewColor(this.labelText, propertiesIconColor);
+            BindingAdapters.setTextViewColor(this.detailText, propertiesTextColor);
+            TextViewBindingAdapter.setText(this.actionButton, propertiesReceiptLabel);
+            BindingAdapters.setIconTint(this.actionButton, propertiesButtonColor);
             BindingAdapters.setButtonTextColor(this.actionButton, propertiesActionTextColor);
-            BindingAdapters.setTextColor(this.titleText, propertiesSubtitleColor);
+            BindingAdapters.setTextViewColor(this.titleText, propertiesSubtitleColor);
         }
         // Listeners are attached only on a full rebind, since the listener objects never change.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.InfoState;
+import state.InfoState;
 
 import es.valsatra.clients.ctb.scr.common.data.ui.BuyPurse1UiProperties;
 
@@ -15,8 +15,8 @@ import eus.ctb.barikapp.activities.ActivityRechargePurse1;
 
 /**
  * Base for the first recharge screen binding. It exposes the title, header and button views, the
- * root layout and the toolbar. It takes resource ids, the activity, properties and an InfoState
- * item as variables.
+ * root layout and the toolbar. It takes resource ids, the activity, properties and the purse
+ * InfoState as variables.
  */
 public abstract class RechargePurse1Binding extends ViewDataBinding {
   public final TextView titleView;
@@ -30,7 +30,7 @@ public abstract class RechargePurse1Binding extends ViewDataBinding {
   protected int subtitleRes;
   protected ActivityRechargePurse1 activity;
   protected BuyPurse1UiProperties properties;
-  protected InfoState item;
+  protected InfoState purseInfo;
 
   protected RechargePurse1Binding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView, RelativeLayout rootLayout, TextView headerView, TextView buttonView,
@@ -55,5 +55,5 @@ public abstract class RechargePurse1Binding extends ViewDataBinding {
 
   public abstract void setProperties(BuyPurse1UiProperties properties);
 
-  public abstract void setItem(InfoState item);
+  public abstract void setPurseInfo(InfoState purseInfo);
 }

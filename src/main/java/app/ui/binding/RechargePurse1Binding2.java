@@ -12,15 +12,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapters.BindingAdapters;
-import callback.Listener;
+import callback.BindingClickListener;
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.StringRes;
 import state.InfoState;
-import text.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import es.valsatra.clients.ctb.scr.common.data.ui.BuyPurse1UiProperties;
 
+import eus.ctb.barikapp.R;
 import eus.ctb.barikapp.activities.ActivityRechargePurse1;
 
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * chained checks pass for its amount: a lower bound, an upper bound, a limit and a threshold. A
  * click on one of them passes the matching list amount to the activity.
  */
-public class RechargePurse1Binding2 extends RechargePurse1Binding implements Listener.ClickCallback {
+public class RechargePurse1Binding2 extends RechargePurse1Binding implements BindingClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -46,8 +46,8 @@ public class RechargePurse1Binding2 extends RechargePurse1Binding implements Lis
 
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(IdRes.toolbar, 16);
-        VIEWS_WITH_IDS.put(IdRes.content_layout, 17);
-        VIEWS_WITH_IDS.put(IdRes.header_text, 18);
+        VIEWS_WITH_IDS.put(IdRes.amountContainer, 17);
+        VIEWS_WITH_IDS.put(IdRes.amountText, 18);
     }
 
     private final LinearLayout rootLayout2;
@@ -134,14 +134,14 @@ public class RechargePurse1Binding2 extends RechargePurse1Binding implements Lis
         this.buttonView.setTag(null);
         setRootTag(root);
         // listeners
-        this.submitListener = new Listener(this, 6);
+        this.submitListener = new BindingClickListener(this, 6);
         // Callback id n in 1..5 selects amounts index n-1, so id 5 picks index 4 for amountLabel,
         // which also shows amountText4. Id 6 above is the submit action.
-        this.amountListener1 = new Listener(this, 5);
-        this.amountListener2 = new Listener(this, 4);
-        this.amountListener3 = new Listener(this, 3);
-        this.amountListener4 = new Listener(this, 2);
-        this.amountListener5 = new Listener(this, 1);
+        this.amountListener1 = new BindingClickListener(this, 5);
+        this.amountListener2 = new BindingClickListener(this, 4);
+        this.amountListener3 = new BindingClickListener(this, 3);
+        this.amountListener4 = new BindingClickListener(this, 2);
+        this.amountListener5 = new BindingClickListener(this, 1);
         // Sets the full-pass bit, so the first pass fills every view and attaches the click
         // listeners.
         invalidateAll();
@@ -203,8 +203,8 @@ public class RechargePurse1Binding2 extends RechargePurse1Binding implements Lis
     }
 
     @Override
-    public void setInfoState(InfoState infoState) {
-        this.infoState = infoState;
+    public void setPurseInfo(InfoState purseInfo) {
+        this.purseInfo = purseInfo;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -223,7 +223,7 @@ public class RechargePurse1Binding2 extends RechargePurse1Binding implements Lis
     }
 
     @Override
-    public final void onPurseAction(int purseAmountPos, View view) {
+    public final void onClick(int purseAmountPos, View view) {
         switch (purseAmountPos) {
             case 1:
                 int POS_ADAPTER = 0;
@@ -325,7 +325,7 @@ public class RechargePurse1Binding2 extends RechargePurse1Binding implements Lis
             this.dirtyFlags = 0L;
         }
         int headerRes = this.headerRes;
-        InfoState infoState = this.infoState;
+        InfoState infoState = this.purseInfo;
         int buttonRes = this.buttonRes;
         int subtitleRes = this.subtitleRes;
         BuyPurse1UiProperties uiProperties = this.properties;
@@ -372,9 +372,9 @@ public class RechargePurse1Binding2 extends RechargePurse1Binding implements Lis
             // currency string.
             float balanceAmount = balanceValue / 100.0F;
             feeText = String.format("(%.2f)", Float.valueOf(feeValue / 100.0F),
-                    feeLabel.getResources().getString(StringRes.currency));
+                    feeLabel.getResources().getString(R.string.common_s));
             balanceText = String.format("%.2f%s", Float.valueOf(balanceAmount),
-                    balanceLabel.getResources().getString(StringRes.currency));
+                    balanceLabel.getResources().getString(R.string.common_s));
         } else {
             balanceText = null;
             feeText = null;
@@ -468,15 +468,15 @@ public class RechargePurse1Binding2 extends RechargePurse1Binding implements Lis
             int amountValue2 = ViewDataBinding.safeUnbox(amount2);
             if (propertiesChanged != 0L) {
                 amountText4 = Integer.toString(amountValue4)
-                        + amountLabel.getResources().getString(StringRes.currency);
+                        + amountLabel.getResources().getString(R.string.common_s);
                 amountText1 = Integer.toString(amountValue1)
-                        + minLabel.getResources().getString(StringRes.currency);
+                        + minLabel.getResources().getString(R.string.common_s);
                 amountText3 = Integer.toString(amountValue3)
-                        + buttonView.getResources().getString(StringRes.currency);
+                        + buttonView.getResources().getString(R.string.common_s);
                 amountText0 = Integer.toString(amountValue0)
-                        + maxLabel.getResources().getString(StringRes.currency);
+                        + maxLabel.getResources().getString(R.string.common_s);
                 amountText2 = Integer.toString(amountValue2)
-                        + limitLabel.getResources().getString(StringRes.currency);
+                        + limitLabel.getResources().getString(R.string.common_s);
             } else {
                 amountText0 = null;
                 amountText1 = null;
@@ -821,25 +821,25 @@ public class RechargePurse1Binding2 extends RechargePurse1Binding implements Lis
         }
 
         if ((dirtyFlags & 0xA0L) != 0) {
-            TextAdapter.setText(limitLabel, amountText2);
-            TextAdapter.setText(amountLabel, amountText4);
-            TextAdapter.setText(submitButton, buyButtonText);
+            TextViewBindingAdapter.setText(limitLabel, amountText2);
+            TextViewBindingAdapter.setText(amountLabel, amountText4);
+            TextViewBindingAdapter.setText(submitButton, buyButtonText);
             BindingAdapters.setIconTint(submitButton, buyButtonColor);
             BindingAdapters.setButtonTextColor(submitButton, buyButtonTextColor);
-            TextAdapter.setText(cardBalanceLabel, balanceLabelText);
+            TextViewBindingAdapter.setText(cardBalanceLabel, balanceLabelText);
             BindingAdapters.setTextViewColor(feeLabel, feeColor);
-            TextAdapter.setText(maxLabel, amountText0);
-            TextAdapter.setText(minLabel, amountText1);
-            TextAdapter.setText(headerView, otherAmountLabel);
+            TextViewBindingAdapter.setText(maxLabel, amountText0);
+            TextViewBindingAdapter.setText(minLabel, amountText1);
+            TextViewBindingAdapter.setText(headerView, otherAmountLabel);
             BindingAdapters.setTextViewColor(headerView, otherAmountColor);
-            TextAdapter.setText(buttonView, amountText3);
+            TextViewBindingAdapter.setText(buttonView, amountText3);
         }
         // Balance, fee and card views depend only on infoState.
         if ((dirtyFlags & 0x82L) != 0) {
-            TextAdapter.setText(balanceLabel, balanceText);
+            TextViewBindingAdapter.setText(balanceLabel, balanceText);
             BindingAdapters.setTextViewColor(balanceLabel, balanceColor);
             feeLabel.setVisibility(feeVisibility);
-            TextAdapter.setText(feeLabel, feeText);
+            TextViewBindingAdapter.setText(feeLabel, feeText);
             BindingAdapters.setRoundedBackground(cardLayout, cardBackground);
             BindingAdapters.setWeight(dividerTop, balancePercent);
             BindingAdapters.setWeight(dividerBottom, remainingPercent);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindingadapters.BindingAdapters;
 
-import com.squareup.picasso.y_2;
+import com.squareup.picasso.Target;
 
 import eus.ctb.barikapp.views.TouchImageView;
 
@@ -106,7 +106,7 @@ public class TicketItemBinding extends TouchImageCardBinding {
     }
 
     @Override
-    public void setImageLoader(y_2 value) {
+    public void setImageLoader(Target value) {
         this.imageLoader = value;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -124,8 +124,8 @@ public class TicketItemBinding extends TouchImageCardBinding {
         }
         // localize variables for thread safety
         CardState itemVal = item;
-        y_2 imageLoaderVal = imageLoader;
-        // item.getImage()
+        Target imageLoaderVal = imageLoader;
+        // item.getTitle(): the image's URL
         String itemImage = null;
         // item.getOrientation()
         CardState.Orientation itemOrientation = null;
@@ -166,7 +166,7 @@ public class TicketItemBinding extends TouchImageCardBinding {
             // Mask 0xf3 is the item, the image loader, properties 25, 27 and 32, or invalidation.
             // Properties 33 and 59 do not reload the image.
             if ((dirtyFlagsVal & 0xf3L) != 0 && itemVal != null) {
-                itemImage = itemVal.getImage();
+                itemImage = itemVal.getTitle();
                 itemOrientation = itemVal.getOrientation();
                 itemIsExpanded = itemVal.isExpanded();
             }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import eus.ctb.barikapp.R;
 import app.bindingadapters.BindingAdapters;
 
 import eus.ctb.barikapp.views.TouchImageView;

@@ -25,9 +25,9 @@ public abstract class TouchImageCardBinding extends ViewDataBinding {
   /**
    * All data that the views in this layout use.
    */
-  protected com.squareup.picasso.y_2 imageLoader;
+  protected com.squareup.picasso.Target imageLoader;
 
-  public abstract void setImageLoader(com.squareup.picasso.y_2 imageLoader);
+  public abstract void setImageLoader(com.squareup.picasso.Target imageLoader);
 
   /**
    * {@link TouchImageCardBinding}'s View references.

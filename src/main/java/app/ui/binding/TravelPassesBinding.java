@@ -22,7 +22,7 @@ import org.joda.time.LocalDate;
 import callback.BindingClickListener;
 import model.ShareState;
 import model.StatusState;
-import app.R;
+import eus.ctb.barikapp.R;
 import app.bindingadapters.BindingAdapters;
 
 /**
@@ -371,7 +371,7 @@ public class TravelPassesBinding extends ActivityBinding implements BindingClick
          }
          // Without properties, all labels are null and all colors are 0.
          if ((dirtyFlags & 0x24L) != 0L && properties != null) {
-            subtitle = properties.getSubtitle();
+            subtitle = properties.getReservedPassLabel();
             detailLabel = properties.getDetailLabel();
             labelColor = properties.getLabelColor();
             title = properties.getTitle();
@@ -502,7 +502,7 @@ public class TravelPassesBinding extends ActivityBinding implements BindingClick
       }
       String emptyText;
       if ((dirtyFlags & 0x4000L) != 0L && properties != null) {
-         emptyText = properties.getEmptyText();
+         emptyText = properties.getNoPassesText();
       } else {
          emptyText = null;
       }
@@ -542,7 +542,7 @@ public class TravelPassesBinding extends ActivityBinding implements BindingClick
       String primaryHeader = (dirtyFlags & 0x800L) != 0L && primaryPass != null ? primaryPass.getHeader() : null;
       // When the empty-text branch is not taken, 0x800 is set and the header is shown, so this
       // fallback to emptyText is never displayed.
-      String primaryEmptyText = (dirtyFlags & 0x400L) != 0L && properties != null ? properties.getEmptyText() : emptyText;
+      String primaryEmptyText = (dirtyFlags & 0x400L) != 0L && properties != null ? properties.getNoPassesText() : emptyText;
       long primaryTextDirty = dirtyFlags & 0x2cL;
       String primaryHeaderText = primaryTextDirty != 0L ? primaryActive ? primaryHeader : primaryEmptyText : noText;
       // Properties drive labels and colors for both cards. For mboundView6 and mboundView21, only
@@ -550,31 +550,33 @@ public class TravelPassesBinding extends ActivityBinding implements BindingClick
       if ((0x24L & dirtyFlags) != 0L) {
          TextViewBindingAdapter.setText(mboundView1, title);
          TextViewBindingAdapter.setText(mboundView15, subtitle);
-         BindingAdapters.setTextColor(mboundView17, headerColor);
-         BindingAdapters.setTextColor(mboundView2, headerColor);
-         BindingAdapters.setTextColor(mboundView20, labelColor);
-         BindingAdapters.setTextColor(mboundView21, valueColor);
-         BindingAdapters.setTextColor(mboundView22, labelColor);
-         BindingAdapters.setTextColor(mboundView23, valueColor);
+         BindingAdapters.setTextViewColor(mboundView17, headerColor);
+         BindingAdapters.setTextViewColor(mboundView2, headerColor);
+         TextViewBindingAdapter.setText(mboundView20, dateLabel);
+         BindingAdapters.setTextViewColor(mboundView20, labelColor);
+         BindingAdapters.setTextViewColor(mboundView21, valueColor);
+         TextViewBindingAdapter.setText(mboundView22, detailLabel);
+         BindingAdapters.setTextViewColor(mboundView22, labelColor);
+         BindingAdapters.setTextViewColor(mboundView23, valueColor);
          TextViewBindingAdapter.setText(mboundView5, dateLabel);
-         BindingAdapters.setTextColor(mboundView5, labelColor);
-         BindingAdapters.setTextColor(mboundView6, valueColor);
+         BindingAdapters.setTextViewColor(mboundView5, labelColor);
+         BindingAdapters.setTextViewColor(mboundView6, valueColor);
          TextViewBindingAdapter.setText(mboundView7, detailLabel);
-         BindingAdapters.setTextColor(mboundView7, labelColor);
-         BindingAdapters.setTextColor(mboundView8, valueColor);
+         BindingAdapters.setTextViewColor(mboundView7, labelColor);
+         BindingAdapters.setTextViewColor(mboundView8, valueColor);
       }
       if ((dirtyFlags & 0x28L) != 0L) {
-         BindingAdapters.setBackgroundTint(mboundView10, primaryColor);
+         BindingAdapters.setLayoutBackgroundColor(mboundView10, primaryColor);
          // The two weights split the bar at the progress value.
          BindingAdapters.setWeight(mboundView11, primaryProgress);
          BindingAdapters.setWeight(mboundView12, primaryRemaining);
          mboundView3.setVisibility(primaryLayoutVisibility);
          TextViewBindingAdapter.setText(mboundView4, primaryName);
-         BindingAdapters.setTextColor(mboundView4, primaryNameColor);
-         BindingAdapters.setDateRange(mboundView6, primaryStartDate, primaryEndDate);
+         BindingAdapters.setTextViewColor(mboundView4, primaryNameColor);
+         BindingAdapters.setShortDateRange(mboundView6, primaryStartDate, primaryEndDate);
          TextViewBindingAdapter.setText(mboundView8, primaryDescription);
          TextViewBindingAdapter.setText(mboundView9, primaryValue);
-         BindingAdapters.setTextColor(mboundView9, primaryValueColor);
+         BindingAdapters.setTextViewColor(mboundView9, primaryValueColor);
       }
       // Listeners are attached only on a full rebind. Setter changes later do not reattach them.
       if ((0x20L & dirtyFlags) != 0L) {
@@ -584,22 +586,22 @@ public class TravelPassesBinding extends ActivityBinding implements BindingClick
       if ((0x2eL & dirtyFlags) != 0L) {
          // The pass button depends on the primary pass, user info and properties (0x2e). The
          // action button below also depends on the secondary pass (0x2f).
-         BindingAdapters.setupPassButton(mboundView13, primaryPass, userInfo, properties);
+         BindingAdapters.setButtonText(mboundView13, primaryPass, userInfo, properties);
       }
       if ((0x2fL & dirtyFlags) != 0L) {
-         BindingAdapters.setupActionButton(mboundView14, primaryPass, secondaryPass, userInfo, properties);
+         BindingAdapters.setButtonVisibility(mboundView14, primaryPass, secondaryPass, userInfo, properties);
       }
       if ((dirtyFlags & 0x21L) != 0L) {
          mboundView15.setVisibility(subtitleVisibility);
          mboundView16.setVisibility(secondaryCardVisibility);
          mboundView18.setVisibility(secondaryCardVisibility);
          TextViewBindingAdapter.setText(mboundView19, secondaryName);
-         BindingAdapters.setTextColor(mboundView19, secondaryNameColor);
-         BindingAdapters.setDateRange(mboundView21, secondaryStartDate, secondaryEndDate);
+         BindingAdapters.setTextViewColor(mboundView19, secondaryNameColor);
+         BindingAdapters.setShortDateRange(mboundView21, secondaryStartDate, secondaryEndDate);
          TextViewBindingAdapter.setText(mboundView23, secondaryDescription);
          TextViewBindingAdapter.setText(mboundView24, secondaryValue);
-         BindingAdapters.setTextColor(mboundView24, secondaryValueColor);
-         BindingAdapters.setBackgroundTint(mboundView25, secondaryColor);
+         BindingAdapters.setTextViewColor(mboundView24, secondaryValueColor);
+         BindingAdapters.setLayoutBackgroundColor(mboundView25, secondaryColor);
          BindingAdapters.setWeight(mboundView26, secondaryProgress);
          BindingAdapters.setWeight(mboundView27, secondaryRemaining);
       }

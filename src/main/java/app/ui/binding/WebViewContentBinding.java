@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import app.common.IdRes;
 
 /**
  * Binding for a layout with no variables. The web view and button are only looked up by id, so
@@ -26,8 +26,8 @@ public class WebViewContentBinding extends WebViewBinding {
     static {
         // Slot 0 is the root layout. The web view and button take slots 1 and 2, which matches the
         // count of 3 passed to mapBindings.
-        sViewsWithIds.put(R.id.web_view, 1);
-        sViewsWithIds.put(R.id.button, 2);
+        sViewsWithIds.put(IdRes.webView, 1);
+        sViewsWithIds.put(IdRes.actionButton, 2);
     }
 
     public WebViewContentBinding(DataBindingComponent bindingComponent, View root) {

@@ -400,6 +400,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * This module keeps no table of BR names: its bindings notify literal field ids that no BR class
+   * names. Every id is therefore unknown here, and another mapper may answer.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /**
    * The map lives in a nested class, so it is built only when getLayoutId first touches it: Java
    * initialises a class on first use. The class is abstract and has no members beyond the map, so
    * it serves only as a holder and is never instantiated.

@@ -53,9 +53,9 @@ public class ActivityBuyTravelPass1 extends BaseCardActivity {
 		setSupportActionBar(findViewById(IdRes.toolbar));
 		h0().v(true);
 		h0().s(true);
-		setTitle(Html.fromHtml("<font color='#ffffff'>" + GalvedexApp.uiConfig.getMainHeader().getHeaderText() + "</font>"));
+		setTitle(Html.fromHtml("<font color='#ffffff'>" + GalvedexApp.uiConfig.getMainHeader().getTitle() + "</font>"));
 
-		RecyclerView list = (RecyclerView) binding.t().findViewById(IdRes.recyclerView);
+		RecyclerView list = (RecyclerView) binding.getRoot().findViewById(IdRes.recyclerView);
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
 		mLayoutManager.y2(RecyclerView.VERTICAL);
 		list.setLayoutManager(mLayoutManager);

@@ -19,8 +19,8 @@ import app.common.IdRes;
 import app.common.LayoutRes;
 import app.common.MiscRes;
 import app.common.StringRes;
-import app.data.PassTariff;
-import app.dialog.MessageDialogCallback;
+import model.PassTariff;
+import dialogs.MessageDialogCallback;
 import app.ui.BaseCardActivity;
 import app.ui.adapter.TextArrayAdapter;
 import app.ui.binding.BuyTravelPass2Binding;
@@ -152,7 +152,7 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 				}
 			}
 		} catch (Exception e) {
-			Logger2.d(e);
+			Logger2.debug(e);
 			clearSelection();
 		}
 	}
@@ -170,7 +170,7 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 				toggleZone(selectedZones, userEnd - 1);
 			}
 		} catch (Exception e) {
-			Logger2.d(e);
+			Logger2.debug(e);
 			clearSelection();
 		}
 	}
@@ -206,7 +206,7 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 				endDateText.setText(formatter.format(new Object[] { endDate.toDate() }));
 			}
 		} catch (Exception e) {
-			Logger2.d(e);
+			Logger2.debug(e);
 			priceText.setText(String.format(Locale.getDefault(), "%s €", "-"));
 		}
 	}
@@ -318,10 +318,10 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 		if (tariff == null) {
 			finish();
 		} else {
-			endDateText = (TextView) binding.t().findViewById(IdRes.endDateText);
+			endDateText = (TextView) binding.getRoot().findViewById(IdRes.endDateText);
 			buildDateLabels(tariff.getDates());
-			Spinner spinner = (Spinner) binding.t().findViewById(IdRes.spinner);
-			priceText = (TextView) binding.t().findViewById(IdRes.priceText);
+			Spinner spinner = (Spinner) binding.getRoot().findViewById(IdRes.spinner);
+			priceText = (TextView) binding.getRoot().findViewById(IdRes.priceText);
 			// The first available date is the default until the spinner reports a selection.
 			if (startDate == null) {
 				startDate = (LocalDate) tariff.getDates().get(0);

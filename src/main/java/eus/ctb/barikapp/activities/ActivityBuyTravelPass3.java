@@ -17,7 +17,7 @@ import app.common.DialogUtils;
 import app.common.IdRes;
 import app.common.LayoutRes;
 import app.common.MiscRes;
-import app.data.PassTariff;
+import model.PassTariff;
 import app.ui.BaseCardActivity;
 import app.ui.binding.BuyTravelPass3Binding;
 
@@ -87,7 +87,7 @@ public class ActivityBuyTravelPass3 extends BaseCardActivity {
 		BuyTravelPass3Binding binding = DataBindingUtil.setContentView(this, LayoutRes.buyTravelPass3);
 		BuyTravelPass3UiProperties properties = GalvedexApp.uiConfig.getPass3UiProperties();
 		binding.setPassProperties(properties);
-		binding.setOnPayClick(new View.OnClickListener() {
+		binding.setClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				continueToPass4();
@@ -99,8 +99,8 @@ public class ActivityBuyTravelPass3 extends BaseCardActivity {
 		binding.setLabel(String.format(Locale.getDefault(), "%.2f", amountCents / 100.0f));
 		binding.setCount(startZone);
 		binding.setType(endZone);
-		binding.setStartDate(endDate);
-		binding.setEndDate(startDate);
+		binding.setStartDate(startDate);
+		binding.setEndDate(endDate);
 		binding.setFormatter(GalvedexApp.settingsStore.getFormatter());
 		setSupportActionBar(findViewById(IdRes.toolbar));
 		h0().v(true);

@@ -21,8 +21,8 @@ import app.common.IdRes;
 import app.common.LayoutRes;
 import app.common.MiscRes;
 import app.common.StringRes;
-import app.data.PassTariff;
-import app.data.PaymentResult;
+import model.PassTariff;
+import model.PaymentInfo;
 import app.payment.PaymentProto.PaymentInfo.PaymentStatus;
 import app.presenter.PaymentOptionsFragment;
 import app.proto.Range;
@@ -98,7 +98,7 @@ public class ActivityBuyTravelPass4 extends BasePaymentActivity {
 		}
 
 		@Override
-		public void onResult(final PaymentResult result) {
+		public void onResult(final PaymentInfo result) {
 			// A missing result is shown as a generic payment error. Every branch posts its UI work
 			// to uiHandler2 instead of touching views inline.
 			if (result == null) {

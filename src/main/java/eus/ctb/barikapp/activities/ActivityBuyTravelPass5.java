@@ -20,8 +20,8 @@ import app.common.LayoutRes;
 import app.common.MiscRes;
 import app.common.StringRes;
 
-import travel.CardInfo;
-import travel.PassTariff;
+import model.PaymentInfo;
+import model.PassTariff;
 
 import eus.ctb.barikapp.GalvedexApp;
 
@@ -40,7 +40,7 @@ public class ActivityBuyTravelPass5 extends CardReadActivity {
     private String startDate;
     private String endDate;
     private int code;
-    private CardInfo payment;
+    private PaymentInfo payment;
 
     /**
      * Both the back key and the toolbar home button end up here, so leaving this step always goes
@@ -52,12 +52,12 @@ public class ActivityBuyTravelPass5 extends CardReadActivity {
                 false,
                 new DialogActions() {
                     @Override
-                    public void onFirstAction(Dialog dialog) {
+                    public void onPositive(Dialog dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onSecondAction(Dialog dialog) {
+                    public void onNegative(Dialog dialog) {
                         Intent intent = new Intent(ActivityBuyTravelPass5.this, ActivityMain.class);
                         // Clearing the paired card makes the main screen open on card reading
                         // instead of the card options dashboard.
@@ -118,7 +118,7 @@ public class ActivityBuyTravelPass5 extends CardReadActivity {
             this.endZone = extras.getInt("end_zone");
             this.startDate = extras.getString("start_date");
             this.endDate = extras.getString("end_date");
-            this.payment = (CardInfo) extras.getSerializable("payment");
+            this.payment = (PaymentInfo) extras.getSerializable("payment");
             // A missing code reads as 0, just like the other int extras read with getInt.
             this.code = extras.getInt("code", 0);
 
@@ -132,7 +132,7 @@ public class ActivityBuyTravelPass5 extends CardReadActivity {
             h0().s(true);
 
             // The font tag makes Html.fromHtml render the app name in white.
-            this.setTitle(Html.fromHtml("<font color='#ffffff'>"+ GalvedexApp.uiConfig.getAppInfo().getName() +"</font>"));
+            this.setTitle(Html.fromHtml("<font color='#ffffff'>"+ GalvedexApp.uiConfig.getAppInfo().getTitle() +"</font>"));
         }
 
         initViews();

@@ -25,8 +25,8 @@ import app.common.LayoutRes;
 import app.common.MiscRes;
 import app.common.StringRes;
 
-import travel.CardInfo;
-import travel.PassTariff;
+import model.PaymentInfo;
+import model.PassTariff;
 
 import es.valsatra.clients.ctb.scr.common.data.ui.BuyTravelPass6UiProperties;
 import es.valsatra.clients.ctb.scr.common.data.ui.UserMessage;
@@ -60,7 +60,7 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
     private int startZone;
     private int endZone;
     private int code;
-    private CardInfo payment;
+    private PaymentInfo payment;
 
     /**
      * One PassSource instance serves as both the presenter and the loader's source, so both work
@@ -162,7 +162,7 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
             String endDate = extras.getString("end_date");
             this.endDate = new LocalDate(endDate);
             this.startDate = new LocalDate(startDate);
-            this.payment = (CardInfo) extras.getSerializable("payment");
+            this.payment = (PaymentInfo) extras.getSerializable("payment");
             this.code = extras.getInt("code", 0);
 
             session = GalvedexApp.currentTariff;
@@ -185,8 +185,8 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
             // The tariff shown is the global GalvedexApp.currentTariff, not a value taken from the
             // intent.
             binding.setTravelInfo(session);
-            binding.setStartZone(this.startZone);
-            binding.setEndZone(this.endZone);
+            binding.setSelectedIndex(this.startZone);
+            binding.setSelectedCount(this.endZone);
             binding.setToDate(this.endDate);
             binding.setFromDate(this.startDate);
             binding.setCardInfo(this.payment);

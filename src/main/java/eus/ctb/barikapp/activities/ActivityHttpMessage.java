@@ -14,7 +14,7 @@ import app.common.StringRes;
 
 import eus.ctb.barikapp.GalvedexApp;
 
-import analytics.AnalyticsLogger;
+import o3.AnalyticsLogger;
 import v4.Logger2;
 
 import java.util.Locale;

@@ -129,13 +129,13 @@ public class ActivityMain extends BaseCardActivity implements NavigationView.OnN
             DialogUtils.showMessage(this, GalvedexApp.uiConfig.getDialogs().getDefaultAppDialog().getPopup(), false,
                     new DialogActions() {
                         @Override
-                        public void onFirstAction(Dialog dlg) {
+                        public void onPositive(Dialog dlg) {
                             if (dlg != null && dlg.isShowing() && !ActivityMain.this.isDestroyed())
                                 dlg.dismiss();
                         }
 
                         @Override
-                        public void onSecondAction(Dialog dialog) {
+                        public void onNegative(Dialog dialog) {
                         }
                     });
         }
@@ -246,17 +246,17 @@ public class ActivityMain extends BaseCardActivity implements NavigationView.OnN
                         DialogUtils.createConfirmDialog(ActivityMain.this,
                             GalvedexApp.uiConfig.getDialogs().getRateAppDialog().getPopup().getTitle(),
                             GalvedexApp.uiConfig.getDialogs().getRateAppDialog().getPopup().getMessage(),
-                            GalvedexApp.uiConfig.getDialogs().getRateAppDialog().getPopup().getButtonText(),
+                            GalvedexApp.uiConfig.getDialogs().getRateAppDialog().getPopup().getButtonLabel(),
                             false,
                                 new DialogActions() {
                                     @Override
-                                    public void onFirstAction(Dialog dlg) {
+                                    public void onPositive(Dialog dlg) {
                                         dlg.dismiss();
                                         GalvedexApp.notifier.rateNow(ActivityMain.this);
                                     }
 
                                     @Override
-                                    public void onSecondAction(Dialog dialog)
+                                    public void onNegative(Dialog dialog)
                                     {
                                         dialog.dismiss();
                                         GalvedexApp.notifier.rateLater(ActivityMain.this);

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 
 import app.common.DialogUtils;
-import common.DrawableRes;
+import app.common.DrawableRes;
 import app.common.IdRes;
 import app.common.LayoutRes;
 
@@ -38,7 +38,7 @@ public class ActivityMap extends BaseCardActivity {
         this.setTitle(Html.fromHtml("<font color='#ffffff'>"+GalvedexApp.uiConfig.getMapInfo().getName()+"</font>"));
 
         mapView = (TouchImageView) findViewById(IdRes.mapImage);
-        byte[] imageBytes = GalvedexApp.transportMap.getImageBytes();
+        byte[] imageBytes = GalvedexApp.transportMap.getLogo();
         if(imageBytes != null){
             // decodeByteArray returns null for bytes it cannot decode, which leaves the view
             // without an image.

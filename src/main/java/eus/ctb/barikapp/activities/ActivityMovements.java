@@ -19,7 +19,7 @@ import app.common.StringRes;
 
 import app.ui.BaseCardActivity;
 import app.ui.adapter.RouteExpandableAdapter;
-import app.ui.binding.MovementsBinding;
+import app.ui.binding.ActivityTransactionsBinding;
 
 import v4.Logger2;
 
@@ -120,7 +120,7 @@ public class ActivityMovements extends BaseCardActivity {
 
 
         // Inflate the content view
-        MovementsBinding inflatedView = DataBindingUtil.setContentView(this, LayoutRes.activityMovements);
+        ActivityTransactionsBinding inflatedView = DataBindingUtil.setContentView(this, LayoutRes.activityMovements);
         inflatedView.setTitle(String.format("%s: %s",
                 getString(StringRes.cardLabel), GalvedexApp.settingsStore.getCardInfo().getNumber()));
 

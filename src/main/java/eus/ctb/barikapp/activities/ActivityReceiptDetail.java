@@ -1,6 +1,6 @@
 package eus.ctb.barikapp.activities;
 
-import app.dialog.DialogActions;
+import dialogs.DialogActions;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -73,7 +73,7 @@ public class ActivityReceiptDetail extends BaseCardActivity {
         // Set the title at the toolbar using the UI config properties
 
         setTitle(Html.fromHtml(
-                "<font color='#ffffff'>" + GalvedexApp.uiConfig.getReceiptProperties().getTitle() + "</font>"));
+                "<font color='#ffffff'>" + GalvedexApp.uiConfig.getReceiptsProperties().getTitle() + "</font>"));
 
     }
 

@@ -1,6 +1,6 @@
 package eus.ctb.barikapp.activities;
 
-import app.dialog.DialogActions;
+import dialogs.DialogActions;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -101,7 +101,7 @@ public class ActivityRechargePurse1 extends BaseCardActivity {
 
 
         editTextDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        editTextDialog.setContentView(dialogViewDataBinding.t());
+        editTextDialog.setContentView(dialogViewDataBinding.getRoot());
 
 
         // Get required views and set up the parameters to make it show the keyboard
@@ -286,7 +286,7 @@ public class ActivityRechargePurse1 extends BaseCardActivity {
 
         setTitle(Html.fromHtml(
                 "<font color='#ffffff'>" +
-                        GalvedexApp.uiConfig.getRechargePurse1Properties().getTitle() + "</font>"));
+                        GalvedexApp.uiConfig.getRechargePurse1Properties().getRechargeTitle() + "</font>"));
 
 
         // Handle recharge "Quantity" input dialog

@@ -119,7 +119,7 @@ public class ActivityRechargePurse2 extends BaseCardActivity {
             // Set the title at the toolbar using the UI config properties
 
             setTitle(Html.fromHtml(
-                    "<font color='#ffffff'>" + properties.getTitle() + "</font>"));
+                    "<font color='#ffffff'>" + properties.getRechargeTitle() + "</font>"));
 
         }
 

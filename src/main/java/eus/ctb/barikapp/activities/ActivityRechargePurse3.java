@@ -301,8 +301,8 @@ public class ActivityRechargePurse3 extends BasePaymentActivity {
                 case NOT_NOTIFIED:
                 case UNRECOGNIZED:
                 case INVALID_PAYMENT_NUMBER: {
-                    if (paymentInfo.getErrorCode() != null) {
-                        switch (paymentInfo.getErrorCode()) {
+                    if (paymentInfo.getErrorReason() != null) {
+                        switch (paymentInfo.getErrorReason()) {
                             case CARD_NOT_EXIST:
                                 uiHandler2.post(() -> showCardNotExist());
                                 break;

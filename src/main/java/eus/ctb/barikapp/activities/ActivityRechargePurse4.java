@@ -43,15 +43,15 @@ public class ActivityRechargePurse4 extends CardReadActivity {
      * Shows the user a dialog asking him whether he wants to go back to the main activity.
      */
     private void showExitDialog(){
-        DialogUtils.showMessage(this, GalvedexApp.uiConfig.getMessages().getExitRechargeWarning().getText(), false, new DialogActions() {
+        DialogUtils.showMessage(this, GalvedexApp.uiConfig.getMessages().getExitRechargeWarning().getPopup(), false, new DialogActions() {
             @Override
-            public void onNegativeClick(Dialog dialog) {
+            public void onNegative(Dialog dialog) {
                 // Do nothing, make the user continue with the transaction.
                 dialog.dismiss();
             }
 
             @Override
-            public void onPositiveClick(Dialog dialog) {
+            public void onPositive(Dialog dialog) {
                 // Go back to the main activity.
                 Intent intent = new Intent(ActivityRechargePurse4.this, ActivityMain.class);
                 // The settings store is cleared before returning to the main screen, as the splash

@@ -128,7 +128,7 @@ public class ActivityRechargePurse5 extends BaseCardActivity {
     public void goToReceipt() {
         Intent intent = new Intent(ActivityRechargePurse5.this, ActivityReceiptDetail.class);
         // This relies on payment having been read from the extras in onCreate.
-        intent.putExtra("receipt", payment.getReceipt());
+        intent.putExtra("receipt", payment.getReceiptData());
         startActivity(intent);
     }
 
@@ -222,7 +222,7 @@ public class ActivityRechargePurse5 extends BaseCardActivity {
             // Accepting the message goes to the main screen.
             showUserMessage(this, message, new ConfirmCallback() {
                 @Override
-                public void onAccepted() {
+                public void goBack() {
                     goToMain();
                 }
             }, true);

@@ -17,9 +17,9 @@ import app.common.IdRes;
 import app.common.LayoutRes;
 import app.common.StringRes;
 
-import result.CardErrorCode;
+import errors.CardErrorCode;
 
-import logging.Logger2;
+import v4.Logger2;
 
 import tasks.CardWriteTask;
 import tasks.LanguageReloadTask;
@@ -292,7 +292,7 @@ public class ActivitySplash extends BaseCardActivity implements LanguageReloadTa
             }
 
         } catch (Exception e) {
-            Logger2.logExceptionMessage(e, e.getMessage());
+            Logger2.logException(e, e.getMessage());
         }
     }
 

@@ -1,7 +1,7 @@
 package es.valsatra.clients.ctb.scr.common.data.ui;
 
-import messages.MessageConstants.AboutUi;
-import messages.MessageConstants.AboutUi.AboutUiBuilder;
+import proto.MessageConstants.AboutUi;
+import proto.MessageConstants.AboutUi.Builder;
 
 public class AboutUiProperties {
     private String title;
@@ -33,7 +33,7 @@ public class AboutUiProperties {
      * Only non-null fields are set, so a default-constructed instance builds an empty message.
      */
     public AboutUi toProto() {
-        AboutUiBuilder m = AboutUi.newBuilder();
+        Builder m = AboutUi.newBuilder();
 
         if (title != null) m.setTitle(title);
         if (version != null) m.setVersion(version);

@@ -1,8 +1,8 @@
 package es.valsatra.clients.ctb.scr.common.data.ui;
 
-import messages.MessageConstants.BottomSheetMessageProto;
-import messages.MessageConstants.BottomSheetMessageProto.BottomSheetMessageBuilder;
-import messages.MessageConstants.MessageIcon;
+import proto.MessageConstants.BottomSheetMessageProto;
+import proto.MessageConstants.BottomSheetMessageProto.Builder;
+import proto.MessageConstants.MessageIcon;
 
 /**
  * A plain holder that is mirrored to and from BottomSheetMessageProto; every field starts out
@@ -30,7 +30,7 @@ public class BottomSheetMessage {
      * Each field is set only when it is non-null, so a default instance produces an empty message.
      */
     public BottomSheetMessageProto toProto() {
-        BottomSheetMessageBuilder m = BottomSheetMessageProto.newBuilder();
+        Builder m = BottomSheetMessageProto.newBuilder();
         if (icon != null) m.setIcon(icon);
         if (title != null) m.setTitle(title);
         if (message != null) m.setMessage(message);

@@ -1,7 +1,7 @@
 package es.valsatra.clients.ctb.scr.common.data.ui;
 
-import messages.MessageConstants.BuyPurse1Ui;
-import messages.MessageConstants.BuyPurse1Ui.BuyPurse1UiBuilder;
+import proto.MessageConstants.BuyPurse1Ui;
+import proto.MessageConstants.BuyPurse1Ui.Builder;
 
 import java.util.List;
 
@@ -38,6 +38,8 @@ public class BuyPurse1UiProperties {
 
     private String termsText;
 
+    private int feeColor;
+
     /**
      * Replaces every default with the message value, including mode and colors, so the
      * initializers play no part in the result.
@@ -57,6 +59,7 @@ public class BuyPurse1UiProperties {
         result.buyButtonColor = proto.getBuyButtonColor();
         result.noticeText = proto.getNoticeText();
         result.termsText = proto.getTermsText();
+        result.feeColor = proto.getFeeColor();
         return result;
     }
 
@@ -107,12 +110,16 @@ public class BuyPurse1UiProperties {
         return rechargeTitle;
     }
 
+    public int getFeeColor() {
+        return feeColor;
+    }
+
     /**
      * Primitive fields are always written, even when zero; object fields are written only when
      * non-null.
      */
     public BuyPurse1Ui toProto() {
-        BuyPurse1UiBuilder m = BuyPurse1Ui.newBuilder();
+        Builder m = BuyPurse1Ui.newBuilder();
         if (rechargeTitle != null) m.setRechargeTitle(rechargeTitle);
         if (balanceLabel != null) m.setBalanceLabel(balanceLabel);
         m.setMode(mode);
@@ -124,6 +131,7 @@ public class BuyPurse1UiProperties {
         m.setBuyButtonColor(buyButtonColor);
         if (noticeText != null) m.setNoticeText(noticeText);
         if (termsText != null) m.setTermsText(termsText);
+        m.setFeeColor(feeColor);
         return m.build();
     }
 }

@@ -1,7 +1,7 @@
 package es.valsatra.clients.ctb.scr.common.data.ui;
 
-import messages.MessageConstants.BuyPurse2Ui;
-import messages.MessageConstants.BuyPurse2Ui.BuyPurse2UiBuilder;
+import proto.MessageConstants.BuyPurse2Ui;
+import proto.MessageConstants.BuyPurse2Ui.Builder;
 
 import net.badata.protobuf.converter.annotation.ProtoClass;
 
@@ -128,7 +128,7 @@ public class BuyPurse2UiProperties {
      * Text fields are written only when non-null; colors are always written, even when zero.
      */
     public BuyPurse2Ui toProto() {
-        BuyPurse2UiBuilder m = BuyPurse2Ui.newBuilder();
+        Builder m = BuyPurse2Ui.newBuilder();
         if (rechargeTitle != null) m.setRechargeTitle(rechargeTitle);
         if (purchaseAmountLabel != null) m.setPurchaseAmountLabel(purchaseAmountLabel);
         m.setPurchaseAmountLabelColor(purchaseAmountLabelColor);

@@ -1,7 +1,7 @@
 package es.valsatra.clients.ctb.scr.common.data.ui;
 
-import messages.MessageConstants.BuyPurse3Ui;
-import messages.MessageConstants.BuyPurse3Ui.BuyPurse3UiBuilder;
+import proto.MessageConstants.BuyPurse3Ui;
+import proto.MessageConstants.BuyPurse3Ui.Builder;
 
 import net.badata.protobuf.converter.annotation.ProtoClass;
 
@@ -33,7 +33,7 @@ public class BuyPurse3UiProperties {
      * The title is set only when non-null.
      */
     public BuyPurse3Ui toProto() {
-        BuyPurse3UiBuilder m = BuyPurse3Ui.newBuilder();
+        Builder m = BuyPurse3Ui.newBuilder();
         if (rechargeTitle != null) m.setRechargeTitle(rechargeTitle);
         return m.build();
     }

@@ -1,7 +1,7 @@
 package es.valsatra.clients.ctb.scr.common.data.ui;
 
-import messages.MessageConstants.BuyPurse4Ui;
-import messages.MessageConstants.BuyPurse4Ui.BuyPurse4UiBuilder;
+import proto.MessageConstants.BuyPurse4Ui;
+import proto.MessageConstants.BuyPurse4Ui.Builder;
 
 import net.badata.protobuf.converter.annotation.ProtoClass;
 
@@ -33,7 +33,7 @@ public class BuyPurse4UiProperties {
      * The title is set only when non-null.
      */
     public BuyPurse4Ui toProto() {
-        BuyPurse4UiBuilder m = BuyPurse4Ui.newBuilder();
+        Builder m = BuyPurse4Ui.newBuilder();
         if (rechargeTitle != null) m.setRechargeTitle(rechargeTitle);
         return m.build();
     }

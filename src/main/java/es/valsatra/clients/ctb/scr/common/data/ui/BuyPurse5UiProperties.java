@@ -1,7 +1,7 @@
 package es.valsatra.clients.ctb.scr.common.data.ui;
 
-import messages.MessageConstants.BuyPurse5Ui;
-import messages.MessageConstants.BuyPurse5Ui.BuyPurse5UiBuilder;
+import proto.MessageConstants.BuyPurse5Ui;
+import proto.MessageConstants.BuyPurse5Ui.Builder;
 
 import net.badata.protobuf.converter.annotation.ProtoClass;
 
@@ -88,11 +88,15 @@ public class BuyPurse5UiProperties {
     }
 
     public int getCurrentBalanceColor() {
-        return currentBalanceLabelColor;
+        return currentBalanceColor;
     }
 
     public String getCurrentBalanceLabel() {
         return currentBalanceLabel;
+    }
+
+    public int getCurrentBalanceLabelColor() {
+        return currentBalanceLabelColor;
     }
 
     public int getFinishButtonColor() {
@@ -132,7 +136,7 @@ public class BuyPurse5UiProperties {
      * null.
      */
     public BuyPurse5Ui toProto() {
-        BuyPurse5UiBuilder m = BuyPurse5Ui.newBuilder();
+        Builder m = BuyPurse5Ui.newBuilder();
         if (title != null) m.setTitle(title);
         m.setTitleColor(titleColor);
         m.setCurrentBalanceLabel(currentBalanceLabel);

@@ -1,7 +1,7 @@
 package es.valsatra.clients.ctb.scr.common.data.ui;
 
-import messages.MessageConstants.BuyTravelPass1Ui;
-import messages.MessageConstants.BuyTravelPass1Ui.BuyTravelPass1UiBuilder;
+import proto.MessageConstants.BuyTravelPass1Ui;
+import proto.MessageConstants.BuyTravelPass1Ui.Builder;
 
 import net.badata.protobuf.converter.annotation.ProtoClass;
 
@@ -33,7 +33,7 @@ public class BuyTravelPass1UiProperties {
      * The title is set only when non-null.
      */
     public BuyTravelPass1Ui toProto() {
-        BuyTravelPass1UiBuilder m = BuyTravelPass1Ui.newBuilder();
+        Builder m = BuyTravelPass1Ui.newBuilder();
         if (title != null) m.setTitle(title);
         return m.build();
     }

@@ -50,6 +50,19 @@ public class BuyTravelPass2UiProperties {
     private int buttonTextOnColor = 0xffffffff;
     private int buttonColor = 0xfff13e34;
 
+    /**
+     * java.text.MessageFormat pattern for the chosen start date, which is argument 0.
+     */
+    private String datePattern = "{0, date, short}";
+
+    public int getTotalColor() {
+        return totalColor;
+    }
+
+    public String getDatePattern() {
+        return datePattern;
+    }
+
     public int getButtonTextColor() {
         return buttonTextColor;
     }
@@ -150,6 +163,7 @@ public class BuyTravelPass2UiProperties {
 
         properties.label = proto.getLabel();
         properties.zoneCount = proto.getZoneCount();
+        properties.datePattern = proto.getDatePattern();
         return properties;
     }
 
@@ -205,6 +219,9 @@ public class BuyTravelPass2UiProperties {
             builder.setLabel(this.label);
         }
         builder.setZoneCount(this.zoneCount);
+        if (this.datePattern != null) {
+            builder.setDatePattern(this.datePattern);
+        }
 
         return builder.build();
 

@@ -36,6 +36,46 @@ public class BuyTravelPass3UiProperties {
 
     private int payButtonColor = 0xfff13e34;
 
+    /**
+     * Texts and colours of the pass summary card: zone, passengers, date, label and the tint of
+     * the buy button's icon. countFormat is the pattern of the passenger count.
+     */
+    private String zone;
+    private int zoneColor;
+    private int passengersColor;
+    private int dateColor;
+    private int labelColor;
+    private int buttonIconTint;
+    private String countFormat;
+
+    public String getZone() {
+        return zone;
+    }
+
+    public int getZoneColor() {
+        return zoneColor;
+    }
+
+    public int getPassengersColor() {
+        return passengersColor;
+    }
+
+    public int getDateColor() {
+        return dateColor;
+    }
+
+    public int getLabelColor() {
+        return labelColor;
+    }
+
+    public int getButtonIconTint() {
+        return buttonIconTint;
+    }
+
+    public String getCountFormat() {
+        return countFormat;
+    }
+
     public int getAmountColor() {
         return amountColor;
     }
@@ -122,6 +162,14 @@ public class BuyTravelPass3UiProperties {
         properties.payButtonText = proto.getPayButtonText();
         properties.payButtonTextColor = proto.getPayButtonTextColor();
         properties.payButtonColor = proto.getPayButtonColor();
+
+        properties.zone = proto.getZone();
+        properties.zoneColor = proto.getZoneColor();
+        properties.passengersColor = proto.getPassengersColor();
+        properties.dateColor = proto.getDateColor();
+        properties.labelColor = proto.getLabelColor();
+        properties.buttonIconTint = proto.getButtonIconTint();
+        properties.countFormat = proto.getCountFormat();
         return properties;
     }
 
@@ -163,6 +211,18 @@ public class BuyTravelPass3UiProperties {
 
         builder.setPayButtonTextColor(this.payButtonTextColor);
         builder.setPayButtonColor(this.payButtonColor);
+
+        if (this.zone != null) {
+            builder.setZone(this.zone);
+        }
+        builder.setZoneColor(this.zoneColor);
+        builder.setPassengersColor(this.passengersColor);
+        builder.setDateColor(this.dateColor);
+        builder.setLabelColor(this.labelColor);
+        builder.setButtonIconTint(this.buttonIconTint);
+        if (this.countFormat != null) {
+            builder.setCountFormat(this.countFormat);
+        }
 
         return builder.build();
 

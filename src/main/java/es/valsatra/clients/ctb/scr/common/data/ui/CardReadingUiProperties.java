@@ -14,6 +14,23 @@ public class CardReadingUiProperties {
     private String statusText;
     private String helpText;
     private int progress;
+    private String noConnectionText;
+    /**
+     * Milliseconds the reading animation may run before the slow-animation message is shown.
+     */
+    private int animationTimeout;
+
+    public String getTitleText() {
+        return titleText;
+    }
+
+    public String getNoConnectionText() {
+        return noConnectionText;
+    }
+
+    public int getAnimationTimeout() {
+        return animationTimeout;
+    }
 
     public String getStatusText() {
         return statusText;
@@ -45,6 +62,8 @@ public class CardReadingUiProperties {
         // progress is copied as received, with no clamping. Any range the consumer expects is not
         // enforced here.
         properties.progress = proto.getProgress();
+        properties.noConnectionText = proto.getNoConnectionText();
+        properties.animationTimeout = proto.getAnimationTimeout();
         return properties;
     }
 
@@ -71,6 +90,10 @@ public class CardReadingUiProperties {
             builder.setHelpText(this.helpText);
         }
         builder.setProgress(this.progress);
+        if (this.noConnectionText != null) {
+            builder.setNoConnectionText(this.noConnectionText);
+        }
+        builder.setAnimationTimeout(this.animationTimeout);
         return builder.build();
 
     }

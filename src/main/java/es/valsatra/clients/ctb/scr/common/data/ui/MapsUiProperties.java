@@ -4,9 +4,22 @@ import proto.MessageConstants;
 
 public class MapsUiProperties {
     private String mapUrl;
+    /**
+     * name titles the map screen, title the list of maps.
+     */
+    private String name;
+    private String title;
 
     public String getMapUrl() {
         return mapUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     /**
@@ -16,6 +29,8 @@ public class MapsUiProperties {
     public static MapsUiProperties fromProto(MessageConstants.Maps proto) {
         MapsUiProperties properties = new MapsUiProperties();
         properties.mapUrl = proto.getMapUrl();
+        properties.name = proto.getName();
+        properties.title = proto.getTitle();
         return properties;
     }
 
@@ -23,6 +38,12 @@ public class MapsUiProperties {
         final MessageConstants.Maps.Builder builder = MessageConstants.Maps.newBuilder();
         if (this.mapUrl != null) {
             builder.setMapUrl(this.mapUrl);
+        }
+        if (this.name != null) {
+            builder.setName(this.name);
+        }
+        if (this.title != null) {
+            builder.setTitle(this.title);
         }
         return builder.build();
     }

@@ -33,7 +33,16 @@ public class Messages {
     private UserMessage tooltip;
     private UserMessage hint;
     private UserMessage label;
-
+    private UserMessage exitRechargeWarning;
+    private Popups popups;
+    private NfcMessages nfcMessages;
+    private UserMessage slowAnimationMessage;
+    private UserMessage readErrorMessage;
+    private UserMessage nfcErrorMessage;
+    private UserMessage readingMessage;
+    private UserMessage tapCardMessage;
+    private ListMessages maps;
+    private ListMessages travelPass;
 
     /**
      * Copies only the entries the message actually carries. The hasX check matters: a
@@ -94,6 +103,26 @@ public class Messages {
             result.hint = UserMessage.fromProto(m.getHint());
         if (m.hasLabel())
             result.label = UserMessage.fromProto(m.getLabel());
+        if (m.hasExitRechargeWarning())
+            result.exitRechargeWarning = UserMessage.fromProto(m.getExitRechargeWarning());
+        if (m.hasPopups())
+            result.popups = Popups.fromProto(m.getPopups());
+        if (m.hasNfcMessages())
+            result.nfcMessages = NfcMessages.fromProto(m.getNfcMessages());
+        if (m.hasSlowAnimationMessage())
+            result.slowAnimationMessage = UserMessage.fromProto(m.getSlowAnimationMessage());
+        if (m.hasReadErrorMessage())
+            result.readErrorMessage = UserMessage.fromProto(m.getReadErrorMessage());
+        if (m.hasNfcErrorMessage())
+            result.nfcErrorMessage = UserMessage.fromProto(m.getNfcErrorMessage());
+        if (m.hasReadingMessage())
+            result.readingMessage = UserMessage.fromProto(m.getReadingMessage());
+        if (m.hasTapCardMessage())
+            result.tapCardMessage = UserMessage.fromProto(m.getTapCardMessage());
+        if (m.hasMaps())
+            result.maps = ListMessages.fromProto(m.getMaps());
+        if (m.hasTravelPass())
+            result.travelPass = ListMessages.fromProto(m.getTravelPass());
 
         return result;
     }
@@ -186,6 +215,50 @@ public class Messages {
         return reminder;
     }
 
+    public UserMessage getPrompt() {
+        return prompt;
+    }
+
+    public UserMessage getExitRechargeWarning() {
+        return exitRechargeWarning;
+    }
+
+    public Popups getPopups() {
+        return popups;
+    }
+
+    public NfcMessages getNfcMessages() {
+        return nfcMessages;
+    }
+
+    public UserMessage getSlowAnimationMessage() {
+        return slowAnimationMessage;
+    }
+
+    public UserMessage getReadErrorMessage() {
+        return readErrorMessage;
+    }
+
+    public UserMessage getNfcErrorMessage() {
+        return nfcErrorMessage;
+    }
+
+    public UserMessage getReadingMessage() {
+        return readingMessage;
+    }
+
+    public UserMessage getTapCardMessage() {
+        return tapCardMessage;
+    }
+
+    public ListMessages getMaps() {
+        return maps;
+    }
+
+    public ListMessages getTravelPass() {
+        return travelPass;
+    }
+
     /**
      * Inverse of fromProto. Null fields are skipped because protobuf builders throw
      * NullPointerException on null. Skipping also leaves the slot unset, so hasX on the result
@@ -244,6 +317,26 @@ public class Messages {
             builder.setHint(hint.toProto());
         if (label != null)
             builder.setLabel(label.toProto());
+        if (exitRechargeWarning != null)
+            builder.setExitRechargeWarning(exitRechargeWarning.toProto());
+        if (popups != null)
+            builder.setPopups(popups.toProto());
+        if (nfcMessages != null)
+            builder.setNfcMessages(nfcMessages.toProto());
+        if (slowAnimationMessage != null)
+            builder.setSlowAnimationMessage(slowAnimationMessage.toProto());
+        if (readErrorMessage != null)
+            builder.setReadErrorMessage(readErrorMessage.toProto());
+        if (nfcErrorMessage != null)
+            builder.setNfcErrorMessage(nfcErrorMessage.toProto());
+        if (readingMessage != null)
+            builder.setReadingMessage(readingMessage.toProto());
+        if (tapCardMessage != null)
+            builder.setTapCardMessage(tapCardMessage.toProto());
+        if (maps != null)
+            builder.setMaps(maps.toProto());
+        if (travelPass != null)
+            builder.setTravelPass(travelPass.toProto());
         return builder.build();
     }
 }

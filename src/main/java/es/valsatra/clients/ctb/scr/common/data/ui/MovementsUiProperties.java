@@ -24,6 +24,10 @@ public class MovementsUiProperties {
     private int dividerColor = 0xff000000;
     private int secondaryColor = 0xff888888;
     private int lineCount = 1;
+    /**
+     * How many groups of the list start expanded: -1 all, N the first N.
+     */
+    private int expandedGroups;
 
     public MovementsUiProperties() {
     }
@@ -43,6 +47,7 @@ public class MovementsUiProperties {
         result.dividerColor = m.getDividerColor();
         result.secondaryColor = m.getSecondaryColor();
         result.lineCount = m.getLineCount();
+        result.expandedGroups = m.getExpandedGroups();
         return result;
     }
 
@@ -58,6 +63,10 @@ public class MovementsUiProperties {
         return dateColor;
     }
 
+    public int getExpandedGroups() {
+        return expandedGroups;
+    }
+
     public int getAmountColor() {
         return amountColor;
     }
@@ -67,7 +76,7 @@ public class MovementsUiProperties {
     }
 
     public int getDividerColor() {
-        return secondaryColor;
+        return dividerColor;
     }
 
     /**
@@ -86,6 +95,7 @@ public class MovementsUiProperties {
         builder.setDividerColor(dividerColor);
         builder.setSecondaryColor(secondaryColor);
         builder.setLineCount(lineCount);
+        builder.setExpandedGroups(expandedGroups);
         return builder.build();
     }
 }

@@ -33,6 +33,14 @@ public class ReceiptsUiProperties {
      * getInfoLabel.
      */
     private String lastUpdatedLabel;
+    /**
+     * How many groups of the list start expanded: -1 all, N the first N.
+     */
+    private int expandedGroups;
+    /**
+     * The question asked before a receipt is deleted.
+     */
+    private String deleteMessage;
 
     public ReceiptsUiProperties() {
     }
@@ -57,6 +65,8 @@ public class ReceiptsUiProperties {
         result.deleteLabel = m.getDeleteLabel();
         result.lastUpdatedLabel = m.getLastUpdatedLabel();
         result.version = m.getVersion();
+        result.expandedGroups = m.getExpandedGroups();
+        result.deleteMessage = m.getDeleteMessage();
         return result;
     }
 
@@ -97,6 +107,14 @@ public class ReceiptsUiProperties {
 
     public int getDeleteColor() {
         return deleteColor;
+    }
+
+    public int getExpandedGroups() {
+        return expandedGroups;
+    }
+
+    public String getDeleteMessage() {
+        return deleteMessage;
     }
 
     public int getActionTextColor() {
@@ -140,6 +158,9 @@ public class ReceiptsUiProperties {
         if (lastUpdatedLabel != null)
             builder.setLastUpdatedLabel(lastUpdatedLabel);
         builder.setVersion(version);
+        builder.setExpandedGroups(expandedGroups);
+        if (deleteMessage != null)
+            builder.setDeleteMessage(deleteMessage);
         return builder.build();
     }
 }

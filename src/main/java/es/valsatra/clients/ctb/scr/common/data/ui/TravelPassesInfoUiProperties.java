@@ -8,6 +8,7 @@ import proto.MessageConstants;
 public class TravelPassesInfoUiProperties {
 
     private String text;
+    private String title;
 
     public TravelPassesInfoUiProperties() {
     }
@@ -19,6 +20,7 @@ public class TravelPassesInfoUiProperties {
     public static TravelPassesInfoUiProperties fromProto(MessageConstants.TravelPassesInfoUiProperties m) {
         TravelPassesInfoUiProperties result = new TravelPassesInfoUiProperties();
         result.text = m.getText();
+        result.title = m.getTitle();
         return result;
     }
 
@@ -26,10 +28,16 @@ public class TravelPassesInfoUiProperties {
         return text;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public MessageConstants.TravelPassesInfoUiProperties toProto() {
         MessageConstants.TravelPassesInfoUiProperties.Builder builder = MessageConstants.TravelPassesInfoUiProperties.newBuilder();
         if (text != null)
             builder.setText(text);
+        if (title != null)
+            builder.setTitle(title);
         return builder.build();
     }
 }

@@ -32,6 +32,14 @@ public class TravelPassesUiProperties {
      */
     private String footnote;
     private String extraLabel;
+    /**
+     * Labels and colours of the pass cards. These start as null and 0.
+     */
+    private String detailLabel;
+    private String dateLabel;
+    private int labelColor;
+    private int valueColor;
+    private int headerColor;
 
     public TravelPassesUiProperties() {
     }
@@ -58,6 +66,11 @@ public class TravelPassesUiProperties {
         result.noPassesText = m.getNoPassesText();
         result.footnote = m.getFootnote();
         result.extraLabel = m.getExtraLabel();
+        result.detailLabel = m.getDetailLabel();
+        result.dateLabel = m.getDateLabel();
+        result.labelColor = m.getLabelColor();
+        result.valueColor = m.getValueColor();
+        result.headerColor = m.getHeaderColor();
         return result;
     }
 
@@ -121,6 +134,26 @@ public class TravelPassesUiProperties {
         return extraLabel;
     }
 
+    public String getDetailLabel() {
+        return detailLabel;
+    }
+
+    public String getDateLabel() {
+        return dateLabel;
+    }
+
+    public int getLabelColor() {
+        return labelColor;
+    }
+
+    public int getValueColor() {
+        return valueColor;
+    }
+
+    public int getHeaderColor() {
+        return headerColor;
+    }
+
     /**
      * String fields are skipped when null, since the builder throws on null. Colors and hasPasses
      * are always written, including 0 and false.
@@ -152,6 +185,13 @@ public class TravelPassesUiProperties {
             builder.setFootnote(footnote);
         if (extraLabel != null)
             builder.setExtraLabel(extraLabel);
+        if (detailLabel != null)
+            builder.setDetailLabel(detailLabel);
+        if (dateLabel != null)
+            builder.setDateLabel(dateLabel);
+        builder.setLabelColor(labelColor);
+        builder.setValueColor(valueColor);
+        builder.setHeaderColor(headerColor);
         return builder.build();
     }
 }

@@ -2,7 +2,7 @@ package es.valsatra.clients.ctb.scr.common.data.ui;
 
 import com.google.protobuf.ByteString;
 
-import proto.MessageConstants;
+import schema.UiProto;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +28,15 @@ public class UiAssets {
     private byte[] headerImage;
     private byte[] footerImage;
     private byte[] cardImage;
+    /**
+     * Lottie JSON animations and images of the card reading and writing screens.
+     */
+    private byte[] tapCardAnimation;
+    private byte[] readingAnimation;
+    private byte[] writingAnimation;
+    private byte[] tapCardImage;
+    private byte[] readingCardImage;
+    private byte[] writingImage;
 
     public UiAssets() {
     }
@@ -36,7 +45,7 @@ public class UiAssets {
      * Each toByteArray makes a copy. Absent images become empty arrays, never null, and the map is
      * always non-null afterwards.
      */
-    public static UiAssets fromProto(MessageConstants.UiAssets m) {
+    public static UiAssets fromProto(UiProto.UiAssetsProto m) {
         UiAssets result = new UiAssets();
         result.setVersion(m.getVersion());
         result.setLogo(m.getLogo().toByteArray());
@@ -52,6 +61,12 @@ public class UiAssets {
         result.setHeaderImage(m.getHeaderImage().toByteArray());
         result.setFooterImage(m.getFooterImage().toByteArray());
         result.setCardImage(m.getCardImage().toByteArray());
+        result.setTapCardAnimation(m.getTapCardAnimation().toByteArray());
+        result.setReadingAnimation(m.getReadingAnimation().toByteArray());
+        result.setWritingAnimation(m.getWritingAnimation().toByteArray());
+        result.setTapCardImage(m.getTapCardImage().toByteArray());
+        result.setReadingCardImage(m.getReadingCardImage().toByteArray());
+        result.setWritingImage(m.getWritingImage().toByteArray());
         return result;
     }
 
@@ -123,12 +138,60 @@ public class UiAssets {
         this.cardImage = cardImage;
     }
 
+    public byte[] getTapCardAnimation() {
+        return tapCardAnimation;
+    }
+
+    public void setTapCardAnimation(byte[] tapCardAnimation) {
+        this.tapCardAnimation = tapCardAnimation;
+    }
+
+    public byte[] getReadingAnimation() {
+        return readingAnimation;
+    }
+
+    public void setReadingAnimation(byte[] readingAnimation) {
+        this.readingAnimation = readingAnimation;
+    }
+
+    public byte[] getWritingAnimation() {
+        return writingAnimation;
+    }
+
+    public void setWritingAnimation(byte[] writingAnimation) {
+        this.writingAnimation = writingAnimation;
+    }
+
+    public byte[] getTapCardImage() {
+        return tapCardImage;
+    }
+
+    public void setTapCardImage(byte[] tapCardImage) {
+        this.tapCardImage = tapCardImage;
+    }
+
+    public byte[] getReadingCardImage() {
+        return readingCardImage;
+    }
+
+    public void setReadingCardImage(byte[] readingCardImage) {
+        this.readingCardImage = readingCardImage;
+    }
+
+    public byte[] getWritingImage() {
+        return writingImage;
+    }
+
+    public void setWritingImage(byte[] writingImage) {
+        this.writingImage = writingImage;
+    }
+
     /**
      * version is always written. Null arrays are skipped, while empty arrays are written as empty
      * bytes. Each array is copied into a new ByteString.
      */
-    public MessageConstants.UiAssets toProto() {
-        MessageConstants.UiAssets.Builder builder = MessageConstants.UiAssets.newBuilder();
+    public UiProto.UiAssetsProto toProto() {
+        UiProto.UiAssetsProto.Builder builder = UiProto.UiAssetsProto.newBuilder();
         builder.setVersion(version);
         if (logo != null)
             builder.setLogo(ByteString.copyFrom(logo));
@@ -153,6 +216,18 @@ public class UiAssets {
             builder.setFooterImage(ByteString.copyFrom(footerImage));
         if (cardImage != null)
             builder.setCardImage(ByteString.copyFrom(cardImage));
+        if (tapCardAnimation != null)
+            builder.setTapCardAnimation(ByteString.copyFrom(tapCardAnimation));
+        if (readingAnimation != null)
+            builder.setReadingAnimation(ByteString.copyFrom(readingAnimation));
+        if (writingAnimation != null)
+            builder.setWritingAnimation(ByteString.copyFrom(writingAnimation));
+        if (tapCardImage != null)
+            builder.setTapCardImage(ByteString.copyFrom(tapCardImage));
+        if (readingCardImage != null)
+            builder.setReadingCardImage(ByteString.copyFrom(readingCardImage));
+        if (writingImage != null)
+            builder.setWritingImage(ByteString.copyFrom(writingImage));
         return builder.build();
     }
 }

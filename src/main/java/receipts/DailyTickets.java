@@ -1,0 +1,20 @@
+package receipts;
+
+import org.joda.time.LocalDate;
+
+import java.util.List;
+
+/** The receipts of one day; the receipt list sorts these by date, newest first. */
+public class DailyTickets {
+
+    private LocalDate date;
+    private List<ReceiptItem> receipts;
+
+    public LocalDate getDate() {
+        return date;
+    }
+
+    public List<ReceiptItem> getReceipts() {
+        return receipts;
+    }
+}

@@ -1,0 +1,43 @@
+package receipts;
+
+import org.joda.time.DateTime;
+
+/**
+ * A saved payment receipt. Its order is its position in the receipt list, which the list's menu
+ * and the delete query use to find it.
+ */
+public class ReceiptItem {
+
+    private int order;
+    private String primaryText;
+    private String secondaryText;
+    private DateTime date;
+    /** In cents. */
+    private int amount;
+    /** The receipt image. */
+    private byte[] data;
+
+    public int getOrder() {
+        return order;
+    }
+
+    public String getPrimaryText() {
+        return primaryText;
+    }
+
+    public String getSecondaryText() {
+        return secondaryText;
+    }
+
+    public DateTime getDate() {
+        return date;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+}

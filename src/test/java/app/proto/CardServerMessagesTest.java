@@ -1,0 +1,53 @@
+package app.proto;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import protocol.PaymentEnums;
+
+import org.joda.time.LocalDate;
+import org.junit.Test;
+
+/** A card-server request and reply keep their values through their protos and bytes. */
+public class CardServerMessagesTest {
+
+    @Test
+    public void aSessionRequestGoesOutWithItsValues() throws Exception {
+        Counter clock = new Counter();
+        clock.setTotal(11);
+        Schedule stop = new Schedule();
+        stop.setStartDate(new LocalDate(2024, 3, 10));
+        stop.setLabel("pass");
+        Session session = new Session();
+        session.setId(PaymentEnums.TransactionType.PAGO_TITULO);
+        session.setToken(new byte[]{1, 2, 3});
+        session.setClock(clock);
+        session.setStop(stop);
+
+        PaymentEnums.SessionMessage sent =
+                PaymentEnums.SessionMessage.parseFrom(session.toProto().toByteArray());
+
+        assertEquals(PaymentEnums.TransactionType.PAGO_TITULO, sent.getId());
+        assertArrayEquals(new byte[]{1, 2, 3}, sent.getToken().toByteArray());
+        assertEquals(11, sent.getClock().getTotal());
+        assertEquals(1710025200L, sent.getStop().getStartDate());
+        assertEquals("pass", sent.getStop().getLabel());
+    }
+
+    @Test
+    public void anAccountReplyComesInWithItsValues() throws Exception {
+        PaymentEnums.AccountMessage reply = PaymentEnums.AccountMessage.newBuilder()
+                .setCode(3).setStatus(4)
+                .setPrimary(PaymentEnums.RangeMessage.newBuilder().setStart(10).setEnd(20)
+                        .setStartText("a").setEndText("b"))
+                .build();
+
+        Account account = Account.fromProto(PaymentEnums.AccountMessage.parseFrom(reply.toByteArray()));
+
+        assertEquals(4, account.getStatus());
+        assertEquals(10, account.getPrimary().getStart());
+        assertEquals("b", account.getPrimary().getEndText());
+        assertNull(account.getSecondary());
+    }
+}
