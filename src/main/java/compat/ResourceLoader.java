@@ -10,7 +10,7 @@ import android.os.Build;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.I0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ColorStateListInflaterCompat;
 
@@ -81,14 +81,14 @@ public abstract class ResourceLoader {
                     addColorStateListToCache(context, resId, list);
                     return list;
                 } else {
-                    return ContextCompat.e(context, resId);
+                    return ContextCompat.getColorStateList(context, resId);
                 }
             }
         }
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return I0_2.h().j(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     private static TypedValue getTypedValue() {

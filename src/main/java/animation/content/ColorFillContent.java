@@ -4,28 +4,36 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 public class ColorFillContent extends ShapeContent {
     private final String name;
-    private final o0.a_2 colorAnimation;
-    private final t0.c_2 layer;
+    private final BaseKeyframeAnimation colorAnimation;
+    private final BaseLayer layer;
 
-    private o0.a_2 colorFilterAnimation;
+    private BaseKeyframeAnimation colorFilterAnimation;
 
-    public ColorFillContent(m0.m_2 lottieDrawable, t0.c_2 layer, s0.p_2 shapeRectangle) {
+    public ColorFillContent(LottieDrawable lottieDrawable, BaseLayer layer, ShapeStroke shapeRectangle) {
         super(lottieDrawable, layer,
-                shapeRectangle.b().a(),
-                shapeRectangle.e().a(),
-                shapeRectangle.h(),
-                shapeRectangle.i(),
-                shapeRectangle.f(),
-                shapeRectangle.d());
+                shapeRectangle.getCapType().toPaintCap(),
+                shapeRectangle.getJoinType().toPaintJoin(),
+                shapeRectangle.getOpacity(),
+                shapeRectangle.getWidth(),
+                shapeRectangle.getLineDashPattern(),
+                shapeRectangle.getDashOffset());
 
         this.layer = layer;
-        this.name = shapeRectangle.g();
+        this.name = shapeRectangle.getName();
 
-        this.colorAnimation = shapeRectangle.c().a();
-        this.colorAnimation.a(this);
-        layer.h(this.colorAnimation);
+        this.colorAnimation = shapeRectangle.getColor().createAnimation();
+        this.colorAnimation.addUpdateListener(this);
+        layer.addAnimation(this.colorAnimation);
     }
 
     /**
@@ -33,19 +41,19 @@ public class ColorFillContent extends ShapeContent {
      * animation and color-filter callbacks replace the filter animation.
      */
     @Override
-    public void addValueCallback(Object property, w0.c_2 callback) {
+    public void addValueCallback(Object property, LottieValueCallback callback) {
         super.addValueCallback(property, callback);
 
-        if (property == m0.o_2.b) {
-            this.colorAnimation.m(callback);
-        } else if (property == m0.o_2.x) {
+        if (property == LottieProperty.STROKE_COLOR) {
+            this.colorAnimation.setValueCallback(callback);
+        } else if (property == LottieProperty.COLOR_FILTER) {
             // A null callback removes the color-filter animation.
             if (callback == null) {
                 this.colorFilterAnimation = null;
             } else {
-                this.colorFilterAnimation = new o0.p_2(callback);
-                this.colorFilterAnimation.a(this);
-                this.layer.h(this.colorAnimation);
+                this.colorFilterAnimation = new ValueCallbackKeyframeAnimation(callback);
+                this.colorFilterAnimation.addUpdateListener(this);
+                this.layer.addAnimation(this.colorAnimation);
             }
         }
     }
@@ -53,11 +61,11 @@ public class ColorFillContent extends ShapeContent {
     @Override
     public void draw(Canvas canvas, Matrix matrix, int parentAlpha) {
         // The paint color is read from the animation on every draw, before the base class draws.
-        this.paint.setColor((Integer) this.colorAnimation.h());
+        this.paint.setColor((Integer) this.colorAnimation.getValue());
 
         // A filter is set on the paint only while a filter animation exists.
         if (this.colorFilterAnimation != null) {
-            this.paint.setColorFilter((ColorFilter) this.colorFilterAnimation.h());
+            this.paint.setColorFilter((ColorFilter) this.colorFilterAnimation.getValue());
         }
 
         super.draw(canvas, matrix, parentAlpha);

@@ -2,26 +2,33 @@ package animation.content;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapePath;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.Utils;
+
 import java.util.List;
 
 /**
  * Exposes the animated shape with the even-odd fill rule, so regions covered by an even number of
  * sub-paths become holes.
  */
-public class EvenOddPathContent implements PathContent, o0.a_2.a_3 {
+public class EvenOddPathContent implements PathContent, BaseKeyframeAnimation.AnimationListener {
     private final String name;
-    private final m0.m_2 lottieDrawable;
-    private final o0.a_2 shapeAnimation;
+    private final LottieDrawable lottieDrawable;
+    private final BaseKeyframeAnimation shapeAnimation;
     private final android.graphics.Path path = new android.graphics.Path();
     private boolean isPathValid;
     private MergePathsContent mergePaths;
 
-    public EvenOddPathContent(m0.m_2 lottieDrawable, t0.c_2 layer, s0.o_2 shape) {
-        this.name = shape.b();
+    public EvenOddPathContent(LottieDrawable lottieDrawable, BaseLayer layer, ShapePath shape) {
+        this.name = shape.getName();
         this.lottieDrawable = lottieDrawable;
-        this.shapeAnimation = shape.c().a();
-        layer.h(this.shapeAnimation);
-        this.shapeAnimation.a(this);
+        this.shapeAnimation = shape.getShapePath().createAnimation();
+        layer.addAnimation(this.shapeAnimation);
+        this.shapeAnimation.addUpdateListener(this);
     }
 
     private void invalidate() {
@@ -30,8 +37,13 @@ public class EvenOddPathContent implements PathContent, o0.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void onValueChanged() {
         invalidate();
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
     }
 
     /**
@@ -44,7 +56,7 @@ public class EvenOddPathContent implements PathContent, o0.a_2.a_3 {
             Content content = (Content) contentsBefore.get(i);
             if (content instanceof MergePathsContent) {
                 MergePathsContent mergePaths = (MergePathsContent) content;
-                if (mergePaths.getMode() == s0.q_2.a_2.Simultaneously) {
+                if (mergePaths.getMode() == ShapeTrimPath.Type.Simultaneously) {
                     this.mergePaths = mergePaths;
                     mergePaths.addListener(this);
                 }
@@ -62,10 +74,10 @@ public class EvenOddPathContent implements PathContent, o0.a_2.a_3 {
 
         // Copies the current shape into this object's own Path, so setting the fill type leaves
         // the animation's value untouched.
-        this.path.set((Path) this.shapeAnimation.h());
+        this.path.set((Path) this.shapeAnimation.getValue());
         this.path.setFillType(Path.FillType.EVEN_ODD);
 
-        v0.h_2.b(this.path, this.mergePaths);
+        Utils.applyTrimPathIfNeeded(this.path, this.mergePaths);
         this.isPathValid = true;
         return this.path;
     }

@@ -1,40 +1,46 @@
 package animation.content;
 
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class MergePathsContent implements Content, o0.a_2.a_3 {
+public class MergePathsContent extends TrimPathContent implements Content, BaseKeyframeAnimation.AnimationListener {
     private final String name;
-    private final s0.q_2.a_2 mergeMode;
-    private final o0.a_2 start;
-    private final o0.a_2 end;
-    private final o0.a_2 offset;
-    private final List<o0.a_2.a_3> listeners = new ArrayList<>();
+    private final ShapeTrimPath.Type mergeMode;
+    private final BaseKeyframeAnimation start;
+    private final BaseKeyframeAnimation end;
+    private final BaseKeyframeAnimation offset;
+    private final List<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
 
-    public MergePathsContent(t0.c_2 layer, s0.q_2 shapeMergeData) {
-        this.name = shapeMergeData.c();
-        this.mergeMode = shapeMergeData.f();
+    public MergePathsContent(BaseLayer layer, ShapeTrimPath shapeMergeData) {
+        super(layer, shapeMergeData);
+        this.name = shapeMergeData.getName();
+        this.mergeMode = shapeMergeData.getType();
 
-        this.start = shapeMergeData.e().a();
-        this.end = shapeMergeData.b().a();
-        this.offset = shapeMergeData.d().a();
+        this.start = shapeMergeData.getStart().createAnimation();
+        this.end = shapeMergeData.getEnd().createAnimation();
+        this.offset = shapeMergeData.getOffset().createAnimation();
 
-        layer.h(this.start);
-        layer.h(this.end);
-        layer.h(this.offset);
+        layer.addAnimation(this.start);
+        layer.addAnimation(this.end);
+        layer.addAnimation(this.offset);
 
-        this.start.a(this);
-        this.end.a(this);
-        this.offset.a(this);
+        this.start.addUpdateListener(this);
+        this.end.addUpdateListener(this);
+        this.offset.addUpdateListener(this);
     }
 
     /**
      * Forwards the call to every registered listener, in the order they were added.
      */
     @Override
-    public void a() {
+    public void onValueChanged() {
         for (int i = 0; i < this.listeners.size(); i++) {
-            this.listeners.get(i).a();
+            this.listeners.get(i).onValueChanged();
         }
     }
 
@@ -49,23 +55,23 @@ public class MergePathsContent implements Content, o0.a_2.a_3 {
     /**
      * There is no duplicate check, so a listener added twice is called twice per change.
      */
-    void addListener(o0.a_2.a_3 listener) {
+    void addListener(BaseKeyframeAnimation.AnimationListener listener) {
         this.listeners.add(listener);
     }
 
-    public o0.a_2 getEnd() {
+    public BaseKeyframeAnimation getEnd() {
         return end;
     }
 
-    public o0.a_2 getOffset() {
+    public BaseKeyframeAnimation getOffset() {
         return offset;
     }
 
-    public o0.a_2 getStart() {
+    public BaseKeyframeAnimation getStart() {
         return start;
     }
 
-    s0.q_2.a_2 getMode() {
+    ShapeTrimPath.Type getMode() {
         return this.mergeMode;
     }
 }

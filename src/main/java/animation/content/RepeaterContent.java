@@ -5,6 +5,16 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.Repeater;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -13,39 +23,39 @@ import java.util.ListIterator;
 /**
  * Draws the preceding contents several times, each copy with its own transform and opacity.
  */
-public class RepeaterContent implements DrawingContent, PathContent, ContentInterface, o0.a_2.a_3, PathContainer {
+public class RepeaterContent implements DrawingContent, PathContent, ContentInterface, BaseKeyframeAnimation.AnimationListener, PathContainer {
 
-    private final m0.m_2 lottieDrawable;
+    private final LottieDrawable lottieDrawable;
     private final Matrix matrix = new Matrix();
     private final Path path = new Path();
 
-    private final o0.a_2 copies;
-    private final o0.a_2 offset;
-    private final o0.o_2 repeaterTransform;
-    private final t0.c_2 layer;
+    private final BaseKeyframeAnimation copies;
+    private final BaseKeyframeAnimation offset;
+    private final TransformKeyframeAnimation repeaterTransform;
+    private final BaseLayer layer;
     private final String name;
     private ShapeGroupContent content;
 
-    public RepeaterContent(m0.m_2 lottieDrawable, t0.c_2 layer, s0.k_2 repeater) {
+    public RepeaterContent(LottieDrawable lottieDrawable, BaseLayer layer, Repeater repeater) {
         this.lottieDrawable = lottieDrawable;
         this.layer = layer;
-        this.name = repeater.c();
+        this.name = repeater.getName();
 
-        this.copies = repeater.b().a();
-        layer.h(this.copies);
-        copies.a(this);
+        this.copies = repeater.getCopies().createAnimation();
+        layer.addAnimation(this.copies);
+        copies.addUpdateListener(this);
 
-        this.offset = repeater.d().a();
-        layer.h(this.offset);
-        this.offset.a(this);
+        this.offset = repeater.getOffset().createAnimation();
+        layer.addAnimation(this.offset);
+        this.offset.addUpdateListener(this);
 
-        this.repeaterTransform = repeater.e().b();
-        this.repeaterTransform.a(layer);
-        this.repeaterTransform.b(this);
+        this.repeaterTransform = repeater.getTransform().createAnimation();
+        this.repeaterTransform.addAnimationsToLayer(layer);
+        this.repeaterTransform.addListener(this);
     }
 
     @Override
-    public void a() {
+    public void onValueChanged() {
         this.lottieDrawable.invalidateSelf();
     }
 
@@ -86,42 +96,42 @@ public class RepeaterContent implements DrawingContent, PathContent, ContentInte
     }
 
     @Override
-    public void addValueCallback(Object property, w0.c_2 callback) {
+    public void addValueCallback(Object property, LottieValueCallback callback) {
         // When repeaterTransform takes the property, copies and offset are left alone.
-        if (this.repeaterTransform.c(property, callback)) {
+        if (this.repeaterTransform.applyValueCallback(property, callback)) {
             return;
         }
 
-        if (property == m0.o_2.m) {
-            this.copies.m(callback);
-        } else if (property == m0.o_2.n) {
-            this.offset.m(callback);
+        if (property == LottieProperty.REPEATER_COPIES) {
+            this.copies.setValueCallback(callback);
+        } else if (property == LottieProperty.REPEATER_OFFSET) {
+            this.offset.setValueCallback(callback);
         }
     }
 
     @Override
     public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
-        float copyCount = (Float) copies.h();
-        float offset = (Float) this.offset.h();
+        float copyCount = (Float) copies.getValue();
+        float offset = (Float) this.offset.getValue();
 
         // Opacities are percentages, so 100 becomes 1.0.
-        float startOpacity = (Float) this.repeaterTransform.h().h() / 100f;
-        float endOpacity = (Float) this.repeaterTransform.d().h() / 100f;
+        float startOpacity = (Float) this.repeaterTransform.getStartOpacity().getValue() / 100f;
+        float endOpacity = (Float) this.repeaterTransform.getEndOpacity().getValue() / 100f;
 
         // Copies run from last to first, so copy 0 is drawn last and ends up on top. The count is
         // truncated: 2.5 copies draws i = 1 and i = 0, while the fraction i / copyCount still
         // divides by 2.5.
         for (int i = (int) copyCount - 1; i >= 0; i--) {
             this.matrix.set(parentMatrix);
-            this.matrix.preConcat(this.repeaterTransform.f(i + offset));
-            float opacity = v0.g_2.j(startOpacity, endOpacity, i / copyCount);
+            this.matrix.preConcat(this.repeaterTransform.getMatrixForRepeater(i + offset));
+            float opacity = MiscUtils.lerp(startOpacity, endOpacity, i / copyCount);
             this.content.draw(canvas, this.matrix, (int) (parentAlpha * opacity));
         }
     }
 
     @Override
-    public void resolveKeyPath(q0.e_2 keyPath, int depth, List accumulator, q0.e_2 currentPartialKeyPath) {
-        v0.g_2.l(keyPath, depth, accumulator, currentPartialKeyPath, this);
+    public void resolveKeyPath(KeyPath keyPath, int depth, List accumulator, KeyPath currentPartialKeyPath) {
+        MiscUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
     @Override
@@ -140,13 +150,13 @@ public class RepeaterContent implements DrawingContent, PathContent, ContentInte
 
         this.path.reset();
 
-        float copyCount = (Float) copies.h();
-        float offset = (Float) this.offset.h();
+        float copyCount = (Float) copies.getValue();
+        float offset = (Float) this.offset.getValue();
 
         // Unlike draw, no parent matrix is applied here, and each copy gets only its repeater
         // transform. The path is rebuilt on every call.
         for (int i = (int) copyCount - 1; i >= 0; i--) {
-            this.matrix.set(this.repeaterTransform.f(i + offset));
+            this.matrix.set(this.repeaterTransform.getMatrixForRepeater(i + offset));
             this.path.addPath(path, this.matrix);
         }
         return this.path;

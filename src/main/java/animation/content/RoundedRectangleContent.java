@@ -4,37 +4,47 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.RectangleShape;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.List;
 
 /**
  * Builds a rounded-rectangle outline centred on position. The outline is cached in path and
  * rebuilt only after a() clears isPathValid.
  */
-public class RoundedRectangleContent implements o0.a_2.a_3, PathContainer, PathContent {
+public class RoundedRectangleContent implements BaseKeyframeAnimation.AnimationListener, PathContainer, PathContent {
     private final String name;
-    private final m0.m_2 lottieDrawable;
-    private final o0.a_2 position;
-    private final o0.a_2 size;
-    private final o0.a_2 cornerRadius;
+    private final LottieDrawable lottieDrawable;
+    private final BaseKeyframeAnimation position;
+    private final BaseKeyframeAnimation size;
+    private final BaseKeyframeAnimation cornerRadius;
     private final Path path = new Path();
     private final RectF rectF = new RectF();
     private boolean isPathValid;
     private MergePathsContent mergePaths;
 
-    public RoundedRectangleContent(m0.m_2 lottieDrawable, t0.c_2 layer, s0.j_2 shapeFillData) {
-        this.name = shapeFillData.c();
+    public RoundedRectangleContent(LottieDrawable lottieDrawable, BaseLayer layer, RectangleShape shapeFillData) {
+        this.name = shapeFillData.getName();
         this.lottieDrawable = lottieDrawable;
-        this.position = shapeFillData.d().a();
-        this.size = shapeFillData.e().a();
-        this.cornerRadius = shapeFillData.b().a();
+        this.position = shapeFillData.getPosition().createAnimation();
+        this.size = shapeFillData.getSize().createAnimation();
+        this.cornerRadius = shapeFillData.getCornerRadius().createAnimation();
 
-        layer.h(this.position);
-        layer.h(this.size);
-        layer.h(this.cornerRadius);
+        layer.addAnimation(this.position);
+        layer.addAnimation(this.size);
+        layer.addAnimation(this.cornerRadius);
 
-        this.position.a(this);
-        this.size.a(this);
-        this.cornerRadius.a(this);
+        this.position.addUpdateListener(this);
+        this.size.addUpdateListener(this);
+        this.cornerRadius.addUpdateListener(this);
     }
 
     private void invalidate() {
@@ -43,7 +53,7 @@ public class RoundedRectangleContent implements o0.a_2.a_3, PathContainer, PathC
     }
 
     @Override
-    public void a() {
+    public void onValueChanged() {
         invalidate();
     }
 
@@ -58,7 +68,7 @@ public class RoundedRectangleContent implements o0.a_2.a_3, PathContainer, PathC
             Content content = (Content) contentsBefore.get(i);
             if (content instanceof MergePathsContent) {
                 MergePathsContent mergePaths = (MergePathsContent) content;
-                if (mergePaths.getMode() == s0.q_2.a_2.Simultaneously) {
+                if (mergePaths.getMode() == ShapeTrimPath.Type.Simultaneously) {
                     this.mergePaths = mergePaths;
                     mergePaths.addListener(this);
                 }
@@ -67,13 +77,13 @@ public class RoundedRectangleContent implements o0.a_2.a_3, PathContainer, PathC
     }
 
     @Override
-    public void addValueCallback(Object property, w0.c_2 callback) {
+    public void addValueCallback(Object property, LottieValueCallback callback) {
 
     }
 
     @Override
-    public void resolveKeyPath(q0.e_2 keyPath, int depth, List accumulator, q0.e_2 currentPartialKeyPath) {
-        v0.g_2.l(keyPath, depth, accumulator, currentPartialKeyPath, this);
+    public void resolveKeyPath(KeyPath keyPath, int depth, List accumulator, KeyPath currentPartialKeyPath) {
+        MiscUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
     @Override
@@ -89,10 +99,10 @@ public class RoundedRectangleContent implements o0.a_2.a_3, PathContainer, PathC
 
         this.path.reset();
 
-        PointF size = (PointF) this.size.h();
+        PointF size = (PointF) this.size.getValue();
         float halfWidth = size.x / 2f;
         float halfHeight = size.y / 2f;
-        float radius = this.cornerRadius == null ? 0f : (Float) this.cornerRadius.h();
+        float radius = this.cornerRadius == null ? 0f : (Float) this.cornerRadius.getValue();
 
         // The radius is capped at half the shorter side. Example: a size of 100x40 gives halves of
         // 50 and 20, so a radius of 30 becomes 20 and the short ends turn into full semicircles.
@@ -101,7 +111,7 @@ public class RoundedRectangleContent implements o0.a_2.a_3, PathContainer, PathC
             radius = maxRadius;
         }
 
-        PointF position = (PointF) this.position.h();
+        PointF position = (PointF) this.position.getValue();
 
         // The outline starts on the right edge just below the top-right corner and runs down the
         // right edge, along the bottom, up the left edge and along the top. Each arc box is a
@@ -135,7 +145,7 @@ public class RoundedRectangleContent implements o0.a_2.a_3, PathContainer, PathC
         }
         this.path.close();
 
-        v0.h_2.b(this.path, this.mergePaths);
+        Utils.applyTrimPathIfNeeded(this.path, this.mergePaths);
 
         this.isPathValid = true;
         return this.path;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import theming.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Builds a themed context for a view from its overlay attribute, then layers the view's own theme
@@ -58,13 +58,13 @@ public abstract class ThemeOverlayHelper {
         int textAppearance = getTextAppearanceResId(baseContext, attrs, defStyleAttr, defStyleRes);
         // Skipping an identical wrapper keeps nested views from stacking the same overlay again
         // and again.
-        isAlreadyThemedApplied = baseContext instanceof ThemeContextWrapper
-                && ((ThemeContextWrapper) baseContext).getThemeResId() == textAppearance;
+        isAlreadyThemedApplied = baseContext instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) baseContext).getThemeResId() == textAppearance;
 
         // With no overlay, or one already applied, the base context is returned as is and the
         // view's own theme is not applied here.
         if (textAppearance != 0 && !isAlreadyThemedApplied) {
-            ThemeContextWrapper ctw = new ThemeContextWrapper(baseContext, textAppearance);
+            ContextThemeWrapper ctw = new ContextThemeWrapper(baseContext, textAppearance);
             int themeResId = getThemeResourceId(baseContext, attrs);
             if (themeResId != 0) {
                 // Applied after the overlay with force=true, so values from the view's theme win

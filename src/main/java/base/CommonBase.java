@@ -1,0 +1,8 @@
+package base;
+
+/**
+ * Base of the static object helpers.
+ */
+abstract class CommonBase
+{
+}

@@ -1,0 +1,8 @@
+package base;
+
+/**
+ * The platform helper that StringHelper creates once.
+ */
+interface Helper
+{
+}

@@ -1,0 +1,8 @@
+package markers;
+
+/**
+ * Marks a constructor overload; only ever passed as null.
+ */
+public final class ConstructorMarker {
+    private ConstructorMarker() {}
+}

@@ -1,0 +1,7 @@
+package ranges;
+
+/**
+ * Base of the static range helpers.
+ */
+abstract class ProgressionBase {
+}
