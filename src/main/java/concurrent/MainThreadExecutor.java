@@ -3,35 +3,36 @@ package concurrent;
 import android.os.Handler;
 import android.os.Looper;
 
-import work.WorkExecutor;
+import androidx.work.impl.utils.SerialExecutorImpl;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.concurrent.Executor;
 
 /**
- * Task routing is left to ExecutorUtils.executeOnMain; background work goes through the wrapping
- * WorkExecutor.
+ * Task routing is left to TaskExecutor.executeOnTaskThread; background work goes through the wrapping
+ * SerialExecutorImpl.
  */
-public class MainThreadExecutor implements ExecutorProvider
+public class MainThreadExecutor implements TaskExecutor
 {
     public MainThreadExecutor(final Executor executor)
     {
-        this.executor = new WorkExecutor(executor);
+        this.executor = new SerialExecutorImpl(executor);
     }
 
     @Override
-    public Executor getMainExecutor()
+    public Executor getMainThreadExecutor()
     {
         return this.mainExecutor;
     }
 
     @Override
-    public void execute(final Runnable task)
+    public void executeOnTaskThread(final Runnable task)
     {
-        ExecutorUtils.executeOnMain(this, task);
+        TaskExecutor.super.executeOnTaskThread(task);
     }
 
     @Override
-    public WorkExecutor getExecutor() {
+    public SerialExecutorImpl getSerialTaskExecutor() {
         return this.executor;
     }
 
@@ -51,5 +52,5 @@ public class MainThreadExecutor implements ExecutorProvider
         }
     };
 
-    private final WorkExecutor executor;
+    private final SerialExecutorImpl executor;
 }

@@ -1,6 +1,6 @@
 package app.work.runnable;
 
-import worklog.WorkLog;
+import androidx.work.Logger;
 
 /**
  * Stops one piece of work identified by its token. The flag picks the foreground-stop path or the
@@ -8,7 +8,7 @@ import worklog.WorkLog;
  */
 public class StopWorkRunnable implements Runnable {
 
-    private static final String LOG_TAG = WorkLog.tag("StopWorkRunnable");
+    private static final String LOG_TAG = Logger.tagWithPrefix("StopWorkRunnable");
     private final androidx.work.impl.WorkManagerImpl processor;
     private final androidx.work.impl.StartStopToken token;
     private final boolean foreground;
@@ -28,7 +28,7 @@ public class StopWorkRunnable implements Runnable {
         boolean stopped = foreground
                 ? this.processor.getProcessor().stopForegroundWork(this.token)
                 : this.processor.getProcessor().stopWork(this.token);
-        WorkLog.get().log(LOG_TAG, "StopWorkRunnable for " + this.token.getId().getWorkSpecId()
+        Logger.get().debug(LOG_TAG, "StopWorkRunnable for " + this.token.getId().getWorkSpecId()
                 + "; Processor.stopWork = " + stopped);
     }
 }
