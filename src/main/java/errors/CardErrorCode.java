@@ -25,6 +25,11 @@ public enum CardErrorCode {
         this.code = code;
     }
 
+    /** The integer the server sends for this outcome. */
+    public int getCode() {
+        return code;
+    }
+
     public static CardErrorCode fromCode(int code) {
         for (CardErrorCode value : values()) {
             if (value.code == code) {

@@ -30,6 +30,15 @@ public class PaymentInfo implements Serializable {
     private String title;
     private String subtitle;
 
+    /**
+     * The payment state as the card server reports it; the reason, receipt and texts stay empty.
+     */
+    public static PaymentInfo fromProto(app.payment.PaymentProto.PaymentInfo proto) {
+        PaymentInfo info = new PaymentInfo();
+        info.status = proto.getStatus();
+        return info;
+    }
+
     public PaymentStatus getStatus() {
         return status;
     }

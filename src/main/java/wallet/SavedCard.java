@@ -31,6 +31,10 @@ public class SavedCard {
         return builder.build();
     }
 
+    public void setType(PaymentMethodType type) {
+        this.type = type;
+    }
+
     public PaymentMethodType getType() {
         return type;
     }

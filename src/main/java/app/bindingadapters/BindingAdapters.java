@@ -155,7 +155,7 @@ public abstract class BindingAdapters
     }
 
     public static void setDateRange(TextView view, String text, LocalDate validFrom, LocalDate validTo) {
-        if (GalvedexApp.getSavedServerAddress().equals("eu_ES")) {
+        if (GalvedexApp.getLanguage().equals("eu_ES")) {
             view.setText(String.format("%s - %s", validFrom.toString("yyyy/MM/dd"), validTo.toString("yyyy/MM/dd")));
         } else {
             // In the pattern, {0} is validFrom and {1} is validTo. They are passed as
@@ -227,7 +227,7 @@ public abstract class BindingAdapters
             view.setText("-");
             return;
         }
-        if (GalvedexApp.getSavedServerAddress().equals("eu_ES")) {
+        if (GalvedexApp.getLanguage().equals("eu_ES")) {
             view.setText(date.toString("yyyy/MM/dd"));
             return;
         }
@@ -251,7 +251,7 @@ public abstract class BindingAdapters
         String firstDate = "-";
         String lastDate = "-";
 
-        if (GalvedexApp.getSavedServerAddress().equals("eu_ES")) {
+        if (GalvedexApp.getLanguage().equals("eu_ES")) {
             if (validFrom != null)
                 firstDate = DateFormat.format("MM/dd", validFrom.toDate()).toString();
             if (validTo != null)
@@ -278,7 +278,7 @@ public abstract class BindingAdapters
         if (date == null) {
             view.setText("-");
         } else {
-            if (GalvedexApp.getSavedServerAddress().equals("eu_ES"))
+            if (GalvedexApp.getLanguage().equals("eu_ES"))
                 view.setText(date.toString("yyyy/MM/dd"));
             else
                 view.setText(date.toString("dd/MM/yyyy"));
@@ -289,7 +289,7 @@ public abstract class BindingAdapters
         if (date == null) {
             view.setText("-");
         } else {
-            if (GalvedexApp.getSavedServerAddress().equals("eu_ES"))
+            if (GalvedexApp.getLanguage().equals("eu_ES"))
                 view.setText(date.toString("yyyy/MM/dd"));
             else
                 view.setText(date.toString("dd/MM/yyyy"));

@@ -1,10 +1,11 @@
 package app.common;
 
 /**
- * Fixed settings. There are no setters, so each getter always returns the value set here.
+ * Fixed settings. There are no setters, so each getter always returns the value set here. The
+ * card-server address ("host:port") is read from the setting cardServer.address.
  */
 public class AppConfig {
-    private String serverAddress ="203.0.113.10:29993";
+    private String serverAddress = System.getProperty("cardServer.address", "203.0.113.10:29993");
     private String fileProviderAuthority= "eus.ctb.barikapp.fileprovider";
     private String remoteImagesAuthority = "eus.ctb.barikapp.remoteimages";
     private String plannerCacheAuthority = "eus.ctb.barikapp.plannerappcache";

@@ -11,13 +11,18 @@ import v4.Logger2;
  */
 public abstract class NetworkUtils {
 
+    /**
+     * Runs the setting ping.command (default "/system/bin/ping -c 1") on the host of the setting
+     * ping.host (default 8.8.8.8).
+     */
     public static boolean isNetworkAvailable() {
 
         Runtime runtime = Runtime.getRuntime();
         try {
             // Sends one ping and blocks until the process exits. Exit status 0 means a reply came
             // back.
-            Process ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+            Process ipProcess = runtime.exec(System.getProperty("ping.command", "/system/bin/ping -c 1")
+                    + " " + System.getProperty("ping.host", "8.8.8.8"));
             int exitValue = ipProcess.waitFor();
             return (exitValue == 0);
         } catch (Exception e) {
@@ -60,9 +65,9 @@ public abstract class NetworkUtils {
 
         // Errors from refresh() are not caught. In background mode they end the worker thread
         // instead of reaching the caller.
-        GalvedexApp.galvedexService.refresh();
+        GalvedexApp.galvedexService.restart();
         try {
-            GalvedexApp.galvedexService.refreshScr();
+            GalvedexApp.galvedexService.reset();
         } catch (ScrException scrEx) {
             // SCR errors are only logged, so a failed refreshScr never fails the whole refresh.
             Logger2.warn(scrEx);

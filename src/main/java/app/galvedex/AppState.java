@@ -1,17 +1,27 @@
 package app.galvedex;
 
-import c3.CardState;
+import settings.CardState;
+import proto.Configuration;
 import app.proto.RatingSettings;
 import es.valsatra.clients.ctb.scr.common.data.ui.TransportMap;
 import es.valsatra.clients.ctb.scr.common.data.ui.UiAssets;
 import es.valsatra.clients.ctb.scr.common.data.ui.UiConfig;
 
 public class AppState {
+    private Configuration config = new Configuration();
     private RatingSettings ratingThresholds = new RatingSettings();
     private CardState cardState = new CardState();
     private UiConfig uiConfig = new UiConfig();
     private UiAssets uiAssets = new UiAssets();
     private TransportMap transportMap = new TransportMap();
+
+    public Configuration getConfig() {
+        return config;
+    }
+
+    public void setConfig(Configuration config) {
+        this.config = config;
+    }
 
     public CardState getCardState() {
         return cardState;

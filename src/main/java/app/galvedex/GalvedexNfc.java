@@ -29,16 +29,16 @@ import es.valsatra.clients.ctb.scr.common.data.ui.UiConfig;
 import es.valsatra.clients.ctb.scr.common.data.ui.UserMessage;
 
 import cards.BarikCardInfo;
-import cards.PaymentResult;
+import model.PaymentInfo;
 import crypto.CryptoUtils;
 import download.CardInfoProto;
-import errors.ErrorCode;
+import errors.CardErrorCode;
 import v4.Logger2;
 import nfc.NfcStatus;
 import nfc.NfcStatus.DispatchMode;
 import nfc.NfcStatusListener;
-import payment.PaymentMethod;
-import proto.ActionResponse;
+import wallet.SavedCard;
+import app.proto.Account;
 import proto.Configuration;
 import app.proto.Counter;
 import app.proto.Link;
@@ -105,6 +105,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         chain.addLayer(padding);
         chain.addLayer(new AesCipher(Base64.decode(configKey, Base64.DEFAULT), Base64.decode(configKey, Base64.DEFAULT)));
         this.configProvider = chain;
+        CryptoUtils.getInstance().setKey(Base64.decode(configKey, Base64.DEFAULT));
 
         initMonitor(context);
 
@@ -140,9 +141,9 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     }
 
     private void saveAppVersion() throws PackageManager.NameNotFoundException {
-        PackageInfo packageInfo = currentActivity.getPackageManager().getPackageInfo(currentActivity.getPackageName(), 0);
+        PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
         int appVersion = packageInfo.versionCode;
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(currentActivity);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext);
         sharedPreferences.edit().putInt("app_version_code_on_last_config_download", appVersion).apply();
     }
 
@@ -161,7 +162,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
 
     private void saveConfigs(AppState galvedexContext) {
         saveProtoFile("ScrConfig", ScrConfigProto.class, galvedexContext.getConfig());
-        saveProtoFile("GalvedexConfig", BarikConfigProto.class, galvedexContext.getGalvedexConfig());
+        saveProtoFile("GalvedexConfig", BarikConfigProto.class, galvedexContext.getCardState());
         saveProtoFile("UiConfig", UiConfigProto.class, galvedexContext.getUiConfig());
         saveProtoFile("UiAssets", UiAssetsProto.class, galvedexContext.getUiAssets());
         saveProtoFile("TransportMap", TransportMapProto.class, galvedexContext.getTransportMap());
@@ -269,7 +270,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
 
                 //Tag desconocido, no IsoDep
                 for (CardEventListener listener : (List<CardEventListener>)listeners) {
-                    listener.onStateChanged(ErrorCode.TarjetaNoGalvedex);
+                    listener.onStateChanged(CardErrorCode.TarjetaNoGalvedex);
                 }
                 return;
             }
@@ -294,7 +295,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
 
                 //Tag desconocido, no Desfire
                 for (CardEventListener cardListener : (List<CardEventListener>)listeners) {
-                    cardListener.onStateChanged(ErrorCode.TarjetaNoGalvedex);
+                    cardListener.onStateChanged(CardErrorCode.TarjetaNoGalvedex);
                 }
             }
 
@@ -312,7 +313,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         FileOutputStream outputStream = null;
 
         try {
-            outputStream = currentActivity.openFileOutput(filename, Context.MODE_PRIVATE);
+            outputStream = appContext.openFileOutput(filename, Context.MODE_PRIVATE);
             ObjectOutputStream oos = new ObjectOutputStream(outputStream);
             oos.writeObject(contents);
             oos.close();
@@ -366,7 +367,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         byte[] file = readFile(context, "ScrConfig");
         galvedexContext.setConfig(Configuration.fromProto(ScrConfigProto.parseFrom(file)));
         file = readFile(context, "GalvedexConfig");
-        galvedexContext.setGalvedexConfig(CardState.fromProto(BarikConfigProto.parseFrom(file)));
+        galvedexContext.setCardState(CardState.fromProto(BarikConfigProto.parseFrom(file)));
         file = readFile(context, "UiConfig");
         galvedexContext.setUiConfig(UiConfig.fromProto(UiConfigProto.parseFrom(file)));
         file = readFile(context, "UiAssets");
@@ -380,7 +381,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     private void clearCounters()
     {
         configManager.provider.getConfig().setVersion(0);
-        configManager.provider.getGalvedexConfig().setVersion(0);
+        configManager.provider.getCardState().setVersion(0);
         configManager.provider.getUiConfig().setVersion(0);
         configManager.provider.getUiAssets().setVersion(0);
         configManager.provider.getTransportMap().setVersion(0);
@@ -461,7 +462,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             enableReaderMode(activity, presenceDelay);
         } else {
             if (this.visible) {
-                int PENDING_FLAGS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
+                int PENDING_FLAGS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
                 this.pendingIntent = PendingIntent
                         .getActivity(activity, 0, new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PENDING_FLAGS);
                 this.nfcAdapter.enableForegroundDispatch(activity, this.pendingIntent, this.techFilters, this.techLists);
@@ -478,11 +479,11 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
 
     private boolean isConfigOutdated() throws PackageManager.NameNotFoundException {
         // Obtener la versión actual de la aplicación
-        PackageInfo packageInfo = currentActivity.getPackageManager().getPackageInfo(currentActivity.getPackageName(), 0);
+        PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
         int appVersion = packageInfo.versionCode;
 
         // Obtener la versión de la app desde el momento de la última descarga de configuración desde SharedPreferences
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(currentActivity);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext);
         int configAppVersion = sharedPreferences.getInt("app_version_code_on_last_config_download", -1);
 
         return appVersion != configAppVersion;
@@ -512,7 +513,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
      * Descarga la configuración, actualiza la que haya cambiado de versión y la guarda
      */
     public CardInfoProto downloadConfig(boolean restart) throws ScrException {
-        final ErrorCode defaultError = ErrorCode.ErrorNoPrevisto;
+        final CardErrorCode defaultError = CardErrorCode.ErrorNoPrevisto;
         try {
             if(restart) {
                 configManager.provider.getUiConfig().setVersion(0);
@@ -535,9 +536,9 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                 }
             }
 
-            if (galvedexContext.getGalvedexConfig() != null) {
-                if(configManager.provider.getGalvedexConfig().getVersion() != galvedexContext.getGalvedexConfig().getVersion()) {
-                    configManager.provider.setGalvedexConfig(galvedexContext.getGalvedexConfig());
+            if (galvedexContext.getCardState() != null) {
+                if(configManager.provider.getCardState().getVersion() != galvedexContext.getCardState().getVersion()) {
+                    configManager.provider.setCardState(galvedexContext.getCardState());
                 }
             }
 
@@ -560,7 +561,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             }
 
             CardInfoProto cardInfo = new CardInfoProto();
-            cardInfo.setGalvedexConfig(configManager.provider.getGalvedexConfig());
+            cardInfo.setGalvedexConfig(configManager.provider.getCardState());
             cardInfo.setUiConfig(configManager.provider.getUiConfig());
             cardInfo.setUiAssets(configManager.provider.getUiAssets());
             cardInfo.setTransportMap(configManager.provider.getTransportMap());
@@ -634,7 +635,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             lastTag = activity.getIntent().getParcelableExtra(NfcAdapter.EXTRA_TAG);
         }
 
-        int PENDING_FLAGS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
+        int PENDING_FLAGS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
         pendingIntent = PendingIntent
                 .getActivity(activity, 0, new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PENDING_FLAGS);
     }
@@ -706,10 +707,10 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     }
 
     public BarikCardInfo query(String refference) throws ScrException {
-        final ErrorCode defaultError = ErrorCode.ErrorNoPrevisto;
+        final CardErrorCode defaultError = CardErrorCode.ErrorNoPrevisto;
         try {
             if (card == null) {
-                throw new ScrException(ErrorCode.ErrorNfc, "Galvedex tag is null");
+                throw new ScrException(CardErrorCode.ErrorNfc, "Galvedex tag is null");
             }
 
             Counter counter = new Counter();
@@ -717,22 +718,22 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             session.setId(PaymentEnums.TransactionType.CONSULTA);
             session.setToken(card.getUid());
             session.setClock(counter);
-            ActionResponse info = null;
+            Account info = null;
 
             synchronized (card) {
                 info = configManager.executeAction(session, card, refference);
             }
 
-            if (info.getUserMessages() != null && info.getUserMessages().size() > 0) {
+            if (info.getMessages() != null && info.getMessages().size() > 0) {
                 for (UserMessageListener messageListener : (List<UserMessageListener>) messageListeners) {
-                    messageListener.onUserMessages((UserMessage[]) info.getUserMessages().toArray(new UserMessage[0]));
+                    messageListener.onUserMessages((UserMessage[]) info.getMessages().toArray(new UserMessage[0]));
                 }
             }
 
-            Position cardPosition = info.getPosition();
-            ErrorCode error = ErrorCode.fromCode(info.getErrorCode());
+            Position cardPosition = info.getPlan();
+            CardErrorCode error = CardErrorCode.fromCode(info.getCode());
 
-            if (error != ErrorCode.Ok) {
+            if (error != CardErrorCode.Ok) {
                 throw new ScrException(error);
             }
 
@@ -806,15 +807,15 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     }
 
     public Range payRecharge(BarikCardInfo cardInfo, int amount, CardInfo creditCard, ResultListener callback, String refference) throws ScrException {
-        final ErrorCode defaultError = ErrorCode.ErrorNoPrevisto;
+        final CardErrorCode defaultError = CardErrorCode.ErrorNoPrevisto;
         try {
             waitingForResult = false;
-            PaymentMethod paymentMethod = new PaymentMethod();
-            paymentMethod.setType(PaymentMethodType.forNumber(creditCard.getPaymentType()));
+            SavedCard paymentMethod = new SavedCard();
+            paymentMethod.setType(PaymentMethodType.forNumber(creditCard.getTypeCode()));
             Link link = new Link();
-            link.setAmount(amount);
-            link.setPaymentMethod(paymentMethod);
-            link.setCardData(creditCard.getCardData());
+            link.setId(amount);
+            link.setTarget(paymentMethod);
+            link.setLabel(creditCard.getReference());
 
             Session session = new Session();
             session.setId(PaymentEnums.TransactionType.PAGO_RECARGA);
@@ -822,16 +823,16 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             session.setTitle(cardInfo.getCard().getTitle());
             session.setEnd(link);
 
-            ActionResponse info = null;
+            Account info = null;
             synchronized (card) {
                 info = configManager.executeAction(session, card, null);
             }
-            ErrorCode error = ErrorCode.fromCode(info.getErrorCode());
-            if (error != ErrorCode.Ok) {
+            CardErrorCode error = CardErrorCode.fromCode(info.getCode());
+            if (error != CardErrorCode.Ok) {
                 throw new ScrException(error);
             }
 
-            pendingResult = info.getRechargeRange();
+            pendingResult = info.getPrimary();
             pendingCallback = callback;
             waitingForResult = true;
             pendingReference = refference;
@@ -850,7 +851,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     private Runnable pollTask = new Runnable() {
         @Override
         public void run() {
-            PaymentResult status = null;
+            PaymentInfo status = null;
             try {
                 while (true) {
                     status = configManager.getCardStatus(pendingResult.getStart(), pendingResult.getEnd(), pendingReference);
@@ -873,20 +874,20 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     };
 
     public Range payTitle(BarikCardInfo cardInfo, int transport, int zone, int quantity, int minutes, LocalDate start, LocalDate end, CardInfo creditCard, ResultListener callback, String refference) throws ScrException {
-        final ErrorCode defaultError = ErrorCode.ErrorNoPrevisto;
+        final CardErrorCode defaultError = CardErrorCode.ErrorNoPrevisto;
         try {
             waitingForResult = false;
-            PaymentMethod paymentMethod = new PaymentMethod();
-            paymentMethod.setType(PaymentMethodType.forNumber(creditCard.getPaymentType()));
+            SavedCard paymentMethod = new SavedCard();
+            paymentMethod.setType(PaymentMethodType.forNumber(creditCard.getTypeCode()));
             Schedule schedule = new Schedule();
-            schedule.setTransport(transport);
-            schedule.setZone(zone);
-            schedule.setQuantity(quantity);
-            schedule.setMinutes(minutes);
+            schedule.setYear(transport);
+            schedule.setMonth(zone);
+            schedule.setDay(quantity);
+            schedule.setSlot(minutes);
             schedule.setStartDate(start);
             schedule.setEndDate(end);
-            schedule.setPaymentMethod(paymentMethod);
-            schedule.setCardData(creditCard.getCardData());
+            schedule.setZone(paymentMethod);
+            schedule.setLabel(creditCard.getReference());
 
             Session session = new Session();
             session.setId(PaymentEnums.TransactionType.PAGO_TITULO);
@@ -894,16 +895,16 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             session.setTitle(cardInfo.getCard().getTitle());
             session.setStop(schedule);
 
-            ActionResponse info = null;
+            Account info = null;
             synchronized (card) {
                 info = configManager.executeAction(session, card, null);
             }
-            ErrorCode error = ErrorCode.fromCode(info.getErrorCode());
-            if (error != ErrorCode.Ok) {
+            CardErrorCode error = CardErrorCode.fromCode(info.getCode());
+            if (error != CardErrorCode.Ok) {
                 throw new ScrException(error);
             }
 
-            pendingResult = info.getTitleRange();
+            pendingResult = info.getSecondary();
             pendingCallback = callback;
             waitingForResult = true;
             pendingReference = refference;
@@ -923,7 +924,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     }
 
     public BarikCardInfo getBalance() throws ScrException {
-        final ErrorCode defaultError = ErrorCode.ErrorNoPrevisto;
+        final CardErrorCode defaultError = CardErrorCode.ErrorNoPrevisto;
         try {
             Counter counter = new Counter();
             counter.setTotal(11);
@@ -931,22 +932,22 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             session.setId(PaymentEnums.TransactionType.CONSULTA);
             session.setToken(card.getUid());
             session.setClock(counter);
-            ActionResponse info = null;
+            Account info = null;
             synchronized (card) {
                 info = configManager.executeAction(session, card, null);
             }
-            ErrorCode error = ErrorCode.fromCode(info.getErrorCode());
-            if (error != ErrorCode.Ok) {
+            CardErrorCode error = CardErrorCode.fromCode(info.getCode());
+            if (error != CardErrorCode.Ok) {
                 throw new ScrException(error);
             }
 
-            if (info.getUserMessages() != null && info.getUserMessages().size() > 0) {
+            if (info.getMessages() != null && info.getMessages().size() > 0) {
                 for (UserMessageListener messageListener : (List<UserMessageListener>) messageListeners) {
-                    messageListener.onUserMessages((UserMessage[]) info.getUserMessages().toArray(new UserMessage[0]));
+                    messageListener.onUserMessages((UserMessage[]) info.getMessages().toArray(new UserMessage[0]));
                 }
             }
 
-            Position cardPosition = info.getPosition();
+            Position cardPosition = info.getPlan();
             return cardPosition.getValue();
         }catch(ScrException ex) {
             throw ex;
@@ -983,5 +984,48 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
 
     public void sendBytes(byte[] bytes) {
         configManager.setClientKey(bytes);
+    }
+
+    public User getUser() {
+        return configManager.getUser();
+    }
+
+    public boolean isMultiInstanceAllowed() {
+        return configManager.provider.getConfig().isMultiInstanceAllowed();
+    }
+
+    public void setAttestationCertificate(byte[] certificate) {
+        configManager.setAttestationCertificate(certificate);
+    }
+
+    public void setSafetyNetToken(String token) {
+        configManager.setSafetyNetToken(token);
+    }
+
+    public void setSecureHardware(String secureHardware) {
+        configManager.setSecureHardware(secureHardware);
+    }
+
+    /**
+     * @return The card configuration, with the payment methods the server offers
+     */
+    public CardState getPaymentSettings() {
+        return configManager.provider.getCardState();
+    }
+
+    public String getMapsListUrl() {
+        return configManager.provider.getConfig().getMapsListUrl();
+    }
+
+    public String getTravelPassListUrl() {
+        return configManager.provider.getConfig().getTravelPassListUrl();
+    }
+
+    public String getResourcesUrl() {
+        return configManager.provider.getConfig().getResourcesUrl();
+    }
+
+    public String getBaseUrl() {
+        return configManager.provider.getConfig().getBaseUrl();
     }
 }

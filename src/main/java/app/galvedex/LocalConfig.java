@@ -2,7 +2,7 @@ package app.galvedex;
 
 import android.content.Context;
 
-import f3.Card;
+
 import v4.Logger2;
 
 import java.io.File;

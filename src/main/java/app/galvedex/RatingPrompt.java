@@ -37,6 +37,8 @@ public class RatingPrompt {
 
     private boolean thresholdsLoaded = false;
 
+    private User user;
+
     public RatingPrompt(Context c) {
         SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(c);
         purseRechargeCount = loadInt(c, PrefKey.PurseRechargementSuccessCount, 0, prefs2);
@@ -120,8 +122,8 @@ public class RatingPrompt {
     }
 
     public void disableRating() {
-        travelPassDisabled = false;
-        purseRechargeDisabled = false;
+        travelPassDisabled = true;
+        purseRechargeDisabled = true;
         consultaEnabled = false;
         suppressed = true;
     }
@@ -166,7 +168,7 @@ public class RatingPrompt {
         if (!thresholdsLoaded)
             throw new IllegalStateException("Thresholds has not been initialized");
 
-        if (rated)
+        if (rated || suppressed)
             return false;
 
         if (readCardFailures >= readCardFailureLimit)
@@ -189,8 +191,23 @@ public class RatingPrompt {
     public void rateNow(Context context) {
         setRated(context, true);
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.transitapp"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
         context.startActivity(intent);
+    }
+
+    /**
+     * The user the counters are kept for, when the card server knows one.
+     */
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    public void clearUser() {
+        this.user = null;
+    }
+
+    public User getUser() {
+        return user;
     }
 
     public void changeConsultaCount(Context c, CounterAction action, int parameter) {

@@ -62,8 +62,8 @@ public class ZmqServer implements ServerConnection {
             if (socket == null) {
                 try {
                     newSocket = zmqContext.createSocket(ZMQ.REQ);
-                    newSocket.Q(timeoutMs);
-                    newSocket.e(url);
+                    newSocket.setReceiveTimeOut(timeoutMs);
+                    newSocket.connect(url);
                 } catch (Exception e) {
                     throw new ServerException("Error al conectar con el servidor", e);
                 }
@@ -82,9 +82,9 @@ public class ZmqServer implements ServerConnection {
 
             long startTime = System.nanoTime();
             if (encryption != null)
-                success = socket.M(encryption.encrypt(request));
+                success = socket.send(encryption.encrypt(request));
             else {
-                success = socket.M(request);
+                success = socket.send(request);
             }
             long diff = System.nanoTime() - startTime;
             AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format("Data sent (%d bytes) through ZMQ (Retry #%d). Elapsed milliseconds: %s", request.length, tries - 1, diff / 1000000), null);
@@ -94,7 +94,7 @@ public class ZmqServer implements ServerConnection {
                 continue;
             }
 
-            byte[] response = socket.k();
+            byte[] response = socket.recv();
             if (response == null) {
                 socket.close();
                 socket = null;
@@ -134,10 +134,19 @@ public class ZmqServer implements ServerConnection {
         setPort(port);
     }
 
+    /**
+     * Address ("host:port") that a TCP connect must reach for the phone to count as online; the
+     * setting onlineProbe.address points it elsewhere (e.g. at a local card server).
+     */
+    static String probeAddress() {
+        return System.getProperty("onlineProbe.address", "8.8.8.8:53");
+    }
+
     public boolean isOnline()  {
         try {
             Socket sock = new Socket();
-            SocketAddress sockaddr = new InetSocketAddress("8.8.8.8", 53);
+            String[] probe = probeAddress().split(":");
+            SocketAddress sockaddr = new InetSocketAddress(probe[0], Integer.parseInt(probe[1]));
 
             sock.connect(sockaddr, 1500);
             sock.close();
@@ -164,7 +173,7 @@ public class ZmqServer implements ServerConnection {
         try {
 
             if (zmqContext != null) {
-                zmqContext.b();
+                zmqContext.destroy();
             }
 
         } catch (Exception e) {

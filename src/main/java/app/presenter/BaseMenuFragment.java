@@ -11,21 +11,21 @@ import o3.AnalyticsLogger;
 
 public class BaseMenuFragment extends Fragment {
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Every subclass screen is logged by its concrete class.
         AnalyticsLogger.logScreen(this.getClass());
     }
 
     @Override
-    public void Z0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         hideMenuItems(this, menu);
     }
 
     public static void hideMenuItems(Fragment fragment, Menu menu) {
-        // All three items are hidden only when s0() is true. findItem results are used unchecked,
+        // All three items are hidden only when isAdded() is true. findItem results are used unchecked,
         // so the menu must contain all three ids.
-        if (fragment.s0()) {
+        if (fragment.isAdded()) {
             menu.findItem(
                     IdRes.actionOptions).setVisible(false);
             menu.findItem(

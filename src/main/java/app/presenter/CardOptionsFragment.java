@@ -34,13 +34,13 @@ import cards.BarikCardInfo;
 public class CardOptionsFragment extends BaseMenuFragment {
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
-        Q1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View L0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
         ViewGroup container,
         Bundle savedInstanceState) {
 
@@ -53,21 +53,21 @@ public class CardOptionsFragment extends BaseMenuFragment {
 
         View view = binding.getRoot();
 
-        D().setTitle(GalvedexApp.uiConfig.getCardOptionsConfig().getTitle());
+        getActivity().setTitle(GalvedexApp.uiConfig.getCardOptionsConfig().getTitle());
 
         BarikCardInfo card = GalvedexApp.currentCard;
 
         // Without a card the reading screen replaces this one, and the view is returned unbound.
         if (card == null) {
 
-            R().o().n(IdRes.fragment_container, new CardReadingFragment()).g();
+            getFragmentManager().beginTransaction().replace(IdRes.fragment_container, new CardReadingFragment()).commit();
 
             return view;
         }
 
         if (card.getDetails() != null && card.getDetails().getDate() != null) {
 
-            if (GalvedexApp.getLocale().equals("eu_ES")) {
+            if (GalvedexApp.getLanguage().equals("eu_ES")) {
 
                 // The eu_ES locale shows the date year first
                 binding.setSubtitle(card.getDetails().getDate().toString("yyyy/MM/dd"));
@@ -87,18 +87,18 @@ public class CardOptionsFragment extends BaseMenuFragment {
 
         // No travel pass stays selected when this menu is shown. openTravelPassPurchase() is the
         // only method here that sets one.
-        GalvedexApp.selectedTravelPass = null;
+        GalvedexApp.currentTariff = null;
 
         return view;
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onStart() {
+        super.onStart();
 
         // Only the first queued message is shown here. The rest follow one at a time as each is
         // accepted.
-        UserMessage userMessage = GalvedexApp.pendingMessageQueue.poll();
+        UserMessage userMessage = GalvedexApp.cardMessageQueue.poll();
 
         if (userMessage != null) {
             showUserMessage(userMessage);
@@ -118,14 +118,14 @@ public class CardOptionsFragment extends BaseMenuFragment {
 
                 PopupMessage popup = message.getPopup();
 
-                DialogUtils.showMessage(D(), popup, false, new DialogActions() {
+                DialogUtils.showMessage(getActivity(), popup, false, new DialogActions() {
 
                     @Override
                     public void onPositive(Dialog dialog) {
 
                         dialog.dismiss();
 
-                        UserMessage nextMessage = GalvedexApp.pendingMessageQueue.poll();
+                        UserMessage nextMessage = GalvedexApp.cardMessageQueue.poll();
 
                         if (nextMessage != null) {
 
@@ -148,12 +148,12 @@ public class CardOptionsFragment extends BaseMenuFragment {
         // cancel text is empty.
         if (GalvedexApp.currentCard.getTravelPassRules().canBuy()) {
 
-            W1(new Intent(D(), ActivityBuyTravelPass1.class));
+            startActivity(new Intent(getActivity(), ActivityBuyTravelPass1.class));
 
         } else {
 
-            DialogUtils.createMessageDialog(D(), k0(StringRes.dialog_title), GalvedexApp.currentCard.getTravelPassRules().getBuyDeniedMessage(),
-                    k0(StringRes.accept), "", true, new DialogActions() {
+            DialogUtils.createMessageDialog(getActivity(), getString(StringRes.dialog_title), GalvedexApp.currentCard.getTravelPassRules().getBuyDeniedMessage(),
+                    getString(StringRes.accept), "", true, new DialogActions() {
 
                         @Override
                         public void onPositive(Dialog dialog) {
@@ -172,19 +172,19 @@ public class CardOptionsFragment extends BaseMenuFragment {
 
     public void openCardInfo() {
 
-        W1(new Intent(D(), ActivityCardInfo.class));
+        startActivity(new Intent(getActivity(), ActivityCardInfo.class));
     }
 
     public void openRechargePurse() {
 
         if (GalvedexApp.currentCard.getPurseRules().canRecharge()) {
 
-            W1(new Intent(D(), ActivityRechargePurse1.class));
+            startActivity(new Intent(getActivity(), ActivityRechargePurse1.class));
 
         } else {
 
-            DialogUtils.createMessageDialog(D(), k0(StringRes.dialog_title), GalvedexApp.currentCard.getPurseRules().getRechargeDeniedMessage(),
-                    k0(StringRes.accept), "", true, new DialogActions() {
+            DialogUtils.createMessageDialog(getActivity(), getString(StringRes.dialog_title), GalvedexApp.currentCard.getPurseRules().getRechargeDeniedMessage(),
+                    getString(StringRes.accept), "", true, new DialogActions() {
 
                         @Override
                         public void onPositive(Dialog dialog) {
@@ -203,38 +203,38 @@ public class CardOptionsFragment extends BaseMenuFragment {
 
     public void openMovements() {
 
-        W1(new Intent(D(), ActivityMovements.class));
+        startActivity(new Intent(getActivity(), ActivityMovements.class));
     }
 
     public void openTravelPasses() {
 
-        W1(new Intent(D(), ActivityTravelPasses.class));
+        startActivity(new Intent(getActivity(), ActivityTravelPasses.class));
     }
 
     public void onEmptyClick() {
     }
 
     /**
-     * The menu id is passed as the "code" extra and also resolved into selectedTravelPass before
+     * The menu id is passed as the "code" extra and also resolved into currentTariff before
      * the activity starts.
      */
     public void openTravelPassPurchase(int idMenu) {
 
         if (GalvedexApp.currentCard.getTravelPassRules().canRenew()) {
 
-            Intent intent = new Intent(D() , ActivityBuyTravelPass2.class);
+            Intent intent = new Intent(getActivity() , ActivityBuyTravelPass2.class);
 
             intent.putExtra("code", idMenu);
             intent.putExtra("renew_primary", true);
 
-            GalvedexApp.selectedTravelPass = DialogUtils.findItemById(idMenu);
+            GalvedexApp.currentTariff = DialogUtils.findItemById(idMenu);
 
-            W1(intent);
+            startActivity(intent);
 
         } else {
 
-            DialogUtils.createMessageDialog(D(), k0(StringRes.dialog_title), GalvedexApp.currentCard.getTravelPassRules().getRenewDeniedMessage(),
-                    k0(StringRes.accept), "", true, new DialogActions() {
+            DialogUtils.createMessageDialog(getActivity(), getString(StringRes.dialog_title), GalvedexApp.currentCard.getTravelPassRules().getRenewDeniedMessage(),
+                    getString(StringRes.accept), "", true, new DialogActions() {
 
                         @Override
                         public void onPositive(Dialog dialog) {
@@ -252,10 +252,10 @@ public class CardOptionsFragment extends BaseMenuFragment {
     }
 
     @Override
-    public void Z0(Menu menu) {
-        super.Z0(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
 
-        if (s0()) {
+        if (isAdded()) {
             menu.findItem(IdRes.toolbar_menu_item).setVisible(true);
         }
     }

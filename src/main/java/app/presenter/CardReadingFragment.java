@@ -19,6 +19,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
 
 import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.ScrException;
 import es.valsatra.clients.ctb.scr.common.data.ui.PopupMessage;
@@ -48,7 +51,7 @@ import java.util.Arrays;
 /**
  * Screen that waits for a card and starts one CardReadTask for each card presented. After a
  * successful read it hands off to CardOptionsFragment. It registers with GalvedexApp.galvedexService in
- * c1() and unregisters in X0().
+ * onResume() and unregisters in onPause().
  */
 public class CardReadingFragment extends BaseMenuFragment implements CardEventListener, CardReadTask.CardReadListener {
 
@@ -63,13 +66,13 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
     private boolean cardChanged = false, useAnimations;
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
-        Q1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
@@ -79,20 +82,20 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
         // fields below are assigned on this path.
         if (GalvedexApp.uiConfig == null) {
             Logger2.log("UiConfig is null in fragment CardReading");
-            ActivityHttpMessage.show(D(), ActivityHttpMessage.localizedAssetUrl("unexpectedError.html"));
+            ActivityHttpMessage.show(getActivity(), ActivityHttpMessage.localizedAssetUrl("unexpectedError.html"));
             return view;
         }
 
         // Listening on the host activity stays off while this screen is shown. It is switched back
-        // on in X0() and after a successful read.
-        if (D() instanceof BaseCardActivity) {
-            ((BaseCardActivity) D()).setListening(false);
+        // on in onPause() and after a successful read.
+        if (getActivity() instanceof BaseCardActivity) {
+            ((BaseCardActivity) getActivity()).setListening(false);
         }
 
-        activity = D();
+        activity = getActivity();
 
 
-        D().setTitle(GalvedexApp.uiConfig.getCardReadingConfig().getTitleText());
+        getActivity().setTitle(GalvedexApp.uiConfig.getCardReadingConfig().getTitleText());
 
         handler = new Handler();
         statusText = view.findViewById(IdRes.status_text);
@@ -101,14 +104,14 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
         tapCardImage = view.findViewById(IdRes.tap_card_image);
         readingCardImage = view.findViewById(IdRes.reading_card_image);
 
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(D());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // The preference exists only after one of the slow-animation dialog buttons has written
         // it. Either answer therefore stops the prompt from being offered again.
-        boolean firstTime = !prefs.contains(D().getResources().getString(StringRes.pref_disable_animations));
+        boolean firstTime = !prefs.contains(getActivity().getResources().getString(StringRes.pref_disable_animations));
 
         // A missing preference reads as false, so animations are on by default.
-        useAnimations = !prefs.getBoolean(D().getResources().getString(StringRes.pref_disable_animations), false);
+        useAnimations = !prefs.getBoolean(getActivity().getResources().getString(StringRes.pref_disable_animations), false);
 
         if(useAnimations){
 
@@ -119,17 +122,21 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
             try{
                 // Any failure here falls back to the bundled asset file. This includes null bytes,
                 // which make the String constructor throw, and malformed JSON.
-                tapCardAnimation.setAnimation(new JsonReader(new StringReader(new String(GalvedexApp.uiAssets.getTapCardAnimation(), CharsetConstants.DEFAULT))));
+                LottieResult<LottieComposition> tapCard = LottieCompositionFactory.fromJsonReaderSync(new JsonReader(new StringReader(new String(GalvedexApp.uiAssets.getTapCardAnimation(), CharsetConstants.DEFAULT_CHARSET))), null);
+                if (tapCard.getException() != null) throw new IllegalArgumentException(tapCard.getException());
+                tapCardAnimation.setComposition(tapCard.getValue());
             }
             catch(Exception e){
-                tapCardAnimation.s("animations/tapCard.json", LottieAnimationView.b_2.Strong);
+                tapCardAnimation.setAnimation("animations/tapCard.json");
             }
 
             try{
-                readingAnimation.setAnimation(new JsonReader(new StringReader(new String(GalvedexApp.uiAssets.getReadingAnimation(), CharsetConstants.DEFAULT))));
+                LottieResult<LottieComposition> reading = LottieCompositionFactory.fromJsonReaderSync(new JsonReader(new StringReader(new String(GalvedexApp.uiAssets.getReadingAnimation(), CharsetConstants.DEFAULT_CHARSET))), null);
+                if (reading.getException() != null) throw new IllegalArgumentException(reading.getException());
+                readingAnimation.setComposition(reading.getValue());
             }
             catch(Exception e){
-                readingAnimation.s("animations/cardReading.json", LottieAnimationView.b_2.Strong);
+                readingAnimation.setAnimation("animations/cardReading.json");
             }
 
             // A repeat count of -1 loops the animation indefinitely.
@@ -141,18 +148,18 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
             // Loading the animations was slow on first use: offer to switch to static images
             if(firstTime && endTime - startTime > GalvedexApp.uiConfig.getCardReadingConfig().getAnimationTimeout()){
-                dialog = DialogUtils.showMessage(D(), GalvedexApp.uiConfig.getMessages().getSlowAnimationMessage().getPopup(), true, new DialogActions(){
+                dialog = DialogUtils.showMessage(getActivity(), GalvedexApp.uiConfig.getMessages().getSlowAnimationMessage().getPopup(), true, new DialogActions(){
                     @Override
                     public void onPositive(Dialog dialog) {
                         // Stores the choice to disable animations. The activity's own intent,
-                        // tagged with the card reading item, goes to W1() and the activity
+                        // tagged with the card reading item, goes to startActivity() and the activity
                         // finishes, so a new screen reads the stored preference.
                         prefs.edit().putBoolean(GalvedexApp.getInstance().getResources().getString(StringRes.pref_disable_animations), true).apply();
                         dialog.dismiss();
 
-                        if (D() != null) {
-                            W1(D().getIntent().putExtra(k0(StringRes.extra_selected_item), IdRes.card_reading_item));
-                            D().finish();
+                        if (getActivity() != null) {
+                            startActivity(getActivity().getIntent().putExtra(getString(StringRes.extra_selected_item), IdRes.card_reading_item));
+                            getActivity().finish();
                         }
                     }
 
@@ -181,24 +188,24 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
             }
         }
 
-        DialogUtils.checkNfcEnabled(D());
+        DialogUtils.checkNfcEnabled(getActivity());
 
         return view;
     }
 
     @Override
-    public void X0() {
-        // Undoes what c1() set up: listening is restored, the listener is removed and the task
+    public void onPause() {
+        // Undoes what onResume() set up: listening is restored, the listener is removed and the task
         // reference is dropped, so the next readCard() can start a new task.
-        if(D() instanceof BaseCardActivity){
-            ((BaseCardActivity) D()).setListening(true);
+        if(getActivity() instanceof BaseCardActivity){
+            ((BaseCardActivity) getActivity()).setListening(true);
         }
 
-        super.X0();
+        super.onPause();
 
         stopAnimations();
 
-        GalvedexApp.galvedexService.removeListener(this);
+        GalvedexApp.galvedexService.removeCardListener(this);
         cardReadTask = null;
     }
 
@@ -208,10 +215,10 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
      */
     private void showReadingAnimation() {
         if(useAnimations){
-            tapCardAnimation.g();
+            tapCardAnimation.pauseAnimation();
             tapCardAnimation.setVisibility(View.GONE);
             readingAnimation.setVisibility(View.VISIBLE);
-            readingAnimation.p();
+            readingAnimation.playAnimation();
         }
         else{
             tapCardImage.setVisibility(View.GONE);
@@ -223,10 +230,10 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
     private void showTapCardAnimation() {
 
         if(useAnimations){
-            readingAnimation.g();
+            readingAnimation.pauseAnimation();
             readingAnimation.setVisibility(View.GONE);
             tapCardAnimation.setVisibility(View.VISIBLE);
-            tapCardAnimation.p();
+            tapCardAnimation.playAnimation();
         }
         else{
             tapCardImage.setVisibility(View.VISIBLE);
@@ -283,7 +290,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
         }
 
         // UI work is posted to the handler, which is bound to the looper of the thread that
-        // created it in L0().
+        // created it in onCreateView().
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -305,7 +312,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
                     // Queued user messages take priority over the NFC and generic error handling.
                     // One message is taken at a time.
-                    UserMessage userMessage = GalvedexApp.pendingMessageQueue.poll();
+                    UserMessage userMessage = GalvedexApp.cardMessageQueue.poll();
 
                     if (userMessage != null) {
 
@@ -321,7 +328,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
                         // Both buttons dismiss the dialog and retry the read, so the error never
                         // leaves this screen.
-                        dialog = DialogUtils.showMessage(D(), GalvedexApp.uiConfig.getMessages().getReadErrorMessage().getPopup(), false,
+                        dialog = DialogUtils.showMessage(getActivity(), GalvedexApp.uiConfig.getMessages().getReadErrorMessage().getPopup(), false,
                                 new DialogActions() {
 
                                     @Override
@@ -358,14 +365,14 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
                 PopupMessage popup = message.getPopup();
 
-                dialog = DialogUtils.showMessage(D(), popup, false, new DialogActions() {
+                dialog = DialogUtils.showMessage(getActivity(), popup, false, new DialogActions() {
 
                     @Override
                     public void onPositive(Dialog dialog) {
 
                         dialog.dismiss();
 
-                        UserMessage nextMessage = GalvedexApp.pendingMessageQueue.poll();
+                        UserMessage nextMessage = GalvedexApp.cardMessageQueue.poll();
 
                         if (nextMessage != null) {
 
@@ -382,7 +389,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
                         dialog.dismiss();
 
-                        UserMessage nextMessage = GalvedexApp.pendingMessageQueue.poll();
+                        UserMessage nextMessage = GalvedexApp.cardMessageQueue.poll();
 
                         if (nextMessage != null) {
 
@@ -400,16 +407,16 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
     }
 
     private void showNfcErrorStatus() {
-        if (s0()) {
+        if (isAdded()) {
             statusText.setText(GalvedexApp.uiConfig.getMessages().getNfcErrorMessage().getPopup().getMessage());
-            statusText.setTextColor(androidx.core.content.a_2.d(D(), ColorRes.error_text));
+            statusText.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), ColorRes.error_text));
         }
     }
 
     private void showNoConnectionStatus() {
-        if (s0()) {
+        if (isAdded()) {
             statusText.setText(GalvedexApp.uiConfig.getCardReadingConfig().getNoConnectionText());
-            statusText.setTextColor(androidx.core.content.a_2.d(D(), ColorRes.error_text));
+            statusText.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), ColorRes.error_text));
         }
     }
 
@@ -420,9 +427,9 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
     private void showUpdateDialog() {
         try {
 
-            if (GalvedexApp.notifier.isPromptEnabled() && GalvedexApp.notifier.shouldShowPrompt()) {
+            if (GalvedexApp.notifier.isConsultaEnabled() && GalvedexApp.notifier.shouldShowRating()) {
 
-                DialogUtils.createConfirmDialog(D(), GalvedexApp.uiConfig.getMessages().getPrompt().getPopup().getMessage(),
+                DialogUtils.createConfirmDialog(getActivity(), GalvedexApp.uiConfig.getMessages().getPrompt().getPopup().getMessage(),
                         GalvedexApp.uiConfig.getMessages().getPrompt().getPopup().getButtonLabel(), GalvedexApp.uiConfig.getMessages().getPrompt().getPopup().getSecondaryLabel(),
                         false, new DialogActions() {
 
@@ -431,7 +438,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
                                 dialog.dismiss();
 
-                                GalvedexApp.notifier.onPromptAccepted(activity);
+                                GalvedexApp.notifier.rateNow(activity);
                             }
 
                             @Override
@@ -439,7 +446,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
                                 dialog.dismiss();
 
-                                GalvedexApp.notifier.onPromptDeclined(activity);
+                                GalvedexApp.notifier.rateLater(activity);
                             }
                         });
             }
@@ -451,14 +458,14 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
     }
 
     private void showReadingText() {
-        if (s0()) {
+        if (isAdded()) {
             statusText.setText(GalvedexApp.uiConfig.getMessages().getReadingMessage().getJustText().getText());
             statusText.setTextColor(GalvedexApp.uiConfig.getMessages().getReadingMessage().getJustText().getTextColor());
         }
     }
 
     private void showTapCardText() {
-        if (s0()) {
+        if (isAdded()) {
             statusText.setText(GalvedexApp.uiConfig.getMessages().getTapCardMessage().getJustText().getText());
             statusText.setTextColor(GalvedexApp.uiConfig.getMessages().getTapCardMessage().getJustText().getTextColor());
         }
@@ -484,23 +491,23 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
     private void stopAnimations() {
         if(useAnimations){
-            readingAnimation.g();
-            tapCardAnimation.g();
+            readingAnimation.pauseAnimation();
+            tapCardAnimation.pauseAnimation();
         }
     }
 
     @Override
-    public void c1() {
+    public void onResume() {
 
-        if(D() instanceof BaseCardActivity){
-            ((BaseCardActivity) D()).setListening(false);
+        if(getActivity() instanceof BaseCardActivity){
+            ((BaseCardActivity) getActivity()).setListening(false);
         }
 
-        super.c1();
+        super.onResume();
 
         refreshStatusView();
 
-        GalvedexApp.galvedexService.addListener(this);
+        GalvedexApp.galvedexService.addCardListener(this);
 
         // Start read task
         readCard(true);
@@ -567,7 +574,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
             // are always counted.
             if (cardChanged) {
 
-                GalvedexApp.notifier.updateFailureCount(D(), CounterAction.IncreaseOneCount, -1);
+                GalvedexApp.notifier.changeReadCardFailures(getActivity(), CounterAction.IncreaseOneCount, -1);
             }
 
             handleReadError(exception);
@@ -578,7 +585,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
             // the read is retried.
             if (cardChanged) {
 
-                GalvedexApp.notifier.updateFailureCount(D(), CounterAction.IncreaseOneCount, -1);
+                GalvedexApp.notifier.changeReadCardFailures(getActivity(), CounterAction.IncreaseOneCount, -1);
             }
 
             Logger2.log("ReadingCard returned null GalvedexCard but no exception was thrown");
@@ -589,7 +596,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
         } else {
 
-            GalvedexApp.notifier.updateSuccessCount(D(), CounterAction.IncreaseOneCount, -1);
+            GalvedexApp.notifier.changeConsultaCount(getActivity(), CounterAction.IncreaseOneCount, -1);
 
             // Must be set before CardOptionsFragment is created, because that fragment goes back
             // to reading when currentCard is null.
@@ -600,16 +607,16 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
                 @Override
                 public void run() {
 
-                    // The replacement is skipped when R() returns null.
-                    if(R() != null){
-                        R().o().n(IdRes.fragment_container, new CardOptionsFragment()).h();
+                    // The replacement is skipped when getFragmentManager() returns null.
+                    if(getFragmentManager() != null){
+                        getFragmentManager().beginTransaction().replace(IdRes.fragment_container, new CardOptionsFragment()).commitAllowingStateLoss();
                     }
 
                 }
             });
 
-            if(D() instanceof BaseCardActivity){
-                ((BaseCardActivity) D()).setListening(true);
+            if(getActivity() instanceof BaseCardActivity){
+                ((BaseCardActivity) getActivity()).setListening(true);
             }
 
             showUpdateDialog();

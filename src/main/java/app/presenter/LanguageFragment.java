@@ -27,7 +27,7 @@ import app.language.LanguageOption;
 
 import dialogs.DialogCallback;
 
-import H3.LanguageReloadTask;
+import tasks.LanguageReloadTask;
 
 import eus.ctb.barikapp.GalvedexApp;
 
@@ -57,11 +57,11 @@ public class LanguageFragment extends BaseMenuFragment implements
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int pos,
                                    long id) {
-            Locale selectedLocale = LocaleUtils.parseLocale(GalvedexApp.texts
+            Locale selectedLocale = LocaleUtils.parseLocale(GalvedexApp.uiConfig
                     .getLanguages().get(pos).getCode());
             // Picking the language that is already saved does nothing. Only a different locale
             // starts a reload.
-            if (!LocaleUtils.parseLocale(GalvedexApp.getSavedServerAddress())
+            if (!LocaleUtils.parseLocale(GalvedexApp.getLanguage())
                     .equals(selectedLocale)) {
                 // Set before the reload starts because onLanguageReloaded finds the chosen
                 // language again from Locale.getDefault().
@@ -87,12 +87,12 @@ public class LanguageFragment extends BaseMenuFragment implements
      */
     private int findLanguageIndex(String locale) {
         int index;
-        for (index = 0; index < GalvedexApp.texts.getLanguages().size(); ++index) {
-            if (locale.equals(GalvedexApp.texts.getLanguages().get(index).getCode())) {
+        for (index = 0; index < GalvedexApp.uiConfig.getLanguages().size(); ++index) {
+            if (locale.equals(GalvedexApp.uiConfig.getLanguages().get(index).getCode())) {
                 break;
             }
         }
-        return (index != GalvedexApp.texts.getLanguages().size()) ? index : 0;
+        return (index != GalvedexApp.uiConfig.getLanguages().size()) ? index : 0;
     }
 
     /**
@@ -124,9 +124,9 @@ public class LanguageFragment extends BaseMenuFragment implements
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
-        Q1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -134,20 +134,20 @@ public class LanguageFragment extends BaseMenuFragment implements
                    Bundle savedInstanceState) {
         getActivity().setTitle(
                 Html.fromHtml("<font color='#ffffff'>"
-                        + GalvedexApp.texts.getLanguageTexts().getTitle() + "</font>"));
+                        + GalvedexApp.uiConfig.getLanguageTexts().getTitle() + "</font>"));
 
         ArrayList<LanguageOption> langList = new ArrayList<>(
-                GalvedexApp.texts.getLanguages());
+                GalvedexApp.uiConfig.getLanguages());
 
         LanguageSpinnerBinding binding = DataBindingUtil.inflate(
                 inflater, LayoutRes.fragmentLanguage, container, false);
         binding.setAdapter(new ItemArrayAdapter(getActivity(),
                 0, langList));
-        binding.setProperties(GalvedexApp.texts.getLanguageTexts());
+        binding.setProperties(GalvedexApp.uiConfig.getLanguageTexts());
 
         // The saved value is treated as a locale code. When it matches no language, the first
         // language is shown.
-        final int index = findLanguageIndex(GalvedexApp.getSavedServerAddress());
+        final int index = findLanguageIndex(GalvedexApp.getLanguage());
 
         View view = binding.getRoot();
 
@@ -163,7 +163,7 @@ public class LanguageFragment extends BaseMenuFragment implements
         });
 
         languageText = (TextView) view.findViewById(IdRes.languageText);
-        languageText.setText(GalvedexApp.texts.getLanguages()
+        languageText.setText(GalvedexApp.uiConfig.getLanguages()
                 .get(index).getName());
 
         return view;
@@ -174,8 +174,8 @@ public class LanguageFragment extends BaseMenuFragment implements
         // Locale.toString() joins language and country with an underscore, e.g. "eu_ES", which is
         // the form looked up in the language codes.
         int index = findLanguageIndex(Locale.getDefault().toString());
-        setLanguage(GalvedexApp.texts.getLanguages().get(index).getCode());
-        languageText.setText(GalvedexApp.texts.getLanguages()
+        setLanguage(GalvedexApp.uiConfig.getLanguages().get(index).getCode());
+        languageText.setText(GalvedexApp.uiConfig.getLanguages()
                 .get(index).getName());
 
         GalvedexApp.settingsStore = null;

@@ -16,7 +16,7 @@ public class MapsListFragment extends RemoteResourcesFragment {
         try {
             mapsProp = GalvedexApp.galvedexService.getMapsListUrl();
             if (mapsProp.contains("{0}")) {
-                mapsProp = mapsProp.replace("{0}", GalvedexApp.getSavedServerAddress());
+                mapsProp = mapsProp.replace("{0}", GalvedexApp.getLanguage());
             }
         } catch (Exception e) {
         }
@@ -34,21 +34,21 @@ public class MapsListFragment extends RemoteResourcesFragment {
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The title is set only while attached, and before the superclass runs.
         if (getActivity() != null) {
             getActivity().setTitle(
                     Html.fromHtml("<font color='#ffffff'>"
-                            + GalvedexApp.texts.getMapInfo()
+                            + GalvedexApp.uiConfig.getMapInfo()
                             .getTitle() + "</font>")
                     );
         }
-        super.H0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     protected String getMessageText() {
-        return GalvedexApp.texts.getMessages().getMaps()
+        return GalvedexApp.uiConfig.getMessages().getMaps()
                 .getEmptyList().getText();
     }
 

@@ -24,7 +24,7 @@ public class PaymentMethodFragment extends Fragment {
                    Bundle savedInstanceState) {
         MessagesWebBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(getActivity()), LayoutRes.fragmentPaymentMethod, container, false);
-        binding.setMessages(GalvedexApp.texts.getMessages());
+        binding.setMessages(GalvedexApp.uiConfig.getMessages());
         return binding.getRoot();
     }
 

@@ -109,7 +109,7 @@ public class PaymentOptionsFragment extends Fragment
             SavedCard method = (SavedCard) pm;
             // The Eu name is used only when the saved code is exactly "eu_ES". Any other code,
             // including plain "eu", gets the default name.
-            String text = (GalvedexApp.getSavedServerAddress().equals("eu_ES")) ?
+            String text = (GalvedexApp.getLanguage().equals("eu_ES")) ?
                     method.getNameEu()
                     : method.getName();
 

@@ -111,7 +111,7 @@ public class ReceiptListFragment extends BaseMenuFragment {
     }
 
     private void updateMenuItems() {
-        // The menu is known only after Z0 has run.
+        // The menu is known only after onPrepareOptionsMenu has run.
         if (menu == null) {
             return;
         }
@@ -131,9 +131,9 @@ public class ReceiptListFragment extends BaseMenuFragment {
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
-        Q1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ReceiptListFragment extends BaseMenuFragment {
         // Set title for this Fragment
         getActivity().setTitle(
                 Html.fromHtml("<font color='#ffffff'>"
-                        + GalvedexApp.texts.getReceiptsProperties().getTitle() + "</font>"));
+                        + GalvedexApp.uiConfig.getReceiptsProperties().getTitle() + "</font>"));
 
         // DB connection
         Realm.init(getActivity());
@@ -181,13 +181,13 @@ public class ReceiptListFragment extends BaseMenuFragment {
         expandableList.setOnGroupCollapseListener(collapseListener);
 
         // The number of groups opened initially comes from the server texts.
-        expandGroups(GalvedexApp.texts.getReceiptsProperties().getExpandedGroups());
+        expandGroups(GalvedexApp.uiConfig.getReceiptsProperties().getExpandedGroups());
 
         return v;
     }
 
     @Override
-    public boolean V0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == IdRes.actionCollapseAll) {
             collapseAll();
@@ -198,12 +198,12 @@ public class ReceiptListFragment extends BaseMenuFragment {
             return true;
         }
         // Ids other than collapse and expand are passed to the superclass.
-        return super.V0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void Z0(Menu menu) {
-        super.Z0(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         // Stored so that expand and collapse events can update item visibility later.
         this.menu = menu;
         updateMenuItems();

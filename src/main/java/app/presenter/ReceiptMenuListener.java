@@ -26,7 +26,7 @@ class ReceiptMenuListener implements PopupMenu.OnMenuItemClickListener {
 		DialogUtils.createMessageDialog(
 				fragment.getActivity(),
 				fragment.getString(StringRes.dialogTitle),
-				GalvedexApp.texts.getReceiptsProperties().getDeleteMessage(),
+				GalvedexApp.uiConfig.getReceiptsProperties().getDeleteMessage(),
 				fragment.getString(StringRes.accept),
 				fragment.getString(StringRes.cancel),
 				false,

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.squareup.picasso.q_2;
-import com.squareup.picasso.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.ReaderFailureException;
 
@@ -38,7 +38,7 @@ import v4.Logger2;
 
 /**
  * Base for screens that list remote resources horizontally and show the selected one. Subclasses
- * supply the base URL, path, preference key, error text and orientation. Loading starts in H0(),
+ * supply the base URL, path, preference key, error text and orientation. Loading starts in onCreate(),
  * before any view exists.
  */
 public abstract class RemoteResourcesFragment extends BaseMenuFragment
@@ -55,9 +55,9 @@ public abstract class RemoteResourcesFragment extends BaseMenuFragment
     protected Activity activity;
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
-        Q1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // Must exist before loadResources(), because the listener callbacks write to it.
         loadingState = new CardState();
@@ -66,18 +66,18 @@ public abstract class RemoteResourcesFragment extends BaseMenuFragment
     }
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        activity = D();
+        activity = getActivity();
 
         TouchImageCardBinding binding = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutRes.fragment_remote_resources, container, false);
 
         // While an image loads, it fades out over 200 ms and loadingState is marked selected. A
         // received bitmap fades in and clears that mark, and a failure clears expanded.
-        y_2 imageLoader = new y_2() {
+        Target imageLoader = new Target() {
 
             @Override
-            public void a(Drawable placeholder) {
+            public void onPrepareLoad(Drawable placeholder) {
                 if(binding.touchImage != null) {
                     binding.touchImage.animate().setDuration(200).alpha(0.0f).start();
                     loadingState.setSelected(true);
@@ -85,12 +85,12 @@ public abstract class RemoteResourcesFragment extends BaseMenuFragment
             }
 
             @Override
-            public void b(Exception e, Drawable errorDrawable) {
+            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 loadingState.setExpanded(false);
             }
 
             @Override
-            public void c(Bitmap bitmap, q_2.e_2 from) {
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 if(binding.touchImage != null) {
                     binding.touchImage.setAlpha(0.0f);
                     binding.touchImage.animate().setDuration(200).alpha(1.0f).start();
@@ -101,7 +101,7 @@ public abstract class RemoteResourcesFragment extends BaseMenuFragment
             }
         };
 
-        loadingState.setOrientation(getLoadingListener());
+        loadingState.setOrientation(getOrientation());
 
         binding.setItem(loadingState);
         binding.setImageLoader(imageLoader);
@@ -110,8 +110,8 @@ public abstract class RemoteResourcesFragment extends BaseMenuFragment
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
     }
 
     /* * *
@@ -120,11 +120,11 @@ public abstract class RemoteResourcesFragment extends BaseMenuFragment
      *
      */
 
-    protected abstract String getErrorMessage();
+    protected abstract String getMessageText();
     protected abstract String getBaseUrl();
-    protected abstract String getResourcesPath();
-    protected abstract String getPreferenceKey();
-    protected abstract CardState.Orientation getLoadingListener();
+    protected abstract String getListUrl();
+    protected abstract String getVersionKey();
+    protected abstract CardState.Orientation getOrientation();
 
     private void showResources(RemoteResourcesList resourcesList){
 
@@ -133,27 +133,27 @@ public abstract class RemoteResourcesFragment extends BaseMenuFragment
         // A null or empty list only hides the loading state.
         if(resourcesList != null && resourcesList.getItems().size() > 0){
 
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(D());
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
             // The stored version defaults to 0. The cache is cleared whenever it differs from the
             // received one; for example, stored 3 and received 4 clears it and then stores 4.
-            int version = prefs.getInt(getPreferenceKey(), 0);
+            int version = prefs.getInt(getVersionKey(), 0);
 
             if(version >= 0 && version != resourcesList.getVersion()){
                 GalvedexApp.clearCache();
             }
 
-            prefs.edit().putInt(getPreferenceKey(), resourcesList.getVersion()).apply();
+            prefs.edit().putInt(getVersionKey(), resourcesList.getVersion()).apply();
 
-            if(D() != null){
+            if(getActivity() != null){
 
-                RecyclerView info = D().findViewById(IdRes.resources_list);
+                RecyclerView info = getActivity().findViewById(IdRes.resources_list);
 
                 if(info != null){
 
                     info.setHasFixedSize(true);
-                    info.setLayoutManager(new LinearLayoutManager(J(), RecyclerView.HORIZONTAL, false));
-                    info.setAdapter(new RemoteResourceAdapter(D(),  resourcesList.getItems(), this));
+                    info.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+                    info.setAdapter(new RemoteResourceAdapter(getActivity(),  resourcesList.getItems(), this));
                 }
 
                 loadingState.setTitle(resolveUrl(resourcesList.getItems().get(selectedIndex).getUrl()));
@@ -177,7 +177,7 @@ public abstract class RemoteResourcesFragment extends BaseMenuFragment
         }
 
         if (loadTask.getStatus() != AsyncTask.Status.RUNNING) {
-            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] {getResourcesPath()});
+            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] {getListUrl()});
         }
     }
 
@@ -216,7 +216,7 @@ public abstract class RemoteResourcesFragment extends BaseMenuFragment
         try {
             if (exception != null) {
 
-                DialogUtils.createMessageDialog(D(), k0(StringRes.dialog_title), getErrorMessage(), k0(StringRes.accept), k0(StringRes.cancel), false, new DialogActions() {
+                DialogUtils.createMessageDialog(getActivity(), getString(StringRes.dialog_title), getMessageText(), getString(StringRes.accept), getString(StringRes.cancel), false, new DialogActions() {
 
                     @Override
                     public void onPositive(Dialog dialog) {
@@ -231,8 +231,8 @@ public abstract class RemoteResourcesFragment extends BaseMenuFragment
 
                         dialog.dismiss();
 
-                        if(D() != null)
-                            D().onBackPressed();
+                        if(getActivity() != null)
+                            getActivity().onBackPressed();
                     }
                 });
             }
@@ -251,8 +251,8 @@ public abstract class RemoteResourcesFragment extends BaseMenuFragment
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onPause() {
+        super.onPause();
 
         // An in-flight load is cancelled and its reference cleared.
         if(loadTask != null){

@@ -21,7 +21,7 @@ import v4.Logger2;
  * Shows the app preferences and handles autofill clicks and toggles.
  */
 public class SettingsFragment extends PreferenceFragmentCompat implements
-        Preference.e_2, Preference.d_2 {
+        Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -33,20 +33,20 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
             // The autofill framework starts at Android O (API 26). Only from O on is this fragment
             // passed to the settings preference.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                cpref.x0(false);
+                cpref.setVisible(false);
             } else {
-                cpref.r0(this);
+                cpref.setOnPreferenceClickListener(this);
             }
         }
         if (autofillPref != null) {
-            autofillPref.q0(this);
+            autofillPref.setOnPreferenceChangeListener(this);
         }
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
-        Q1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         getActivity().setTitle(
                 Html.fromHtml("<font color='#ffffff'>"
                         + getActivity().getResources().getString(
@@ -55,10 +55,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
     }
 
     @Override
-    public void Z0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // Menu items are hidden before the superclass handles the menu.
         BaseMenuFragment.hideMenuItems(this, menu);
-        super.Z0(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        if (preference.o().equals(getString(StringRes.prefAutofill))) {
+        if (preference.getKey().equals(getString(StringRes.prefAutofill))) {
             try {
                 // A value that is not a Boolean throws here. The error is logged, and the change
                 // is still accepted because true is returned.

@@ -16,7 +16,7 @@ public class TravelPassInfoFragment extends RemoteResourcesFragment {
         try {
             abonoProp = GalvedexApp.galvedexService.getTravelPassListUrl();
             if (abonoProp.contains("{0}")) {
-                abonoProp = abonoProp.replace("{0}", GalvedexApp.getSavedServerAddress());
+                abonoProp = abonoProp.replace("{0}", GalvedexApp.getLanguage());
             }
         } catch (Exception e) {
         }
@@ -34,21 +34,21 @@ public class TravelPassInfoFragment extends RemoteResourcesFragment {
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The title is set only while attached, and before the superclass runs.
         if (getActivity() != null) {
             getActivity().setTitle(
                     Html.fromHtml("<font color='#ffffff'>"
-                            + GalvedexApp.texts.getTravelPassTexts()
+                            + GalvedexApp.uiConfig.getTravelPassTexts()
                             .getTitle() + "</font>")
             );
         }
-        super.H0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     protected String getMessageText() {
-        return GalvedexApp.texts.getMessages().getTravelPass()
+        return GalvedexApp.uiConfig.getMessages().getTravelPass()
                 .getEmptyList().getText();
     }
 

@@ -67,6 +67,13 @@ public class Account {
         return primary;
     }
 
+    /**
+     * The errors.CardErrorCode code of the action.
+     */
+    public int getCode() {
+        return code;
+    }
+
     public int getStatus() {
         return status;
     }

@@ -28,11 +28,11 @@ import app.common.DialogUtils;
 import app.common.LocaleWrapper;
 import app.galvedex.CardEventListener;
 import errors.CardErrorCode;
-import app.crypto.CryptoUtils;
+import crypto.CryptoUtils;
 import o3.AnalyticsLogger;
 import v4.Logger2;
 import proto.MessageConstants.MessageButtonAction;
-import app.tasks.CardWriteTask;
+import tasks.CardWriteTask;
 
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -40,7 +40,7 @@ import java.util.Locale;
 import org.joda.time.DateTime;
 
 /**
- * Base for screens that follow card reader events. It registers with GalvedexApp.cardReader across
+ * Base for screens that follow card reader events. It registers with GalvedexApp.galvedexService across
  * the lifecycle and restarts the app when the screen returns after being stopped for at least the
  * restart timeout.
  */
@@ -73,14 +73,14 @@ public abstract class BaseCardActivity extends AppCompatActivity
 		super.onCreate(bundle);
 		// A timeout of zero or below turns off the restart check in onStart and the stop time
 		// recording in onStop.
-		timeoutMillis = GalvedexApp.cardReader.getSettings().getRestartTimeout();
+		timeoutMillis = GalvedexApp.galvedexService.getConfig().getRestartTimeout();
 		AnalyticsLogger.logScreen(getClass());
 		analytics = FirebaseAnalytics.getInstance(this);
 		uiHandler = new Handler();
 		// Reader failures are logged so they cannot break activity creation; the other lifecycle
 		// hooks do the same.
 		try {
-			GalvedexApp.cardReader.onActivityCreated(this);
+			GalvedexApp.galvedexService.onCreate(this);
 		} catch (Exception e) {
 			Logger2.error(e);
 		}
@@ -90,7 +90,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		try {
-			GalvedexApp.cardReader.onNewIntent(this, intent);
+			GalvedexApp.galvedexService.onNewIntent(this, intent);
 		} catch (Exception e) {
 			Logger2.error(e);
 		}
@@ -100,7 +100,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 	protected void onPause() {
 		super.onPause();
 		try {
-			GalvedexApp.cardReader.onActivityPaused(this);
+			GalvedexApp.galvedexService.onPause(this);
 		} catch (Exception e) {
 			Logger2.error(e);
 		}
@@ -111,7 +111,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 	protected void onResume() {
 		super.onResume();
 		try {
-			GalvedexApp.cardReader.onActivityResumed(this);
+			GalvedexApp.galvedexService.onResume(this);
 		} catch (Exception e) {
 			Logger2.error(e);
 		}
@@ -121,7 +121,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 	protected void onStart() {
 		super.onStart();
 		// Card events reach this screen only between onStart and onStop.
-		GalvedexApp.cardReader.addListener(this);
+		GalvedexApp.galvedexService.addCardListener(this);
 		long now = DateTime.now().getMillis();
 		// Example: with a 300000 ms timeout, a stop at 1000 and a start at 301000 differ by
 		// exactly the timeout, so the app restarts. The first start never restarts because
@@ -136,7 +136,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 	@Override
 	protected void onStop() {
 		super.onStop();
-		GalvedexApp.cardReader.removeListener(this);
+		GalvedexApp.galvedexService.removeCardListener(this);
 		if (timeoutMillis > 0) {
 			lastStopMillis = DateTime.now().getMillis();
 		}
@@ -328,6 +328,21 @@ public abstract class BaseCardActivity extends AppCompatActivity
 		}
 	}
 
+	/**
+	 * A version the card server no longer accepts opens the update page and stops here
+	 * (backAllowed turns false); after a check that went through, the first message the server
+	 * queued is shown. Other failures are left to the next server request.
+	 */
+	@Override
+	public void onUpdateCheckDone(CardErrorCode result) {
+		if (result == CardErrorCode.ErrorVersionMovilNoValida) {
+			this.backAllowed = false;
+			ActivityHttpMessage.show(this, "versionNotCompatible.html");
+		} else if (result == CardErrorCode.Ok) {
+			this.showNextMessage();
+		}
+	}
+
 	@Override
 	public void onOperationFinished(CardErrorCode errorCode) {
 		// Only a successful operation goes on to the next queued message.
@@ -339,7 +354,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 
 	private void showNonGalvedexCardDialog() {
 		try {
-			DialogUtils.showMessage(this,GalvedexApp.texts.getCardTexts().getNonGalvedexCardMessage().getPopup(),false,
+			DialogUtils.showMessage(this,GalvedexApp.uiConfig.getCardTexts().getNonGalvedexCardMessage().getPopup(),false,
 					new DismissDialogListener(this));
 		} catch (Exception e) {}
 	}
@@ -349,7 +364,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 				&& GalvedexApp.currentCard.getData() != null
 				&& GalvedexApp.currentCard.getData().getCardNumber() != null) {
 			// MessageFormat puts the held card number into the popup text's placeholder.
-			String msg = new MessageFormat(GalvedexApp.texts.getCardTexts().getCardChangedMessage().getPopup().getMessage(), Locale.getDefault())
+			String msg = new MessageFormat(GalvedexApp.uiConfig.getCardTexts().getCardChangedMessage().getPopup().getMessage(), Locale.getDefault())
 					.format(new Object[]{GalvedexApp.currentCard.getData().getCardNumber()});
 			if (isFinishing()) {
 				return;
@@ -361,7 +376,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 			if (messageDialog != null && messageDialog.isShowing() && !isFinishing()) {
 				messageDialog.dismiss();
 			}
-      messageDialog=DialogUtils.showMessageWithTitle(this,GalvedexApp.texts.getCardTexts().getCardChangedMessage().getPopup(),msg,false,new DialogActions() {
+      messageDialog=DialogUtils.showMessageWithTitle(this,GalvedexApp.uiConfig.getCardTexts().getCardChangedMessage().getPopup(),msg,false,new DialogActions() {
         @Override
         public void onPositive(Dialog dialog) {
           // Confirming forgets the held card before going back to the main screen.

@@ -71,7 +71,7 @@ public abstract class CardReadActivity extends BaseCardActivity
     writeAnimation = findViewById(IdRes.writeAnimation);
     tapImage = findViewById(IdRes.tapImage);
     writeImage = findViewById(IdRes.writeImage);
-    // The preference disables animations; when it is set, static images from customAssets are
+    // The preference disables animations; when it is set, static images from uiAssets are
     // shown instead.
     boolean imageModeEnabled = PreferenceManager.getDefaultSharedPreferences(this)
         .getBoolean(getResources().getString(StringRes.prefDisableAnimations), false);
@@ -80,13 +80,13 @@ public abstract class CardReadActivity extends BaseCardActivity
       try {
         // Custom animation bytes are parsed as JSON; any failure falls back to the bundled asset.
         tapAnimation.setAnimation(new JsonReader(new StringReader(
-            new String(GalvedexApp.customAssets.getTapCardAnimation(), CharsetConstants.DEFAULT_CHARSET))));
+            new String(GalvedexApp.uiAssets.getTapCardAnimation(), CharsetConstants.DEFAULT_CHARSET))));
       } catch (Exception e) {
         tapAnimation.setAnimation("animations/tapCard.json", LottieAnimationView.CacheStrategy.Strong);
       }
       try {
         writeAnimation.setAnimation(new JsonReader(new StringReader(
-            new String(GalvedexApp.customAssets.getWritingAnimation(), CharsetConstants.DEFAULT_CHARSET))));
+            new String(GalvedexApp.uiAssets.getWritingAnimation(), CharsetConstants.DEFAULT_CHARSET))));
       } catch (Exception e) {
         writeAnimation.setAnimation("animations/cardWriting.json", LottieAnimationView.CacheStrategy.Strong);
       }
@@ -94,8 +94,8 @@ public abstract class CardReadActivity extends BaseCardActivity
       tapAnimation.setRepeatCount(-1);
       writeAnimation.setRepeatCount(-1);
     } else {
-      byte[] imageBuffer = GalvedexApp.customAssets.getTapCardImage();
-      byte[] writeBuffer = GalvedexApp.customAssets.getWritingImage();
+      byte[] imageBuffer = GalvedexApp.uiAssets.getTapCardImage();
+      byte[] writeBuffer = GalvedexApp.uiAssets.getWritingImage();
       tapImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBuffer, 0, imageBuffer.length));
       writeImage.setImageBitmap(BitmapFactory.decodeByteArray(writeBuffer, 0, writeBuffer.length));
     }
@@ -136,7 +136,7 @@ public abstract class CardReadActivity extends BaseCardActivity
     }
     // With no card connected nothing starts, yet true is returned. While a message dialog is
     // showing, the read waits for that dialog's buttons to start it again.
-    if (GalvedexApp.cardReader.isCardConnected()) {
+    if (GalvedexApp.galvedexService.isCardPresent()) {
       if (messageDialog2 != null && messageDialog2.isShowing()) {
         return false;
       }
@@ -153,7 +153,7 @@ public abstract class CardReadActivity extends BaseCardActivity
     if (exception != null) {
       // Only a failed read of a newly presented card updates the usage counter.
       if (cardChanged) {
-        GalvedexApp.usageCounter.update(this,
+        GalvedexApp.notifier.changeWriteCardFailures(this,
             CounterAction.IncreaseOneCount, -1);
       }
       handleReadError(exception);
@@ -161,7 +161,7 @@ public abstract class CardReadActivity extends BaseCardActivity
     }
     if (galvedexCardInfo == null) {
       if (cardChanged) {
-        GalvedexApp.usageCounter.update(this,
+        GalvedexApp.notifier.changeWriteCardFailures(this,
             CounterAction.IncreaseOneCount, -1);
       }
       Logger2.log("WriteCard returned null GalvedexCard but no exception was thrown");
@@ -178,13 +178,13 @@ public abstract class CardReadActivity extends BaseCardActivity
         && (galvedexCardInfo.getData() == null || !currentCard.getData().getCardNumber()
         .equals(galvedexCardInfo.getData().getCardNumber()))) {
       String msgText = new MessageFormat(
-          GalvedexApp.texts.getCardTexts().getDifferentCardMessage().getPopup().getMessage(),
+          GalvedexApp.uiConfig.getCardTexts().getDifferentCardMessage().getPopup().getMessage(),
           Locale.getDefault()).format(new Object[]{
           currentCard.getData().getCardNumber()});
       // The formatted text is written back into the shared message object that
       // showUserMessageChain displays.
-      GalvedexApp.texts.getCardTexts().getDifferentCardMessage().getPopup().setMessage(msgText);
-      showUserMessageChain(GalvedexApp.texts.getCardTexts().getDifferentCardMessage());
+      GalvedexApp.uiConfig.getCardTexts().getDifferentCardMessage().getPopup().setMessage(msgText);
+      showUserMessageChain(GalvedexApp.uiConfig.getCardTexts().getDifferentCardMessage());
     } else {
       GalvedexApp.currentCard = galvedexCardInfo;
       onCardWritten();
@@ -230,7 +230,7 @@ public abstract class CardReadActivity extends BaseCardActivity
             startReadTask(true);
           } else {
             messageDialog2 = DialogUtils.showMessage(
-                CardReadActivity.this, GalvedexApp.texts.getCardTexts().getErrorMessage()
+                CardReadActivity.this, GalvedexApp.uiConfig.getCardTexts().getErrorMessage()
                     .getPopup(),false,
                 new DialogActions() {
                   @Override
@@ -287,28 +287,28 @@ public abstract class CardReadActivity extends BaseCardActivity
   }
 
   private void showNfcErrorStatus() {
-    statusText.setText(GalvedexApp.texts.getCardTexts().getNfcErrorMessage().getPopup().getMessage());
+    statusText.setText(GalvedexApp.uiConfig.getCardTexts().getNfcErrorMessage().getPopup().getMessage());
     statusText.setTextColor(ContextCompat.d(CardReadActivity.this, ColorRes.errorText));
   }
 
   private void showNoConnectionStatus() {
-    statusText.setText(GalvedexApp.texts.getCardReadingConfig().getNoConnectionText());
+    statusText.setText(GalvedexApp.uiConfig.getCardReadingConfig().getNoConnectionText());
     statusText.setTextColor(ContextCompat.d(CardReadActivity.this, ColorRes.errorText));
   }
 
   private void showReadyStatus() {
-    statusText.setText(GalvedexApp.texts.getCardTexts().getWaitingCardStatus().getJustText().getText());
-    statusText.setTextColor(GalvedexApp.texts.getCardTexts().getWaitingCardStatus().getJustText().getTextColor());
+    statusText.setText(GalvedexApp.uiConfig.getCardTexts().getWaitingCardStatus().getJustText().getText());
+    statusText.setTextColor(GalvedexApp.uiConfig.getCardTexts().getWaitingCardStatus().getJustText().getTextColor());
   }
 
   private void showCardWriteStatus() {
-    statusText.setText(GalvedexApp.texts.getCardTexts().getCardDetectedStatus().getJustText().getText());
-    statusText.setTextColor(GalvedexApp.texts.getCardTexts().getCardDetectedStatus().getJustText().getTextColor());
+    statusText.setText(GalvedexApp.uiConfig.getCardTexts().getCardDetectedStatus().getJustText().getText());
+    statusText.setTextColor(GalvedexApp.uiConfig.getCardTexts().getCardDetectedStatus().getJustText().getTextColor());
   }
 
   private void refreshCardState() {
     // The status and visuals follow the reader's current connection state.
-    if (GalvedexApp.cardReader.isCardConnected()) {
+    if (GalvedexApp.galvedexService.isCardPresent()) {
       showCardWriteStatus();
       showWritingAnimation();
     } else {
@@ -358,7 +358,7 @@ public abstract class CardReadActivity extends BaseCardActivity
   public void onStateChanged(CardErrorCode errorCode) {
     if (errorCode == CardErrorCode.TarjetaNoGalvedex) {
       try {
-        DialogUtils.showMessage(this, GalvedexApp.texts.getCardTexts()
+        DialogUtils.showMessage(this, GalvedexApp.uiConfig.getCardTexts()
                 .getErrorMessage().getPopup(),false, new DialogActions() {
               @Override
               public void onPositive(Dialog dialog) {
@@ -387,7 +387,7 @@ public abstract class CardReadActivity extends BaseCardActivity
   public void onPause() {
     super.onPause();
     stopAnimations();
-    GalvedexApp.cardReader.removeListener(this);
+    GalvedexApp.galvedexService.removeCardListener(this);
     readTask = null;
   }
 
@@ -395,7 +395,7 @@ public abstract class CardReadActivity extends BaseCardActivity
   public void onResume() {
     super.onResume();
     refreshCardState();
-    GalvedexApp.cardReader.addListener(this);
+    GalvedexApp.galvedexService.addCardListener(this);
     startReadTask(true);
   }
 

@@ -23,13 +23,13 @@ import eus.ctb.barikapp.GalvedexApp;
 public class ActivityBuyTravelPass1 extends BaseCardActivity {
 
 	/**
-	 * The chosen tariff travels to the next screen through the shared GalvedexApp.eventBus field, not
+	 * The chosen tariff travels to the next screen through the shared GalvedexApp.currentTariff field, not
 	 * the intent. Only the code goes in the extras, and ActivityBuyTravelPass2 finishes if the
 	 * field is null.
 	 */
 	public void openPass2(int i) {
 		Intent intent = new Intent(this, ActivityBuyTravelPass2.class);
-		GalvedexApp.eventBus = DialogUtils.findItemById(i);
+		GalvedexApp.currentTariff = DialogUtils.findItemById(i);
 		intent.putExtra("code", i);
 		startActivity(intent);
 		overridePendingTransition(0, 0);
@@ -64,7 +64,7 @@ public class ActivityBuyTravelPass1 extends BaseCardActivity {
 
 		// A freshly created list screen starts with no tariff handed over, so a stale one never
 		// reaches the next screen.
-		GalvedexApp.eventBus = null;
+		GalvedexApp.currentTariff = null;
 	}
 
 	@Override

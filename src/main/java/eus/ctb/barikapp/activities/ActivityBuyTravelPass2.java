@@ -79,7 +79,7 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 		Iterator it = list.iterator();
 		while (it.hasNext()) {
 			LocalDate dateTime = (LocalDate) it.next();
-			if (GalvedexApp.getSavedServerAddress().equals("eu_ES")) {
+			if (GalvedexApp.getLanguage().equals("eu_ES")) {
 				dateLabels.add(dateTime.toString("yyyy/MM/dd"));
 			} else {
 				dateLabels.add(dateTime.toString(DateTimeFormat.fullDate()));
@@ -200,7 +200,7 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 			LocalDate endDate = startDate.plusDays(tariff.getDays() - 1);
 			endDateValue = endDate.toString();
 			MessageFormat formatter = new MessageFormat(GalvedexApp.uiConfig.getPass2UiProperties().getDatePattern(), Locale.getDefault());
-			if (GalvedexApp.getSavedServerAddress().equals("eu_ES")) {
+			if (GalvedexApp.getLanguage().equals("eu_ES")) {
 				endDateText.setText(endDate.toString("yyyy/MM/dd"));
 			} else {
 				endDateText.setText(formatter.format(new Object[] { endDate.toDate() }));
@@ -314,7 +314,7 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 			return;
 		}
 
-		tariff = GalvedexApp.eventBus;
+		tariff = GalvedexApp.currentTariff;
 		if (tariff == null) {
 			finish();
 		} else {

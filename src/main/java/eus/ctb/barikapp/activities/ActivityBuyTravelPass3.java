@@ -82,7 +82,7 @@ public class ActivityBuyTravelPass3 extends BaseCardActivity {
 		code = extras.getInt("code", 0);
 		// The tariff is read from the shared field set in ActivityBuyTravelPass1, not from the
 		// intent.
-		tariff = GalvedexApp.eventBus;
+		tariff = GalvedexApp.currentTariff;
 
 		BuyTravelPass3Binding binding = DataBindingUtil.setContentView(this, LayoutRes.buyTravelPass3);
 		BuyTravelPass3UiProperties properties = GalvedexApp.uiConfig.getPass3UiProperties();

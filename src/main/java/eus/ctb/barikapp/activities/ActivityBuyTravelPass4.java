@@ -200,7 +200,7 @@ public class ActivityBuyTravelPass4 extends BasePaymentActivity {
 			startDate = bundle.getString("start_date");
 			endDate = bundle.getString("end_date");
 			code = bundle.getInt("code", 0);
-			tariff = GalvedexApp.eventBus;
+			tariff = GalvedexApp.currentTariff;
 			boolean needsPaymentUrl = bundle.getBoolean("request_payment_url");
 			if (needsPaymentUrl) {
 				LocalDate localStartDate;
@@ -240,7 +240,7 @@ public class ActivityBuyTravelPass4 extends BasePaymentActivity {
 		startDate = extras.getString("start_date");
 		endDate = extras.getString("end_date");
 		code = extras.getInt("code", 0);
-		tariff = GalvedexApp.eventBus;
+		tariff = GalvedexApp.currentTariff;
 		extras.getBoolean("request_payment_url");
 
 		MessagesToolbarBinding binding = DataBindingUtil.setContentView(this, LayoutRes.messagesToolbar);

@@ -61,7 +61,7 @@ public class ActivityBuyTravelPass5 extends CardReadActivity {
                         Intent intent = new Intent(ActivityBuyTravelPass5.this, ActivityMain.class);
                         // Clearing the paired card makes the main screen open on card reading
                         // instead of the card options dashboard.
-                        GalvedexApp.pairedCard = null;
+                        GalvedexApp.currentCard = null;
                         intent.putExtra(getString(StringRes.extraNavItem), IdRes.navHome);
                         // CLEAR_TOP reuses an existing main screen and drops the purchase screens
                         // above it from the back stack.

@@ -125,7 +125,7 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
         Intent intent = new Intent(ActivityBuyTravelPass6.this, ActivityMain.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(getString(StringRes.extraNavItem), IdRes.navHome);
-        intent.putExtra("rate_app_buy", GalvedexApp.notifier.getRateAppBuy());
+        intent.putExtra("rate_app_buy", !GalvedexApp.notifier.isTravelPassDisabled());
         startActivity(intent);
     }
 
@@ -207,7 +207,7 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
         }
         // This sits outside the extras check, so the counter is updated on every creation of this
         // screen, including re-creation.
-        GalvedexApp.notifier.updateCounter(ActivityBuyTravelPass6.this, CounterAction.IncreaseOneCount, -1);
+        GalvedexApp.notifier.changeTravelPassCount(ActivityBuyTravelPass6.this, CounterAction.IncreaseOneCount, -1);
 
     }
 
@@ -236,7 +236,7 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
         super.onStart();
         // At most one pending message is taken per start. Closing it sends the user home through
         // goBack.
-        UserMessage userMessage = (UserMessage) GalvedexApp.pendingMessageQueue.poll();
+        UserMessage userMessage = (UserMessage) GalvedexApp.cardMessageQueue.poll();
         if(userMessage != null) {
             this.showUserMessage(this, userMessage, this::goBack, true);
         }

@@ -62,7 +62,7 @@ public class ActivityHttpMessage extends BaseCardActivity {
             public void run() {
                 try
                 {
-                    GalvedexApp.galvedexService.refresh();
+                    GalvedexApp.galvedexService.restart();
                 }
                 catch(Exception e)
                 { }
@@ -81,9 +81,9 @@ public class ActivityHttpMessage extends BaseCardActivity {
             intent.putExtra("url", ActivityHttpMessage.localizedAssetUrl(contentUrl));
 
         // Add dynamic buttons depending on html message
-        if(contentUrl.equals("versionNotCompatible.html")) {
-            // Only the bare name versionNotCompatible.html gets the store-link button. A full URL
-            // to the same page gets the exit button.
+        if(contentUrl.endsWith("versionNotCompatible.html")) {
+            // The version page, by bare name or by its full (localized) URL, gets the store-link
+            // button.
             intent.putExtra("button_text", parent.getResources().getString(StringRes.updateApp));
             intent.putExtra("button_action", "open_link");
             intent.putExtra("button_action_arg", "https://play.google.com/store/apps/details?id=eus.ctb.barikapp");
@@ -157,7 +157,7 @@ public class ActivityHttpMessage extends BaseCardActivity {
                         intent.putExtra(getString(StringRes.extraNavItem), IdRes.navHome);
                     }
                     // Clear paired card
-                    GalvedexApp.pairedCard = null;
+                    GalvedexApp.currentCard = null;
                     // Start relevant activity
                     startActivity(intent);
                 } else if( buttonAction.equals("open_link") ) {

@@ -62,7 +62,7 @@ public class ActivityMain extends BaseCardActivity implements NavigationView.OnN
      */
     private void requestNotificationPermission() {
         if(Build.VERSION.SDK_INT >= 33) {
-            boolean hasPermission = androidx.core.content.a_2.a(
+            boolean hasPermission = androidx.core.content.ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
             String[] neededPermissions = {Manifest.permission.POST_NOTIFICATIONS};
@@ -77,10 +77,10 @@ public class ActivityMain extends BaseCardActivity implements NavigationView.OnN
      * step. The home item is assumed to be the first menu item.
      */
     private void showDashboard(){
-        if(GalvedexApp.pairedCard == null)
-            W().o().o(IdRes.contentFrame, new CardReadingFragment(), "CardReading").g();
+        if(GalvedexApp.currentCard == null)
+            getSupportFragmentManager().beginTransaction().replace(IdRes.contentFrame, new CardReadingFragment(), "CardReading").commit();
         else
-            W().o().o(IdRes.contentFrame, new CardOptionsFragment(), "Dashboard").g();
+            getSupportFragmentManager().beginTransaction().replace(IdRes.contentFrame, new CardOptionsFragment(), "Dashboard").commit();
 
         navigationView.getMenu().getItem(0).setChecked(true);
     }
@@ -94,23 +94,23 @@ public class ActivityMain extends BaseCardActivity implements NavigationView.OnN
             showDashboard();
 
         if(id == IdRes.navLanguage) {
-            W().o().n(IdRes.contentFrame, new LanguageFragment()).g();
+            getSupportFragmentManager().beginTransaction().replace(IdRes.contentFrame, new LanguageFragment()).commit();
         }
 
         else if(id == IdRes.navReceipts)
-            W().o().n(IdRes.contentFrame, new ReceiptListFragment()).g();
+            getSupportFragmentManager().beginTransaction().replace(IdRes.contentFrame, new ReceiptListFragment()).commit();
 
         else if(id == IdRes.navMaps)
-            W().o().n(IdRes.contentFrame, new MapsListFragment()).g();
+            getSupportFragmentManager().beginTransaction().replace(IdRes.contentFrame, new MapsListFragment()).commit();
 
         else if(id == IdRes.navSettings)
-            W().o().n(IdRes.contentFrame, new SettingsFragment()).g();
+            getSupportFragmentManager().beginTransaction().replace(IdRes.contentFrame, new SettingsFragment()).commit();
 
         else if(id == IdRes.navAbout)
-            W().o().n(IdRes.contentFrame, new AboutFragment()).g();
+            getSupportFragmentManager().beginTransaction().replace(IdRes.contentFrame, new AboutFragment()).commit();
 
         else if(id == IdRes.navTravelPassInfo)
-            W().o().n(IdRes.contentFrame, new TravelPassInfoFragment()).g();
+            getSupportFragmentManager().beginTransaction().replace(IdRes.contentFrame, new TravelPassInfoFragment()).commit();
 
         else if(id == IdRes.navExternalApp) {
             final ActivityMain activity = this;
@@ -169,8 +169,8 @@ public class ActivityMain extends BaseCardActivity implements NavigationView.OnN
                     startArguments.putString("DATA", resource.getAppWebData());
                     startArguments.putString("MIME_TYPE", resource.getAppWebDataMimeType());
                     Fragment fragment = new WebViewFragment();
-                    fragment.O1(startArguments);
-                    W().o().n(IdRes.contentFrame, fragment).g();
+                    fragment.setArguments(startArguments);
+                    getSupportFragmentManager().beginTransaction().replace(IdRes.contentFrame, fragment).commit();
                 } else {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(resource.getAppWebUrl())));
@@ -186,23 +186,23 @@ public class ActivityMain extends BaseCardActivity implements NavigationView.OnN
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         showScreen(menuItem.getItemId());
         DrawerLayout drawer = (DrawerLayout) findViewById(IdRes.drawerLayout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     /**
-     * Order: the drawer check comes first. When either home fragment passes z0(), the task moves
+     * Order: the drawer check comes first. When either home fragment is visible, the task moves
      * to the back instead of finishing. From any other screen, back returns to the dashboard.
      */
     @Override
     public void onBackPressed() {
-        CardReadingFragment cardReadingFragment = (CardReadingFragment) W().h0("CardReading");
-        CardOptionsFragment optionsFragment = (CardOptionsFragment) W().h0("Dashboard");
+        CardReadingFragment cardReadingFragment = (CardReadingFragment) getSupportFragmentManager().findFragmentByTag("CardReading");
+        CardOptionsFragment optionsFragment = (CardOptionsFragment) getSupportFragmentManager().findFragmentByTag("Dashboard");
 
         DrawerLayout drawer = (DrawerLayout) findViewById(IdRes.drawerLayout);
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
-        } else if((cardReadingFragment != null && cardReadingFragment.z0()) || (optionsFragment != null && optionsFragment.z0())) {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+        } else if((cardReadingFragment != null && cardReadingFragment.isVisible()) || (optionsFragment != null && optionsFragment.isVisible())) {
             moveTaskToBack(true);
         }else {
             showDashboard();
@@ -222,7 +222,7 @@ public class ActivityMain extends BaseCardActivity implements NavigationView.OnN
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, StringRes.drawerOpen, StringRes.drawerClose);
         drawer.setDrawerListener(toggle);
-        toggle.i();
+        toggle.syncState();
 
         navigationView = (NavigationView) findViewById(IdRes.navView);
 
@@ -242,7 +242,7 @@ public class ActivityMain extends BaseCardActivity implements NavigationView.OnN
         if(getIntent().hasExtra("rate_app_buy") || getIntent().hasExtra("rate_app_recharge")) {
             if (getIntent().getBooleanExtra("rate_app_buy", false) || getIntent().getBooleanExtra("rate_app_recharge", false)) {
                 try {
-                    if(GalvedexApp.notifier.shouldRateApp())
+                    if(GalvedexApp.notifier.shouldShowRating())
                         DialogUtils.createConfirmDialog(ActivityMain.this,
                             GalvedexApp.uiConfig.getDialogs().getRateAppDialog().getPopup().getTitle(),
                             GalvedexApp.uiConfig.getDialogs().getRateAppDialog().getPopup().getMessage(),
@@ -289,8 +289,8 @@ public class ActivityMain extends BaseCardActivity implements NavigationView.OnN
         if(item.getItemId() == IdRes.actionReadCard){
             // Clearing the pairing before swapping in card reading means the next home visit also
             // starts from reading.
-            GalvedexApp.pairedCard = null;
-            W().o().n(IdRes.contentFrame, new CardReadingFragment()).g();
+            GalvedexApp.currentCard = null;
+            getSupportFragmentManager().beginTransaction().replace(IdRes.contentFrame, new CardReadingFragment(), "CardReading").commit();
             return true;
         }
 

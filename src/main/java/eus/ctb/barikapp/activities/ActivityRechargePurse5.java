@@ -121,7 +121,7 @@ public class ActivityRechargePurse5 extends BaseCardActivity {
         Intent intent = new Intent(ActivityRechargePurse5.this, ActivityMain.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(getString(StringRes.extra_selected_section), IdRes.nav_default_item);
-        intent.putExtra("rate_app_recharge", GalvedexApp.notifier.getRateAppRecharge());
+        intent.putExtra("rate_app_recharge", !GalvedexApp.notifier.isPurseRechargeDisabled());
         startActivity(intent);
     }
 
@@ -186,7 +186,7 @@ public class ActivityRechargePurse5 extends BaseCardActivity {
         FirebaseRemoteConfig.getInstance().d().addOnCompleteListener(task -> showLocalizedBanner(task));
 
         // Incrementar el contador
-        GalvedexApp.notifier.updateCounter(this, CounterAction.IncreaseOneCount, -1);
+        GalvedexApp.notifier.changePurseRechargeCount(this, CounterAction.IncreaseOneCount, -1);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class ActivityRechargePurse5 extends BaseCardActivity {
 
         // poll returns null when the queue is empty. Each onStart shows at most one pending
         // message.
-        UserMessage message = (UserMessage) GalvedexApp.pendingMessageQueue.poll();
+        UserMessage message = (UserMessage) GalvedexApp.cardMessageQueue.poll();
 
         if (message != null) {
             // Accepting the message goes to the main screen.

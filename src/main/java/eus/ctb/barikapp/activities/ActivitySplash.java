@@ -65,7 +65,7 @@ public class ActivitySplash extends BaseCardActivity implements LanguageReloadTa
      * checks, the attestations and the main screen.
      */
     @Override
-    public void onConfigResult(CardErrorCode result) {
+    public void onLanguageReloaded(CardErrorCode result) {
         if (result != CardErrorCode.Ok) {
             Logger2.logError(String.format(
                     "Error %s downloading configuration", result));

@@ -1,0 +1,58 @@
+package tasks;
+
+import android.os.AsyncTask;
+
+import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.ScrException;
+
+import eus.ctb.barikapp.GalvedexApp;
+
+import errors.CardErrorCode;
+import v4.Logger2;
+
+/**
+ * Downloads the configuration from the card server (GalvedexApp.downloadConfig) off the UI
+ * thread and reports the outcome on the UI thread. The start-up screen runs it once; the language
+ * screen runs it again with restart set, so that the UI texts come in the newly chosen language.
+ */
+public class LanguageReloadTask extends AsyncTask<Void, Void, CardErrorCode> {
+
+    /**
+     * Told on the UI thread how the download ended: Ok, ServidorNoConexion when the card server
+     * cannot be reached, ErrorVersionMovilNoValida when it refuses this version of the app, or
+     * another code for any other failure.
+     */
+    public interface LanguageReloadListener {
+        void onLanguageReloaded(CardErrorCode result);
+    }
+
+    private final LanguageReloadListener listener;
+    private final boolean restart;
+
+    /**
+     * @param restart true downloads the UI configuration again even when the kept one has the
+     *                server's version
+     */
+    public LanguageReloadTask(LanguageReloadListener listener, boolean restart) {
+        this.listener = listener;
+        this.restart = restart;
+    }
+
+    @Override
+    protected CardErrorCode doInBackground(Void... params) {
+        try {
+            GalvedexApp.downloadConfig(restart);
+            return CardErrorCode.Ok;
+        } catch (ScrException e) {
+            Logger2.warn(e);
+            return e.getErrorCode() != null ? e.getErrorCode() : CardErrorCode.ErrorNoPrevisto;
+        } catch (Exception e) {
+            Logger2.logException(e);
+            return CardErrorCode.ErrorNoPrevisto;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(CardErrorCode result) {
+        listener.onLanguageReloaded(result);
+    }
+}
