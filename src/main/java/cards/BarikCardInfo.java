@@ -6,6 +6,7 @@ import app.card.ButtonsState;
 import app.card.DetailState;
 
 import model.ShareState;
+import model.StatusState;
 
 import org.joda.time.LocalDate;
 
@@ -107,6 +108,10 @@ public class BarikCardInfo {
     private BalanceInfo balanceInfo;
     private ButtonsState buttonsState;
     private DetailState detailState;
+    /** The last trip, as the card info screen shows it. */
+    private model.ActionState infoItem;
+    /** Which of renew or new pass the travel passes screen highlights. */
+    private StatusState userInfo = new StatusState();
 
     /**
      * The message holds no fields yet, so the card comes back empty.
@@ -157,5 +162,13 @@ public class BarikCardInfo {
 
     public DetailState getDetailState() {
         return detailState;
+    }
+
+    public model.ActionState getInfoItem() {
+        return infoItem;
+    }
+
+    public StatusState getUserInfo() {
+        return userInfo;
     }
 }

@@ -2,10 +2,11 @@ package receipts;
 
 import org.joda.time.LocalDate;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** The receipts of one day; the receipt list sorts these by date, newest first. */
-public class DailyTickets {
+public class DailyTickets implements Serializable {
 
     private LocalDate date;
     private List<ReceiptItem> receipts;

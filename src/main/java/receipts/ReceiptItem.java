@@ -2,11 +2,13 @@ package receipts;
 
 import org.joda.time.DateTime;
 
+import java.io.Serializable;
+
 /**
  * A saved payment receipt. Its order is its position in the receipt list, which the list's menu
  * and the delete query use to find it.
  */
-public class ReceiptItem {
+public class ReceiptItem implements Serializable {
 
     private int order;
     private String primaryText;

@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogActions {
 
 	@Override
 	public void onPositive(Dialog dialog) {
-		menuListener.fragment.realm.N0(
+		menuListener.fragment.realm.executeTransactionAsync(
 				new DeleteOrderAction(this));
 
 		dialog.dismiss();

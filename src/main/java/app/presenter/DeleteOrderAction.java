@@ -14,8 +14,8 @@ class DeleteOrderAction implements Realm.Transaction {
 	@Override
 	public void execute(Realm realm) {
 		realm.where(ReceiptItem.class).
-				d("order", confirmListener.menuListener.position).
-				g().
-				d();
+				equalTo("order", confirmListener.menuListener.position).
+				findAll().
+				deleteAllFromRealm();
 	}
 }

@@ -82,10 +82,10 @@ public class ReceiptListFragment extends BaseMenuFragment {
                     if (groups.get(i).getReceipts().size() == 0) {
                         groups.remove(i);
                         final int which = i;
-                        realm.M0(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                results.h(which);
+                                results.deleteFromRealm(which);
                             }
                         });
                         break;
@@ -154,8 +154,8 @@ public class ReceiptListFragment extends BaseMenuFragment {
         Realm.init(getActivity());
         RealmConfiguration config = new RealmConfiguration.
                 Builder().
-                a(true).
-                c().
+                allowWritesOnUiThread(true).
+                deleteRealmIfMigrationNeeded().
                 build();
         // Only one retry is made. A second failure propagates to the caller.
         try {
@@ -163,15 +163,15 @@ public class ReceiptListFragment extends BaseMenuFragment {
         } catch (RealmError e) {
             if (e.getMessage().contains("Unrecoverable error. Permission denied")) {
                 // Handle the database file that could not be opened before retrying
-                Realm.o(config);
+                Realm.deleteRealm(config);
             }
             realm = Realm.getInstance(config);
         }
         // Sorted by date descending, so index 0 is the newest day.
         results = realm.where(DailyTickets.class).
-                g().
+                findAll().
                 sort("date", Sort.DESCENDING);
-        groups = realm.B0(results);
+        groups = realm.copyFromRealm(results);
 
         adapter = new GroupedListAdapter(getActivity(), groups, this);
 

@@ -31,7 +31,7 @@ import app.galvedex.CounterAction;
 import cards.BarikCardInfo;
 import errors.CardErrorCode;
 import v4.Logger2;
-import app.tasks.ReadCardTask;
+import reader.CardReadTask;
 import base.CharsetConstants;
 
 import java.io.StringReader;
@@ -44,7 +44,7 @@ import java.util.Locale;
  */
 @SuppressWarnings({"EmptyCatchBlock", "FieldCanBeLocal", "deprecation"})
 public abstract class CardReadActivity extends BaseCardActivity
-    implements CardEventListener, ReadCardTask.ReadCardListener {
+    implements CardEventListener, CardReadTask.CardReadListener {
 
   protected Handler uiHandler3;
   private LottieAnimationView tapAnimation; // Tap (animation mode) View
@@ -53,7 +53,7 @@ public abstract class CardReadActivity extends BaseCardActivity
   private ImageView writeImage; // Write image (image mode) View
   private TextView statusText; // Card status text view
   private Dialog messageDialog2; // Dialog for popup messages
-  private ReadCardTask readTask; // ReadCardTask instance
+  private CardReadTask readTask; // CardReadTask instance
   private byte[] lastCardData; // Card data read by previous read
   private boolean cardChanged = false; // Card change flag
   private boolean useAnimations; // Animation/Image mode flag
@@ -106,7 +106,7 @@ public abstract class CardReadActivity extends BaseCardActivity
     if (useAnimations) {
       tapAnimation.setVisibility(View.GONE);
       writeAnimation.setVisibility(View.VISIBLE);
-      writeAnimation.p();
+      writeAnimation.playAnimation();
     } else {
       tapImage.setVisibility(View.GONE);
       writeImage.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public abstract class CardReadActivity extends BaseCardActivity
     if (useAnimations) {
       writeAnimation.setVisibility(View.GONE);
       tapAnimation.setVisibility(View.VISIBLE);
-      tapAnimation.p();
+      tapAnimation.playAnimation();
     } else {
       tapImage.setVisibility(View.VISIBLE);
       writeImage.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public abstract class CardReadActivity extends BaseCardActivity
       if (messageDialog2 != null && messageDialog2.isShowing()) {
         return false;
       }
-      readTask = new ReadCardTask(this);
+      readTask = new CardReadTask(this);
       readTask.execute();
     }
     return true;
@@ -288,12 +288,12 @@ public abstract class CardReadActivity extends BaseCardActivity
 
   private void showNfcErrorStatus() {
     statusText.setText(GalvedexApp.uiConfig.getCardTexts().getNfcErrorMessage().getPopup().getMessage());
-    statusText.setTextColor(ContextCompat.d(CardReadActivity.this, ColorRes.errorText));
+    statusText.setTextColor(ContextCompat.getColor(CardReadActivity.this, ColorRes.errorText));
   }
 
   private void showNoConnectionStatus() {
     statusText.setText(GalvedexApp.uiConfig.getCardReadingConfig().getNoConnectionText());
-    statusText.setTextColor(ContextCompat.d(CardReadActivity.this, ColorRes.errorText));
+    statusText.setTextColor(ContextCompat.getColor(CardReadActivity.this, ColorRes.errorText));
   }
 
   private void showReadyStatus() {
@@ -319,8 +319,8 @@ public abstract class CardReadActivity extends BaseCardActivity
 
   private void stopAnimations() {
     if (useAnimations) {
-      writeAnimation.g();
-      tapAnimation.g();
+      writeAnimation.cancelAnimation();
+      tapAnimation.cancelAnimation();
     }
   }
 

@@ -51,13 +51,13 @@ public class ActivityBuyTravelPass1 extends BaseCardActivity {
 		ToolbarRecyclerBinding binding = DataBindingUtil.setContentView(this, LayoutRes.toolbarRecycler);
 
 		setSupportActionBar(findViewById(IdRes.toolbar));
-		h0().v(true);
-		h0().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		setTitle(Html.fromHtml("<font color='#ffffff'>" + GalvedexApp.uiConfig.getMainHeader().getTitle() + "</font>"));
 
 		RecyclerView list = (RecyclerView) binding.getRoot().findViewById(IdRes.recyclerView);
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-		mLayoutManager.y2(RecyclerView.VERTICAL);
+		mLayoutManager.setOrientation(RecyclerView.VERTICAL);
 		list.setLayoutManager(mLayoutManager);
 		TravelPassAdapter adapter = new TravelPassAdapter(this, GalvedexApp.settingsStore.getPassSettings().getItems());
 		list.setAdapter(adapter);

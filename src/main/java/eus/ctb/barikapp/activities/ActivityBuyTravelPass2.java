@@ -296,8 +296,8 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 
 		BuyTravelPass2Binding binding = DataBindingUtil.setContentView(this, LayoutRes.buyTravelPass2);
 		setSupportActionBar(findViewById(IdRes.toolbar));
-		h0().v(true);
-		h0().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		setTitle(Html.fromHtml("<font color='#ffffff'>" + GalvedexApp.uiConfig.getPass2UiProperties().getTitle() + "</font>"));
 
 		boolean hasRenew;

@@ -103,8 +103,8 @@ public class ActivityBuyTravelPass3 extends BaseCardActivity {
 		binding.setEndDate(endDate);
 		binding.setFormatter(GalvedexApp.settingsStore.getFormatter());
 		setSupportActionBar(findViewById(IdRes.toolbar));
-		h0().v(true);
-		h0().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		setTitle(Html.fromHtml("<font color='#ffffff'>" + properties.getTitle() + "</font>"));
 	}
 

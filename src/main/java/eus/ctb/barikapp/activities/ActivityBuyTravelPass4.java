@@ -246,8 +246,8 @@ public class ActivityBuyTravelPass4 extends BasePaymentActivity {
 		MessagesToolbarBinding binding = DataBindingUtil.setContentView(this, LayoutRes.messagesToolbar);
 		binding.setMessages(GalvedexApp.uiConfig.getMessages());
 		setSupportActionBar(findViewById(IdRes.toolbar));
-		h0().v(true);
-		h0().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		setTitle(Html.fromHtml("<font color='#ffffff'>" + GalvedexApp.uiConfig.getResultProperties().getTitle() + "</font>"));
 		Bundle bundle = new Bundle();
 		// The payment options fragment receives the amount in cents.

@@ -128,8 +128,8 @@ public class ActivityBuyTravelPass5 extends CardReadActivity {
             Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);
             setSupportActionBar(toolbar);
 
-            h0().v(true);
-            h0().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
             // The font tag makes Html.fromHtml render the app name in white.
             this.setTitle(Html.fromHtml("<font color='#ffffff'>"+ GalvedexApp.uiConfig.getAppInfo().getTitle() +"</font>"));

@@ -194,8 +194,8 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
             Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);
             setSupportActionBar(toolbar);
 
-            h0().v(true);
-            h0().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
             this.setTitle(Html.fromHtml("<font color='#ffffff'>"+ uiProperties.getTitle() +"</font>"));

@@ -65,9 +65,9 @@ public class ActivityReceiptDetail extends BaseCardActivity {
 
         // Set the "UP" button at the toolbar
 
-        p0((Toolbar) findViewById(IdRes.toolbar));
-        h0().v(true);
-        h0().s(true);
+        setSupportActionBar((Toolbar) findViewById(IdRes.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         // Set the title at the toolbar using the UI config properties

@@ -110,11 +110,11 @@ public class ActivityRechargePurse3 extends BasePaymentActivity {
 
             BuyPurse3UiProperties properties = GalvedexApp.uiConfig.getBuyPurse3Properties();
             setSupportActionBar((Toolbar) findViewById(IdRes.toolbar));
-            getSupportActionBar().v(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
             String html = "<font color='#ffffff'>" + properties.getRechargeTitle() + "</font>";
-            getSupportActionBar().x(Html.fromHtml(html));
+            getSupportActionBar().setTitle(Html.fromHtml(html));
 
             setTitle(Html.fromHtml(html));
 

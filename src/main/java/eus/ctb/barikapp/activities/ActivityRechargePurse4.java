@@ -111,8 +111,8 @@ public class ActivityRechargePurse4 extends CardReadActivity {
         BuyPurse4UiProperties props = GalvedexApp.uiConfig.getBuyPurse4Properties();
 
         setSupportActionBar((Toolbar) findViewById(IdRes.toolbar));
-        getSupportActionBar().v(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         String html = "<font color='#ffffff'>" + props.getRechargeTitle() + "</font>";
 

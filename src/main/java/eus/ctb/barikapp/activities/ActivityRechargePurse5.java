@@ -174,8 +174,8 @@ public class ActivityRechargePurse5 extends BaseCardActivity {
             binding.setPurseSummary(GalvedexApp.settingsStore.getPurseSummary());
 
             setSupportActionBar((Toolbar) findViewById(IdRes.toolbar));
-            getSupportActionBar().v(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
             String html = "<font color='#ffffff'>" + props.getTitle() + "</font>";
             setTitle(Html.fromHtml(html));

@@ -41,6 +41,8 @@ public class UiConfig {
     private List<LanguageOption> languages = new ArrayList<>();
     private LanguageUiProperties languageTexts = new LanguageUiProperties();
     private TravelPassesInfoUiProperties travelPassTexts = new TravelPassesInfoUiProperties();
+    private InfoUiProperties cardInfoProperties = new InfoUiProperties();
+    private TravelPassesUiProperties travelPassesProperties = new TravelPassesUiProperties();
 
     public UiConfig() {
     }
@@ -92,6 +94,10 @@ public class UiConfig {
             result.languageTexts = LanguageUiProperties.fromProto(proto.getLanguageTexts());
         if (proto.hasTravelPassTexts())
             result.travelPassTexts = TravelPassesInfoUiProperties.fromProto(proto.getTravelPassTexts());
+        if (proto.hasCardInfoProperties())
+            result.cardInfoProperties = InfoUiProperties.fromProto(proto.getCardInfoProperties());
+        if (proto.hasTravelPassesProperties())
+            result.travelPassesProperties = TravelPassesUiProperties.fromProto(proto.getTravelPassesProperties());
         return result;
     }
 
@@ -206,6 +212,14 @@ public class UiConfig {
         return travelPassTexts;
     }
 
+    public InfoUiProperties getCardInfoProperties() {
+        return cardInfoProperties;
+    }
+
+    public TravelPassesUiProperties getTravelPassesProperties() {
+        return travelPassesProperties;
+    }
+
     /**
      * Writes every part that is not null, and the languages in list order.
      */
@@ -264,6 +278,10 @@ public class UiConfig {
             builder.setLanguageTexts(languageTexts.toProto());
         if (travelPassTexts != null)
             builder.setTravelPassTexts(travelPassTexts.toProto());
+        if (cardInfoProperties != null)
+            builder.setCardInfoProperties(cardInfoProperties.toProto());
+        if (travelPassesProperties != null)
+            builder.setTravelPassesProperties(travelPassesProperties.toProto());
         return builder.build();
     }
 }

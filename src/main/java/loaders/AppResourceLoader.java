@@ -1,0 +1,86 @@
+package loaders;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.google.gson.Gson;
+
+import eus.ctb.barikapp.GalvedexApp;
+import eus.ctb.barikapp.models.rest.AppResourceItem;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Downloads the description of the external app resource (JSON read into an AppResourceItem) off
+ * the UI thread. It lies in the file APP_RESOURCE_FILE under the resources URL of the downloaded
+ * configuration. The callback is told when the download starts and, on the UI thread, what it
+ * got: the resource, or the failure.
+ */
+public class AppResourceLoader extends AsyncTask<Void, Void, AppResourceItem> {
+
+    private static final int TIMEOUT_MS = 15000;
+
+    static final String APP_RESOURCE_FILE = "app_resource.json";
+
+    public interface Callback {
+        void onPreExecute();
+
+        void onPostExecute(AppResourceItem resource, Exception ex);
+    }
+
+    private final Callback callback;
+    private Exception exception;
+
+    /**
+     * @param activity the screen that opens the resource; the callback hands the result to it
+     */
+    public AppResourceLoader(Activity activity, Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        callback.onPreExecute();
+    }
+
+    @Override
+    protected AppResourceItem doInBackground(Void... params) {
+        String base = GalvedexApp.galvedexService.getResourcesUrl();
+        String url = base.endsWith("/") ? base + APP_RESOURCE_FILE : base + "/" + APP_RESOURCE_FILE;
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(TIMEOUT_MS);
+            connection.setReadTimeout(TIMEOUT_MS);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException(String.format("HTTP %d from %s", connection.getResponseCode(), url));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+                return new Gson().fromJson(new String(out.toByteArray(), StandardCharsets.UTF_8), AppResourceItem.class);
+            }
+        } catch (Exception e) {
+            exception = e;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(AppResourceItem resource) {
+        callback.onPostExecute(resource, exception);
+    }
+}
