@@ -18,4 +18,12 @@ public class DailyTickets implements Serializable {
     public List<ReceiptItem> getReceipts() {
         return receipts;
     }
+
+    public void setDate(LocalDate date) {
+        this.date = date;
+    }
+
+    public void setReceipts(List<ReceiptItem> receipts) {
+        this.receipts = receipts;
+    }
 }

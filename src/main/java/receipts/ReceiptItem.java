@@ -42,4 +42,28 @@ public class ReceiptItem implements Serializable {
     public byte[] getData() {
         return data;
     }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public void setPrimaryText(String primaryText) {
+        this.primaryText = primaryText;
+    }
+
+    public void setSecondaryText(String secondaryText) {
+        this.secondaryText = secondaryText;
+    }
+
+    public void setDate(DateTime date) {
+        this.date = date;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
 }

@@ -11,6 +11,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import app.galvedex.CardInfo;
 import app.common.DimenRes;
 import app.common.IdRes;
@@ -34,15 +38,15 @@ import java.util.List;
 import org.json.JSONException;
 
 public class PaymentOptionsFragment extends Fragment
-        implements GooglePayCallback, Q1.c_2<Boolean> {
+        implements GooglePayCallback, OnCompleteListener<Boolean> {
 
     private RecyclerView recyclerView;
     private List paymentMethods;
     private List paymentItems = new ArrayList<>();
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A null list is replaced by an empty one, so the loops below need no null check.
         paymentMethods = GalvedexApp.galvedexService.getPaymentSettings().getPaymentMethods();
         if (paymentMethods == null) {
@@ -81,7 +85,7 @@ public class PaymentOptionsFragment extends Fragment
                     new GooglePayRequest()
                             .isReadyToPay(getActivity(), //
                                     GalvedexApp.serverConfig.getGooglePayConfig())
-                            .j(this);
+                            .addOnCompleteListener(this);
                     return;
                 } catch (IllegalStateException | JSONException e) {
                     Logger2.logError(e);
@@ -142,12 +146,12 @@ public class PaymentOptionsFragment extends Fragment
     }
 
     @Override
-    public void p(Q1.h_2<Boolean> result) {
+    public void onComplete(Task<Boolean> result) {
         boolean googlePayAvailable;
         try {
             // Any failure from the result is logged and treated as Google Pay being unavailable.
-            googlePayAvailable = result.n(q1.b_2.class);
-        } catch (q1.b_2 e) {
+            googlePayAvailable = result.getResult(ApiException.class);
+        } catch (ApiException e) {
             Logger2.logInfo(e);
             googlePayAvailable = false;
         }

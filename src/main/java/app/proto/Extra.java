@@ -1,24 +1,24 @@
 package app.proto;
 
-import cards.CardInfo;
+import cards.BarikCardInfo;
 import protocol.PaymentEnums;
 
 public class Extra {
 
-    private CardInfo value;
+    private BarikCardInfo value;
 
     /**
-     * An absent value leaves value null rather than holding an empty CardInfo.
+     * An absent value leaves value null rather than holding an empty BarikCardInfo.
      */
     public static Extra fromProto(PaymentEnums.ExtraMessage proto) {
         Extra extra = new Extra();
         if (proto.hasValue()) {
-            extra.value = CardInfo.fromProto(proto.getValue());
+            extra.value = BarikCardInfo.fromProto(proto.getValue());
         }
         return extra;
     }
 
-    public CardInfo getValue() {
+    public BarikCardInfo getValue() {
         return value;
     }
 }

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
 
 import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.ScrException;
 import es.valsatra.clients.ctb.scr.common.data.ui.UserMessage;
@@ -79,16 +82,20 @@ public abstract class CardReadActivity extends BaseCardActivity
     if (useAnimations) {
       try {
         // Custom animation bytes are parsed as JSON; any failure falls back to the bundled asset.
-        tapAnimation.setAnimation(new JsonReader(new StringReader(
-            new String(GalvedexApp.uiAssets.getTapCardAnimation(), CharsetConstants.DEFAULT_CHARSET))));
+        LottieResult<LottieComposition> tapCard = LottieCompositionFactory.fromJsonReaderSync(new JsonReader(new StringReader(
+            new String(GalvedexApp.uiAssets.getTapCardAnimation(), CharsetConstants.DEFAULT_CHARSET))), null);
+        if (tapCard.getException() != null) throw new IllegalArgumentException(tapCard.getException());
+        tapAnimation.setComposition(tapCard.getValue());
       } catch (Exception e) {
-        tapAnimation.setAnimation("animations/tapCard.json", LottieAnimationView.CacheStrategy.Strong);
+        tapAnimation.setAnimation("animations/tapCard.json");
       }
       try {
-        writeAnimation.setAnimation(new JsonReader(new StringReader(
-            new String(GalvedexApp.uiAssets.getWritingAnimation(), CharsetConstants.DEFAULT_CHARSET))));
+        LottieResult<LottieComposition> writing = LottieCompositionFactory.fromJsonReaderSync(new JsonReader(new StringReader(
+            new String(GalvedexApp.uiAssets.getWritingAnimation(), CharsetConstants.DEFAULT_CHARSET))), null);
+        if (writing.getException() != null) throw new IllegalArgumentException(writing.getException());
+        writeAnimation.setComposition(writing.getValue());
       } catch (Exception e) {
-        writeAnimation.setAnimation("animations/cardWriting.json", LottieAnimationView.CacheStrategy.Strong);
+        writeAnimation.setAnimation("animations/cardWriting.json");
       }
       // -1 makes the animations repeat without end.
       tapAnimation.setRepeatCount(-1);

@@ -28,4 +28,11 @@ public class FirebaseRemoteConfig {
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
+
+    /**
+     * Nothing was ever set or fetched, so every key gives the library's default string, "".
+     */
+    public String getString(String key) {
+        return "";
+    }
 }

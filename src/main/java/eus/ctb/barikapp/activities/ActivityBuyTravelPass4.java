@@ -253,7 +253,7 @@ public class ActivityBuyTravelPass4 extends BasePaymentActivity {
 		// The payment options fragment receives the amount in cents.
 		bundle.putInt("PURCHASE_AMOUNT", amountCents);
 		Fragment fragment = new PaymentOptionsFragment();
-		fragment.O1(bundle);
+		fragment.setArguments(bundle);
 		showFragment(fragment);
 	}
 

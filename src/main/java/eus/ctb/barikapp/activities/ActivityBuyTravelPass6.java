@@ -38,10 +38,12 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 
 import app.galvedex.CounterAction;
-import repository.PassPresenter;
-import usecase.PassLoader;
-import assets.LocalizedAssets;
-import datasource.PassSource;
+import source.BannerSource;
+import loader.BannerLoader;
+import banners.BannerConfig;
+import local.LocalBannerSource;
+
+import com.google.android.gms.tasks.Task;
 import app.ui.BaseCardActivity;
 
 /**
@@ -52,8 +54,8 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
 
     private PassTariff session;
 
-    PassPresenter presenter;
-    PassLoader passLoader;
+    BannerSource presenter;
+    BannerLoader passLoader;
     private int amountCents;
     private LocalDate startDate;
     private LocalDate endDate;
@@ -63,35 +65,35 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
     private PaymentInfo payment;
 
     /**
-     * One PassSource instance serves as both the presenter and the loader's source, so both work
+     * One LocalBannerSource instance serves as both the presenter and the loader's source, so both work
      * on the same object.
      */
     public ActivityBuyTravelPass6() {
-        PassSource source = new PassSource();
+        LocalBannerSource source = new LocalBannerSource();
         presenter = source;
-        passLoader = new PassLoader(source);
+        passLoader = new BannerLoader(source);
     }
 
     /**
-     * Callback for the task registered in onCreate. When task.q() holds, it adds at most one
+     * Callback for the task registered in onCreate. When task.isSuccessful() holds, it adds at most one
      * localized asset item. The language "eu" selects the "ES-eu" entry, and every other language,
      * "es" included, selects "ES-es". Any exception while loading or inflating is swallowed, so
      * the rest of the screen stays usable.
      */
-    private void onRemoteConfigFetched(Q1.h_2 task) {
-        if(task.q()) {
+    private void onRemoteConfigFetched(Task<Boolean> task) {
+        if(task.isSuccessful()) {
             try {
-                LocalizedAssets localizedAssets = passLoader.load();
+                BannerConfig localizedAssets = passLoader.load();
                 if (localizedAssets != null) {
                     String lang = Locale.getDefault().getLanguage();
-                    LocalizedAssets.Entry entry = null;
+                    BannerConfig.BannerEntry entry = null;
                     switch(lang){
                         case "eu":
-                            entry = (LocalizedAssets.Entry) localizedAssets.getEntries().get("ES-eu");
+                            entry = (BannerConfig.BannerEntry) localizedAssets.getEntries().get("ES-eu");
                             break;
                         case "es":
                         default:
-                            entry = (LocalizedAssets.Entry) localizedAssets.getEntries().get("ES-es");
+                            entry = (BannerConfig.BannerEntry) localizedAssets.getEntries().get("ES-es");
 
                     }
                     // If the chosen key has no entry, the assets area is left empty.
@@ -113,7 +115,7 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
             }catch(Exception e){
             }
         }else{
-            task.l();
+            task.getException();
         }
     }
 
@@ -202,8 +204,8 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
 
             // onRemoteConfigFetched is registered on the returned task, and it fills the assets
             // area later.
-            Q1.h_2 task = FirebaseRemoteConfig.getInstance().d();
-            task.b(this::onRemoteConfigFetched);
+            Task<Boolean> task = FirebaseRemoteConfig.getInstance().fetchAndActivate();
+            task.addOnCompleteListener(this::onRemoteConfigFetched);
         }
         // This sits outside the extras check, so the counter is updated on every creation of this
         // screen, including re-creation.

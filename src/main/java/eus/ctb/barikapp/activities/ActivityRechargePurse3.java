@@ -1,6 +1,6 @@
 package eus.ctb.barikapp.activities;
 
-import galvedex.CardInfo;
+import app.galvedex.CardInfo;
 import app.galvedex.ResultListener;
 
 import android.content.Intent;

@@ -34,7 +34,7 @@ import app.common.StringRes;
 
 import dialogs.ConfirmCallback;
 
-import async.TaskResult;
+import com.google.android.gms.tasks.Task;
 
 import app.ui.BaseCardActivity;
 
@@ -61,7 +61,7 @@ public class ActivityRechargePurse5 extends BaseCardActivity {
      * Every failure path leaves the screen without a banner. Exceptions are swallowed, and an
      * unsuccessful task adds nothing.
      */
-    private void showLocalizedBanner(TaskResult task) {
+    private void showLocalizedBanner(Task<Boolean> task) {
         if (task.isSuccessful()) {
             try {
                 BannerConfig config = bannerLoader.load();
@@ -183,7 +183,7 @@ public class ActivityRechargePurse5 extends BaseCardActivity {
 
         // The banner is attempted once the remote config task completes, and the listener receives
         // that task whether or not it succeeded.
-        FirebaseRemoteConfig.getInstance().d().addOnCompleteListener(task -> showLocalizedBanner(task));
+        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(task -> showLocalizedBanner(task));
 
         // Incrementar el contador
         GalvedexApp.notifier.changePurseRechargeCount(this, CounterAction.IncreaseOneCount, -1);
