@@ -22,6 +22,9 @@ import java.util.List;
 
 import cardserver.CardServer;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The start command (scripts/start.sh): the card-server replacement on this machine, then the app under
  * Robolectric, its host here. The app is created from its manifest and its launcher activity started; each screen it reaches is saved as a PNG in target/screens and its
  * visible texts are printed. The system property "steps" holds steps separated by ";": tap:TEXT_OR_ID_NAME,
- * type:TEXT, menu:ID_NAME, back, wait:MS.
+ * type:TEXT, menu:ID_NAME, drawer (opens the navigation drawer), back, wait:MS.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,6 +126,8 @@ public class AppStart {
             field.setText(arg);
         } else if (step.startsWith("menu:")) {
             shadowOf(activity).clickMenuItem(id(arg));
+        } else if (step.equals("drawer")) {
+            ((DrawerLayout) find(root(), DrawerLayout.class)).openDrawer(GravityCompat.START, false);
         } else if (step.equals("back")) {
             Dialog dialog = dialog();
             if (dialog != null) {
