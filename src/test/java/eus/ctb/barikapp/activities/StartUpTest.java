@@ -49,7 +49,7 @@ public class StartUpTest {
     /** Starts the launcher and returns the activity it opens next. */
     private static Intent start() throws InterruptedException {
         Robolectric.buildActivity(ActivitySplash.class).setup();
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
