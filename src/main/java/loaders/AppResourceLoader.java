@@ -8,12 +8,7 @@ import com.google.gson.Gson;
 import eus.ctb.barikapp.GalvedexApp;
 import eus.ctb.barikapp.models.rest.AppResourceItem;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import loader.ResourcesLoadTask;
 
 /**
  * Downloads the description of the external app resource (JSON read into an AppResourceItem) off
@@ -22,8 +17,6 @@ import java.nio.charset.StandardCharsets;
  * got: the resource, or the failure.
  */
 public class AppResourceLoader extends AsyncTask<Void, Void, AppResourceItem> {
-
-    private static final int TIMEOUT_MS = 15000;
 
     static final String APP_RESOURCE_FILE = "app_resource.json";
 
@@ -52,29 +45,10 @@ public class AppResourceLoader extends AsyncTask<Void, Void, AppResourceItem> {
     protected AppResourceItem doInBackground(Void... params) {
         String base = GalvedexApp.galvedexService.getResourcesUrl();
         String url = base.endsWith("/") ? base + APP_RESOURCE_FILE : base + "/" + APP_RESOURCE_FILE;
-        HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException(String.format("HTTP %d from %s", connection.getResponseCode(), url));
-            }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-                return new Gson().fromJson(new String(out.toByteArray(), StandardCharsets.UTF_8), AppResourceItem.class);
-            }
+            return new Gson().fromJson(ResourcesLoadTask.fetch(url), AppResourceItem.class);
         } catch (Exception e) {
             exception = e;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
         return null;
     }
