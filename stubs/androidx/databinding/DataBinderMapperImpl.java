@@ -8,6 +8,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     public DataBinderMapperImpl() {
-        addMapper("eus.ctb.barikapp.DataBinderMapperImpl");
+        addMapper(new eus.ctb.barikapp.DataBinderMapperImpl());
     }
 }

@@ -29,18 +29,6 @@ public class MergedDataBinderMapper extends DataBinderMapper {
         }
     }
 
-    /** Adds the mapper of a module by its class name; a module that is not built in is left out. */
-    protected void addMapper(String mapperClassName) {
-        try {
-            addMapper((DataBinderMapper) Class.forName(mapperClassName)
-                    .getDeclaredConstructor().newInstance());
-        } catch (ClassNotFoundException e) {
-            // The module is not part of this build.
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
             int layoutId) {
