@@ -7,10 +7,19 @@ import app.galvedex.DataProcessorAdapter;
 import com.google.protobuf.Message;
 import com.google.protobuf.TextFormat;
 import errors.CardErrorCode;
+import com.google.protobuf.InvalidProtocolBufferException;
+import protocol.CardServerProto.CardImage;
+import protocol.CardServerProto.CardPassImage;
+import protocol.CardServerProto.CardRecord;
+import protocol.CardServerProto.CardRecords;
+import protocol.CardServerProto.CardTripImage;
 import protocol.CardServerProto.ConfigParts;
 import protocol.CardServerProto.ConfigVersions;
 import protocol.CardServerProto.ServerReply;
 import protocol.CardServerProto.ServerRequest;
+import protocol.PaymentEnums;
+import protocol.PaymentEnums.TravelCardInfoMessage;
+import schema.BarikProto.PassTariffMessage;
 import schema.UiProto.UiConfigProto;
 
 import java.io.Closeable;
@@ -20,9 +29,20 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.MessageFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
 
 import org.zeromq.SocketType;
 import org.zeromq.ZContext;
@@ -37,12 +57,19 @@ import org.zeromq.ZMQ;
  * Its data are text-format protobuf files in a folder (setting cardServer.data, default
  * stubs/cardserver): server.txtpb holds the language-independent configuration parts (a
  * ConfigParts: reader settings, card configuration, UI assets, transport map) and ui.LANG.txtpb the
- * UI configuration in each language (a UiConfigProto; es_ES is the fallback).
+ * UI configuration in each language (a UiConfigProto; es_ES is the fallback), cards.txtpb the cards it
+ * has issued (a CardRecords) and texts.LANG.properties the texts of its card replies.
+ *
+ * A card's balance, pass and trips live on the card, in the layout of CardImage, which the app reads
+ * from the card and sends with a consulta: the reply draws the card (TravelCardInfoMessage) from that
+ * image, the configuration and the day. A blank card that cards.txtpb lists gets its image written
+ * back; any other blank card is refused with TarjetaNoGalvedex.
  *
  * Every reply is worked out from the request: an app version below the minimum (constructor or
  * setting cardServer.minAppVersion) is refused with ErrorVersionMovilNoValida; a download gets the
  * parts whose version differs from the one the app holds, the UI in the request's language; a key
- * store probe is answered Ok; card actions and payment states are not served yet (ErrorNoPrevisto).
+ * store probe is answered Ok; a consulta as above; payments and payment states are not served yet
+ * (ErrorNoPrevisto).
  *
  * In-process: {@code CardServer server = new CardServer(29993).start(); ... server.close();}.
  * From the command line: {@code java cardserver.CardServer [port]}.
@@ -53,10 +80,16 @@ public class CardServer implements Closeable {
     private static final String KEY = "oY+6EOlZkmWX8nX375+tMA==";
     private static final String FALLBACK_LANGUAGE = "es_ES";
     private static final int POLL_MS = 200;
+    private static final int GREEN = 0xFF2E7D32;
+    private static final int RED = 0xFFC62828;
+    private static final int WHITE = 0xFFFFFFFF;
+    private static final int DARK = 0xFF212121;
 
     private final int minAppVersion;
     private final ConfigParts parts;
     private final Map<String, UiConfigProto> uiByLanguage = new HashMap<>();
+    private final Map<String, Properties> textsByLanguage = new HashMap<>();
+    private final Map<String, CardImage> issued = new HashMap<>();
     private final CipherChain cipher = new CipherChain();
     private int port;
     private ZContext context;
@@ -82,6 +115,19 @@ public class CardServer implements Closeable {
                 String language = file.getName().substring(3, file.getName().length() - ".txtpb".length());
                 uiByLanguage.put(language, (UiConfigProto) read(file, UiConfigProto.newBuilder()));
             }
+        }
+        File[] textFiles = dataDir.listFiles((dir, name) -> name.startsWith("texts.") && name.endsWith(".properties"));
+        if (textFiles != null) {
+            for (File file : textFiles) {
+                Properties texts = new Properties();
+                try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
+                    texts.load(reader);
+                }
+                textsByLanguage.put(file.getName().substring(6, file.getName().length() - ".properties".length()), texts);
+            }
+        }
+        for (CardRecord record : ((CardRecords) read(new File(dataDir, "cards.txtpb"), CardRecords.newBuilder())).getCardsList()) {
+            issued.put(record.getUid(), record.getImage());
         }
         byte[] key = Base64.getDecoder().decode(KEY);
         cipher.addLayer(new DataProcessorAdapter());
@@ -157,6 +203,12 @@ public class CardServer implements Closeable {
                 return ServerReply.newBuilder().setConfig(download(request)).build();
             case OPERATION_PROBE_KEY_STORES:
                 return ServerReply.getDefaultInstance();
+            case OPERATION_ACTION:
+                if (request.getSession().getId() == PaymentEnums.TransactionType.CONSULTA) {
+                    return consulta(request);
+                }
+                return error(CardErrorCode.ErrorNoPrevisto,
+                        String.format("Action %s is not served by this card server", request.getSession().getId()));
             default:
                 return error(CardErrorCode.ErrorNoPrevisto,
                         String.format("Operation %s is not served by this card server", request.getOperation()));
@@ -187,6 +239,153 @@ public class CardServer implements Closeable {
             result.setTransport(parts.getTransport());
         }
         return result.build();
+    }
+
+    /** A card read: the card drawn from the image it holds (or is given, when blank and issued here). */
+    private ServerReply consulta(ServerRequest request) {
+        String uid = hex(request.getSession().getToken().toByteArray());
+        ServerReply.Builder reply = ServerReply.newBuilder();
+        CardImage image;
+        try {
+            image = request.getCardData().isEmpty() ? null : CardImage.parseFrom(request.getCardData());
+        } catch (InvalidProtocolBufferException e) {
+            return error(CardErrorCode.TarjetaNoGalvedex, "Card " + uid + " holds no transit data");
+        }
+        if (image == null) {
+            image = issued.get(uid);
+            if (image == null) {
+                return error(CardErrorCode.TarjetaNoGalvedex, "Card " + uid + " was not issued here");
+            }
+            reply.setCardData(image.toByteString());
+        }
+        String language = request.getClient().getLanguage();
+        TravelCardInfoMessage info = cardInfo(uid, image, textsByLanguage.getOrDefault(language,
+                textsByLanguage.get(FALLBACK_LANGUAGE)), localeFor(language), LocalDate.now());
+        return reply.setAccount(PaymentEnums.AccountMessage.newBuilder()
+                .setPlan(PaymentEnums.PositionMessage.newBuilder().setValue(info))).build();
+    }
+
+    private static Locale localeFor(String language) {
+        String[] parts = language.split("_");
+        return parts.length == 2 ? new Locale(parts[0], parts[1]) : Locale.getDefault();
+    }
+
+    /** What the app shows of a card holding image on the given day. */
+    TravelCardInfoMessage cardInfo(String uid, CardImage image, Properties texts, Locale locale, LocalDate today) {
+        DateTimeFormatter dayFormat = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        int maxBalance = parts.getCard().getPurseLimits().getMaxBalance();
+        CardPassImage pass = image.hasPass() ? image.getPass() : null;
+        LocalDate passEnd = pass == null ? null : LocalDate.parse(pass.getEndDate());
+        boolean passActive = pass != null && !passEnd.isBefore(today);
+        PassTariffMessage tariff = pass == null ? null : tariff(pass.getTariffId());
+        boolean canRecharge = image.getBalance() < maxBalance;
+        boolean canRenew = tariff != null;
+
+        TravelCardInfoMessage.Builder info = TravelCardInfoMessage.newBuilder()
+                .setUid(uid)
+                .setCardNumber(image.getNumber())
+                .setCardId(image.getNumber())
+                .setCardTitle(texts.getProperty("card_title"))
+                .setDate(today.toString())
+                .setDateText(today.format(dayFormat))
+                .setCanBuy(!passActive)
+                .setBuyDeniedMessage(passActive ? texts.getProperty("pass_active") : "")
+                .setCanRenew(canRenew)
+                .setRenewDeniedMessage(canRenew ? "" : texts.getProperty("no_pass"))
+                .setCanRecharge(canRecharge)
+                .setRechargeDeniedMessage(canRecharge ? "" : texts.getProperty("purse_full"))
+                .setAction(PaymentEnums.CardActionMessage.newBuilder().setStatusCode(pass == null && image.getTripsCount() == 0 ? 18 : 0))
+                .setBalance(PaymentEnums.CardBalanceMessage.newBuilder()
+                        .setAmount(image.getBalance())
+                        .setPercent(maxBalance == 0 ? 0 : Math.min(100, image.getBalance() * 100 / maxBalance))
+                        .setAmountColor(canRecharge ? GREEN : RED)
+                        .setBackgroundColor(WHITE)
+                        .setEnabled(true))
+                .setPrimaryEnabled(canRecharge)
+                .setSecondaryEnabled(!passActive || canRenew)
+                .setDetail(PaymentEnums.CardDetailMessage.newBuilder()
+                        .setTitleText(texts.getProperty("card_title"))
+                        .setInfoText(image.getNumber())
+                        .setTitleColor(DARK)
+                        .setInfoColor(DARK))
+                .setRenew(canRenew)
+                .setNewPass(!passActive);
+        for (PassTariffMessage sold : parts.getCard().getTariffsList()) {
+            info.addTariffIds(sold.getId());
+        }
+        LocalDate firstStart = passActive ? passEnd.plusDays(1) : today;
+        for (int day = 0; day < 7; day++) {
+            info.addStartDates(firstStart.plusDays(day).toString());
+        }
+        if (pass != null) {
+            LocalDate passStart = LocalDate.parse(pass.getStartDate());
+            long days = ChronoUnit.DAYS.between(passStart, passEnd) + 1;
+            long used = Math.max(0, Math.min(days, ChronoUnit.DAYS.between(passStart, today) + 1));
+            info.setStartZone(pass.getStartZone()).setEndZone(pass.getEndZone())
+                    .setPass(PaymentEnums.CardPassMessage.newBuilder()
+                            .setId(pass.getTariffId())
+                            .setHeader(texts.getProperty("pass_header"))
+                            .setName(tariff == null ? "" : tariff.getName())
+                            .setDescription(MessageFormat.format(texts.getProperty("zones"), pass.getStartZone(), pass.getEndZone()))
+                            .setValue(MessageFormat.format(texts.getProperty("until"), passEnd.format(dayFormat)))
+                            .setNameColor(WHITE).setTextColor(WHITE).setValueColor(WHITE)
+                            .setColor(tariff == null ? DARK : tariff.getColor())
+                            .setProgress((int) (used * 100 / days))
+                            .setStartDate(pass.getStartDate())
+                            .setEndDate(pass.getEndDate())
+                            .setActive(passActive));
+        }
+        List<CardTripImage> trips = new ArrayList<>(image.getTripsList());
+        trips.sort(Comparator.comparing(CardTripImage::getTime).reversed());
+        if (!trips.isEmpty()) {
+            CardTripImage last = trips.get(0);
+            LocalDateTime time = LocalDateTime.parse(last.getTime());
+            info.setLastTrip(PaymentEnums.CardTripMessage.newBuilder()
+                    .setDisplayText(texts.getProperty("last_trip"))
+                    .setStartName(last.getStop())
+                    .setStartDate(time.toLocalDate().toString())
+                    .setRouteTime(time.toLocalTime().toString())
+                    .setPriceLabel(money(-last.getFare(), locale))
+                    .setStatusVisible(true)
+                    .setTime(last.getTime())
+                    .setTimeText(time.format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm"))));
+        }
+        Map<String, PaymentEnums.MovementDayMessage.Builder> days = new TreeMap<>(Comparator.reverseOrder());
+        for (CardTripImage trip : trips) {
+            days.computeIfAbsent(trip.getTime().substring(0, 10),
+                    day -> PaymentEnums.MovementDayMessage.newBuilder().setDate(day))
+                    .addMovements(PaymentEnums.MovementMessage.newBuilder()
+                            .setTitle(texts.getProperty("trip"))
+                            .setSubtitle(trip.getStop())
+                            .setAmount(trip.getFare() == 0 ? texts.getProperty("pass_header") : money(-trip.getFare(), locale))
+                            .setAmountColor(trip.getFare() == 0 ? DARK : RED)
+                            .setTime(trip.getTime()));
+        }
+        for (PaymentEnums.MovementDayMessage.Builder day : days.values()) {
+            info.addMovements(day);
+        }
+        return info.build();
+    }
+
+    private PassTariffMessage tariff(int id) {
+        for (PassTariffMessage tariff : parts.getCard().getTariffsList()) {
+            if (tariff.getId() == id) {
+                return tariff;
+            }
+        }
+        return null;
+    }
+
+    private static String money(int cents, Locale locale) {
+        return String.format(locale, "%.2f €", cents / 100.0);
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder text = new StringBuilder();
+        for (byte b : bytes) {
+            text.append(String.format("%02X", b));
+        }
+        return text.toString();
     }
 
     private static ServerReply error(CardErrorCode code, String text) {

@@ -4,6 +4,8 @@ import app.card.ActionState;
 import app.card.BalanceInfo;
 import app.card.ButtonsState;
 import app.card.DetailState;
+import app.galvedex.SettingsStore;
+import eus.ctb.barikapp.GalvedexApp;
 
 import model.ShareState;
 import model.StatusState;
@@ -113,11 +115,47 @@ public class BarikCardInfo {
     /** Which of renew or new pass the travel passes screen highlights. */
     private StatusState userInfo = new StatusState();
 
+    /** What the screens show of this card besides the overview. */
+    private SettingsStore settings;
+
     /**
-     * The message holds no fields yet, so the card comes back empty.
+     * The card as the server read it. Parts the server left out (no pass, no pending pass, no
+     * last trip) stay null; the settings take the tariffs from the configuration.
      */
     public static BarikCardInfo fromProto(PaymentEnums.TravelCardInfoMessage proto) {
-        return new BarikCardInfo();
+        BarikCardInfo info = new BarikCardInfo();
+        info.data = new Data();
+        info.data.uid = proto.getUid();
+        info.data.cardNumber = proto.getCardNumber();
+        info.card = new Card();
+        info.card.id = proto.getCardId();
+        info.card.title = proto.getCardTitle();
+        info.details = new Details();
+        info.details.date = proto.getDate().isEmpty() ? null : LocalDate.parse(proto.getDate());
+        info.details.dateText = proto.getDateText();
+        info.travelPassRules = new TravelPassRules();
+        info.travelPassRules.buy = proto.getCanBuy();
+        info.travelPassRules.renew = proto.getCanRenew();
+        info.travelPassRules.buyDeniedMessage = proto.getBuyDeniedMessage();
+        info.travelPassRules.renewDeniedMessage = proto.getRenewDeniedMessage();
+        info.purseRules = new PurseRules();
+        info.purseRules.recharge = proto.getCanRecharge();
+        info.purseRules.rechargeDeniedMessage = proto.getRechargeDeniedMessage();
+        info.actionState = ActionState.fromProto(proto.getAction());
+        info.shareState = proto.hasPass() ? ShareState.fromProto(proto.getPass()) : null;
+        info.pendingShareState = proto.hasPendingPass() ? ShareState.fromProto(proto.getPendingPass()) : null;
+        info.balanceInfo = BalanceInfo.fromProto(proto.getBalance());
+        info.buttonsState = ButtonsState.fromProto(proto);
+        info.detailState = DetailState.fromProto(proto.getDetail());
+        info.infoItem = proto.hasLastTrip() ? model.ActionState.fromProto(proto.getLastTrip()) : null;
+        info.userInfo = StatusState.fromProto(proto);
+        info.settings = SettingsStore.fromProto(proto, GalvedexApp.mapStore);
+        return info;
+    }
+
+    /** Set as GalvedexApp.settingsStore together with this card. */
+    public SettingsStore getSettings() {
+        return settings;
     }
 
     public Data getData() {

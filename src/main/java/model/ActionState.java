@@ -1,5 +1,7 @@
 package model;
 
+import protocol.PaymentEnums;
+
 import org.joda.time.LocalDate;
 
 /**
@@ -21,6 +23,26 @@ public class ActionState {
     private boolean stopVisible;
     private boolean durationVisible;
     private TimeInfo timeInfo;
+
+    /** Dates come as yyyy-MM-dd and the time as yyyy-MM-ddTHH:mm; an empty one stays null. */
+    public static ActionState fromProto(PaymentEnums.CardTripMessage proto) {
+        ActionState state = new ActionState();
+        state.displayText = proto.getDisplayText();
+        state.state = proto.getState();
+        state.message = proto.getMessage();
+        state.startName = proto.getStartName();
+        state.endName = proto.getEndName();
+        state.startDate = proto.getStartDate().isEmpty() ? null : LocalDate.parse(proto.getStartDate());
+        state.endDate = proto.getEndDate().isEmpty() ? null : LocalDate.parse(proto.getEndDate());
+        state.routeTime = proto.getRouteTime();
+        state.stopTime = proto.getStopTime();
+        state.priceLabel = proto.getPriceLabel();
+        state.statusVisible = proto.getStatusVisible();
+        state.stopVisible = proto.getStopVisible();
+        state.durationVisible = proto.getDurationVisible();
+        state.timeInfo = TimeInfo.fromProto(proto);
+        return state;
+    }
 
     public String getDisplayText() {
         return displayText;

@@ -1,5 +1,7 @@
 package model;
 
+import protocol.PaymentEnums;
+
 import org.joda.time.DateTime;
 
 /**
@@ -17,6 +19,20 @@ public class MovementItem {
     private int amountColor;
     private int balanceColor;
     private DateTime time;
+
+    public static MovementItem fromProto(PaymentEnums.MovementMessage proto) {
+        MovementItem item = new MovementItem();
+        item.imageLayer = proto.getImageLayer();
+        item.title = proto.getTitle();
+        item.subtitle = proto.getSubtitle();
+        item.amount = proto.getAmount();
+        item.balance = proto.getBalance();
+        item.detail = proto.getDetail();
+        item.amountColor = proto.getAmountColor();
+        item.balanceColor = proto.getBalanceColor();
+        item.time = DateTime.parse(proto.getTime());
+        return item;
+    }
 
     public int getImageLayer() {
         return imageLayer;

@@ -2,6 +2,8 @@ package model;
 
 import org.joda.time.LocalDate;
 
+import schema.BarikProto;
+
 import java.util.List;
 
 /**
@@ -24,6 +26,31 @@ public class PassTariff {
     private List<LocalDate> dates;
     /** Price in cents by first and last zone, both 1-based: prices[start - 1][end - 1]. */
     private int[][] prices;
+
+    public static PassTariff fromProto(BarikProto.PassTariffMessage proto, List<LocalDate> dates) {
+        PassTariff tariff = new PassTariff();
+        tariff.id = proto.getId();
+        tariff.name = proto.getName();
+        tariff.subtitle = proto.getSubtitle();
+        tariff.text = proto.getText();
+        tariff.detail = proto.getDetail();
+        tariff.label = proto.getLabel();
+        tariff.value = proto.getValue();
+        tariff.passengersText = proto.getPassengersText();
+        tariff.dateText = proto.getDateText();
+        tariff.color = proto.getColor();
+        tariff.days = proto.getDays();
+        tariff.dates = dates;
+        tariff.prices = new int[proto.getPricesCount()][];
+        for (int start = 0; start < tariff.prices.length; start++) {
+            List<Integer> cents = proto.getPrices(start).getCentsList();
+            tariff.prices[start] = new int[cents.size()];
+            for (int end = 0; end < cents.size(); end++) {
+                tariff.prices[start][end] = cents.get(end);
+            }
+        }
+        return tariff;
+    }
 
     public int getId() {
         return id;

@@ -1,5 +1,7 @@
 package model;
 
+import protocol.PaymentEnums;
+
 import org.joda.time.LocalDate;
 
 /**
@@ -22,6 +24,26 @@ public class ShareState {
     private LocalDate endDate;
     private boolean active;
     private boolean shared;
+
+    /** Dates come as yyyy-MM-dd; an empty one stays null. */
+    public static ShareState fromProto(PaymentEnums.CardPassMessage proto) {
+        ShareState state = new ShareState();
+        state.id = proto.getId();
+        state.header = proto.getHeader();
+        state.name = proto.getName();
+        state.description = proto.getDescription();
+        state.value = proto.getValue();
+        state.nameColor = proto.getNameColor();
+        state.textColor = proto.getTextColor();
+        state.valueColor = proto.getValueColor();
+        state.color = proto.getColor();
+        state.progress = proto.getProgress();
+        state.startDate = proto.getStartDate().isEmpty() ? null : LocalDate.parse(proto.getStartDate());
+        state.endDate = proto.getEndDate().isEmpty() ? null : LocalDate.parse(proto.getEndDate());
+        state.active = proto.getActive();
+        state.shared = proto.getShared();
+        return state;
+    }
 
     public int getId() {
         return id;

@@ -1,5 +1,7 @@
 package state;
 
+import protocol.PaymentEnums;
+
 /**
  * The purse of the card: balance and fee in cents, the balance as a level and a percentage of the
  * maximum, and the colours it is drawn with.
@@ -12,6 +14,18 @@ public class InfoState {
     private int balancePercent;
     private int balanceColor;
     private int cardBackground;
+
+    /** The purse of a card read: the pending amount is the fee, the percentage of the maximum its level. */
+    public static InfoState fromProto(PaymentEnums.CardBalanceMessage proto) {
+        InfoState state = new InfoState();
+        state.balance = proto.getAmount();
+        state.fee = proto.getPendingAmount();
+        state.level = proto.getPercent();
+        state.balancePercent = proto.getPercent();
+        state.balanceColor = proto.getAmountColor();
+        state.cardBackground = proto.getBackgroundColor();
+        return state;
+    }
 
     public int getBalance() {
         return balance;

@@ -1,5 +1,7 @@
 package app.card;
 
+import protocol.PaymentEnums;
+
 /** The purse balance as the card overview shows it; amounts are in cents. */
 public class BalanceInfo {
 
@@ -9,6 +11,17 @@ public class BalanceInfo {
     private int amountColor;
     private int backgroundColor;
     private boolean enabled;
+
+    public static BalanceInfo fromProto(PaymentEnums.CardBalanceMessage proto) {
+        BalanceInfo info = new BalanceInfo();
+        info.amount = proto.getAmount();
+        info.pendingAmount = proto.getPendingAmount();
+        info.percent = proto.getPercent();
+        info.amountColor = proto.getAmountColor();
+        info.backgroundColor = proto.getBackgroundColor();
+        info.enabled = proto.getEnabled();
+        return info;
+    }
 
     public int getAmount() {
         return amount;

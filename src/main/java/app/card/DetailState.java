@@ -1,5 +1,7 @@
 package app.card;
 
+import protocol.PaymentEnums;
+
 /** The texts and colours of the detail part of the card overview. */
 public class DetailState {
 
@@ -11,6 +13,19 @@ public class DetailState {
     private int infoColor;
     private int countColor;
     private int shareColor;
+
+    public static DetailState fromProto(PaymentEnums.CardDetailMessage proto) {
+        DetailState state = new DetailState();
+        state.titleText = proto.getTitleText();
+        state.infoText = proto.getInfoText();
+        state.countText = proto.getCountText();
+        state.shareText = proto.getShareText();
+        state.titleColor = proto.getTitleColor();
+        state.infoColor = proto.getInfoColor();
+        state.countColor = proto.getCountColor();
+        state.shareColor = proto.getShareColor();
+        return state;
+    }
 
     public String getTitleText() {
         return titleText;

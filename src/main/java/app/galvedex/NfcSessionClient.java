@@ -32,6 +32,7 @@ import protocol.CardServerProto.ServerRequest;
 import protocol.PaymentEnums;
 import settings.CardState;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -180,7 +181,8 @@ public class NfcSessionClient {
 
     /**
      * Asks the server to carry out the session's action (consulta, recharge, travel pass) and
-     * returns its account answer.
+     * returns its account answer. A consulta sends the card's data file along and writes back
+     * what the server returns for the card; a card lost on the way gives ErrorNfc.
      */
     public Account executeAction(Session session, NfcTag card, String reference) throws ScrException {
         ServerRequest.Builder request = ServerRequest.newBuilder()
@@ -189,7 +191,20 @@ public class NfcSessionClient {
         if (reference != null) {
             request.setReference(reference);
         }
-        return Account.fromProto(exchange(request, ACTION_TIMEOUT_MS).getAccount());
+        // Only a consulta works on the card: the payments carry the card's id and leave the card alone.
+        boolean onCard = session.getId() == PaymentEnums.TransactionType.CONSULTA;
+        try {
+            if (onCard) {
+                request.setCardData(ByteString.copyFrom(card.readData()));
+            }
+            ServerReply reply = exchange(request, ACTION_TIMEOUT_MS);
+            if (onCard && !reply.getCardData().isEmpty()) {
+                card.writeData(reply.getCardData().toByteArray());
+            }
+            return Account.fromProto(reply.getAccount());
+        } catch (IOException e) {
+            throw new ScrException(CardErrorCode.ErrorNfc, "Lost the card", e);
+        }
     }
 
     public PaymentInfo getCardStatus(int start, int end, String reference) throws ScrException {

@@ -10,7 +10,8 @@ import java.lang.reflect.Method;
 
 /**
  * An ISO-DEP card held by the reader. It asks the card for its DESFire version (GetVersion in an
- * ISO 7816 wrapper), and tells its LoadListener when it is closed.
+ * ISO 7816 wrapper), reads and writes its transit data file for the card server, and tells its
+ * LoadListener when it is closed.
  */
 public class NfcTag {
 
@@ -21,6 +22,14 @@ public class NfcTag {
     private static final byte ADDITIONAL_FRAME = (byte) 0xAF;
     private static final byte NXP_VENDOR = 0x04;
     private static final byte DESFIRE_TYPE = 0x01;
+    private static final byte SELECT_APPLICATION = (byte) 0x5A;
+    private static final byte READ_DATA = (byte) 0xBD;
+    private static final byte WRITE_DATA = (byte) 0x3D;
+    private static final byte OPERATION_OK = 0x00;
+    /** The transit application and its data file, which holds a 2-byte length and then the data. */
+    private static final byte[] APPLICATION_ID = {0x01, 0x00, 0x00};
+    private static final byte DATA_FILE = 0x01;
+    private static final int WRITE_CHUNK = 48;
 
     private final IsoDep isoDep;
     private final Configuration config;
@@ -79,6 +88,57 @@ public class NfcTag {
             }
         }
         return desfire;
+    }
+
+    /**
+     * The transit application's data file, which the card server reads and writes through the app
+     * (empty on a blank card).
+     */
+    public synchronized byte[] readData() throws IOException {
+        command(SELECT_APPLICATION, APPLICATION_ID);
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        byte[] answer = sendNative(READ_DATA, new byte[]{DATA_FILE, 0, 0, 0, 0, 0, 0});
+        while (answer.length >= 2 && answer[answer.length - 1] == ADDITIONAL_FRAME) {
+            file.write(answer, 0, answer.length - 2);
+            answer = sendNative(ADDITIONAL_FRAME, new byte[0]);
+        }
+        check(answer);
+        file.write(answer, 0, answer.length - 2);
+        byte[] bytes = file.toByteArray();
+        int length = bytes.length < 2 ? 0 : ((bytes[0] & 0xFF) << 8) | (bytes[1] & 0xFF);
+        byte[] data = new byte[Math.min(length, Math.max(bytes.length - 2, 0))];
+        System.arraycopy(bytes, 2, data, 0, data.length);
+        return data;
+    }
+
+    /** Replaces the data file's contents with data, in chunks a frame can carry. */
+    public synchronized void writeData(byte[] data) throws IOException {
+        command(SELECT_APPLICATION, APPLICATION_ID);
+        byte[] file = new byte[data.length + 2];
+        file[0] = (byte) (data.length >> 8);
+        file[1] = (byte) data.length;
+        System.arraycopy(data, 0, file, 2, data.length);
+        for (int offset = 0; offset < file.length; offset += WRITE_CHUNK) {
+            int length = Math.min(WRITE_CHUNK, file.length - offset);
+            byte[] frame = new byte[7 + length];
+            frame[0] = DATA_FILE;
+            frame[1] = (byte) offset;
+            frame[2] = (byte) (offset >> 8);
+            frame[4] = (byte) length;
+            System.arraycopy(file, offset, frame, 7, length);
+            command(WRITE_DATA, frame);
+        }
+    }
+
+    private void command(byte command, byte[] data) throws IOException {
+        check(sendNative(command, data));
+    }
+
+    /** A DESFire answer ends 0x91 0x00 when the card did what it was asked. */
+    private static void check(byte[] answer) throws IOException {
+        if (answer.length < 2 || answer[answer.length - 2] != (byte) 0x91 || answer[answer.length - 1] != OPERATION_OK) {
+            throw new IOException("The card refused the command");
+        }
     }
 
     /** The card's UID (anticollision id). */

@@ -5,6 +5,13 @@ import model.MovementGroup;
 import model.PassTariff;
 import state.InfoState;
 
+import org.joda.time.LocalDate;
+
+import protocol.PaymentEnums;
+import schema.BarikProto;
+import settings.CardState;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,6 +89,34 @@ public class SettingsStore {
         this.purse = purse;
         this.purseSummary = purseSummary;
         this.dialogListener = dialogListener;
+    }
+
+    /**
+     * The settings of a card read: the tariffs of the configuration (each able to start on the
+     * days the server gives), those the card can take, and the card's own parts.
+     */
+    public static SettingsStore fromProto(PaymentEnums.TravelCardInfoMessage proto, CardState config) {
+        List<LocalDate> dates = new ArrayList<>();
+        for (String date : proto.getStartDatesList()) {
+            dates.add(LocalDate.parse(date));
+        }
+        List<PassTariff> tariffs = new ArrayList<>();
+        List<PassTariff> items = new ArrayList<>();
+        for (BarikProto.PassTariffMessage message : config.getTariffs()) {
+            PassTariff tariff = PassTariff.fromProto(message, dates);
+            tariffs.add(tariff);
+            if (proto.getTariffIdsList().contains(tariff.getId())) {
+                items.add(tariff);
+            }
+        }
+        List<MovementGroup> movements = new ArrayList<>();
+        for (PaymentEnums.MovementDayMessage day : proto.getMovementsList()) {
+            movements.add(MovementGroup.fromProto(day));
+        }
+        InfoState purse = InfoState.fromProto(proto.getBalance());
+        return new SettingsStore(new TariffInfo(tariffs), new PassSettings(items),
+                new ZoneSelection(proto.getStartZone(), proto.getEndZone()), null,
+                state.ActionState.fromProto(proto), movements, purse, purse, null);
     }
 
     public TariffInfo getTariffInfo() {

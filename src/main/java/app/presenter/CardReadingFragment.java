@@ -601,6 +601,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
             // Must be set before CardOptionsFragment is created, because that fragment goes back
             // to reading when currentCard is null.
             GalvedexApp.currentCard = card;
+            GalvedexApp.settingsStore = card.getSettings();
 
             handler.post(new Runnable() {
 

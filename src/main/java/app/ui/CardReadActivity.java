@@ -194,6 +194,7 @@ public abstract class CardReadActivity extends BaseCardActivity
       showUserMessageChain(GalvedexApp.uiConfig.getCardTexts().getDifferentCardMessage());
     } else {
       GalvedexApp.currentCard = galvedexCardInfo;
+      GalvedexApp.settingsStore = galvedexCardInfo.getSettings();
       onCardWritten();
     }
   }

@@ -18,9 +18,13 @@ import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import app.galvedex.CardIsoDepShadow;
 import cardserver.CardServer;
+import nfccard.DesfireCard;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -41,7 +45,9 @@ import org.robolectric.shadows.ShadowLooper;
  * The start command (scripts/start.sh): the card-server replacement on this machine, then the app under
  * Robolectric, its host here. The app is created from its manifest and its launcher activity started; each screen it reaches is saved as a PNG in target/screens and its
  * visible texts are printed. The system property "steps" holds steps separated by ";": tap:TEXT_OR_ID_NAME,
- * type:TEXT, menu:ID_NAME, drawer (opens the navigation drawer), back, wait:MS.
+ * type:TEXT, menu:ID_NAME, drawer (opens the navigation drawer), back, wait:MS, card:UID (presents the card
+ * stand-in with that UID in hex; the cards in stubs/cardserver/cards.txtpb are issued), tag:UID (a tag that is
+ * no ISO-DEP card). The phone's NFC is on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +56,8 @@ public class AppStart {
     private static CardServer server;
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private final File screens = new File("target/screens");
+    /** The cards presented so far, by UID, so that what the app writes stays on them. */
+    private final Map<String, DesfireCard> cards = new HashMap<>();
     private Application app;
     private int shown;
 
@@ -70,6 +78,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        CardIsoDepShadow.turnNfcOn(app);
         screens.mkdirs();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle(2000);
@@ -135,11 +144,23 @@ public class AppStart {
             } else {
                 activity.onBackPressed();
             }
+        } else if (step.startsWith("card:")) {
+            CardIsoDepShadow.present(activity, CardIsoDepShadow.tag(cards.computeIfAbsent(arg, uid -> new DesfireCard(hex(uid)))));
+        } else if (step.startsWith("tag:")) {
+            CardIsoDepShadow.present(activity, CardIsoDepShadow.otherTag(hex(arg)));
         } else if (step.startsWith("wait:")) {
             settleQuietly(Long.parseLong(arg));
         } else {
             throw new IllegalArgumentException("Unknown step " + step);
         }
+    }
+
+    private static byte[] hex(String text) {
+        byte[] bytes = new byte[text.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
     }
 
     private void settleQuietly(long millis) {

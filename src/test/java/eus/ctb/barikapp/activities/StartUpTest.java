@@ -73,7 +73,7 @@ public class StartUpTest {
         // The same versions with other texts: a second start keeps what it has.
         File changed = new File("target/changed-server-data");
         changed.mkdirs();
-        for (String name : new String[]{"server.txtpb", "ui.es_ES.txtpb", "ui.eu_ES.txtpb"}) {
+        for (String name : new String[]{"server.txtpb", "ui.es_ES.txtpb", "ui.eu_ES.txtpb", "cards.txtpb"}) {
             String text = new String(Files.readAllBytes(Paths.get("stubs/cardserver", name)), StandardCharsets.UTF_8);
             Files.write(new File(changed, name).toPath(), text.replace(title, "Changed").getBytes(StandardCharsets.UTF_8));
         }
