@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,7 +42,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The start command (scripts/start.sh): the card-server replacement on this machine, then the app under
  * Robolectric, its host here. The app is created from its manifest and its launcher activity started; each screen it reaches is saved as a PNG in target/screens and its
  * visible texts are printed. The system property "steps" holds steps separated by ";": tap:TEXT_OR_ID_NAME,
- * type:TEXT, menu:ID_NAME, drawer (opens the navigation drawer), back, wait:MS.
+ * type:TEXT, menu:ID_NAME, drawer (opens the navigation drawer), back, restart (the app again from its
+ * launcher, its files kept), wait:MS. A tap on an item of a list (or of a spinner's dialog) clicks that item.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,7 +114,7 @@ public class AppStart {
         }
     }
 
-    private void run(String step) {
+    private void run(String step) throws Exception {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         Activity activity = activities.peek().get();
         if (step.startsWith("tap:")) {
@@ -120,7 +122,13 @@ public class AppStart {
             if (view == null) {
                 throw new IllegalArgumentException("No view shows " + arg);
             }
-            view.performClick();
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
         } else if (step.startsWith("type:")) {
             EditText field = (EditText) find(root(), EditText.class);
             field.setText(arg);
@@ -135,6 +143,15 @@ public class AppStart {
             } else {
                 activity.onBackPressed();
             }
+        } else if (step.equals("restart")) {
+            // As after the app's process ends: its screens go, its files (preferences among them) stay.
+            activities.pop().pause().stop().destroy();
+            while (!activities.isEmpty()) {
+                activities.pop().destroy();
+            }
+            shadowOf(app).clearNextStartedActivities();
+            app.onCreate();
+            open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         } else if (step.startsWith("wait:")) {
             settleQuietly(Long.parseLong(arg));
         } else {
@@ -178,7 +195,7 @@ public class AppStart {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), label);
                 if (found != null) {
-                    return found.isClickable() || !(view.isClickable()) ? found : view;
+                    return found.isClickable() || !(view.isClickable()) || view instanceof AdapterView ? found : view;
                 }
             }
         }
