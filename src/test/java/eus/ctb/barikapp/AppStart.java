@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,9 +46,10 @@ import org.robolectric.shadows.ShadowLooper;
  * The start command (scripts/start.sh): the card-server replacement on this machine, then the app under
  * Robolectric, its host here. The app is created from its manifest and its launcher activity started; each screen it reaches is saved as a PNG in target/screens and its
  * visible texts are printed. The system property "steps" holds steps separated by ";": tap:TEXT_OR_ID_NAME,
- * type:TEXT, menu:ID_NAME, drawer (opens the navigation drawer), back, wait:MS, card:UID (presents the card
- * stand-in with that UID in hex; the cards in stubs/cardserver/cards.txtpb are issued), tag:UID (a tag that is
- * no ISO-DEP card). The phone's NFC is on.
+ * type:TEXT, menu:ID_NAME, drawer (opens the navigation drawer), back, restart (the app again from its
+ * launcher, its files kept), wait:MS, card:UID (presents the card stand-in with that UID in hex; the cards in
+ * stubs/cardserver/cards.txtpb are issued), tag:UID (a tag that is no ISO-DEP card). The phone's NFC is on.
+ * A tap on an item of a list (or of a spinner's dialog) clicks that item.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,7 +123,7 @@ public class AppStart {
         }
     }
 
-    private void run(String step) {
+    private void run(String step) throws Exception {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         Activity activity = activities.peek().get();
         if (step.startsWith("tap:")) {
@@ -129,7 +131,13 @@ public class AppStart {
             if (view == null) {
                 throw new IllegalArgumentException("No view shows " + arg);
             }
-            view.performClick();
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
         } else if (step.startsWith("type:")) {
             EditText field = (EditText) find(root(), EditText.class);
             field.setText(arg);
@@ -148,6 +156,15 @@ public class AppStart {
             CardIsoDepShadow.present(activity, CardIsoDepShadow.tag(cards.computeIfAbsent(arg, uid -> new DesfireCard(hex(uid)))));
         } else if (step.startsWith("tag:")) {
             CardIsoDepShadow.present(activity, CardIsoDepShadow.otherTag(hex(arg)));
+        } else if (step.equals("restart")) {
+            // As after the app's process ends: its screens go, its files (preferences among them) stay.
+            activities.pop().pause().stop().destroy();
+            while (!activities.isEmpty()) {
+                activities.pop().destroy();
+            }
+            shadowOf(app).clearNextStartedActivities();
+            app.onCreate();
+            open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         } else if (step.startsWith("wait:")) {
             settleQuietly(Long.parseLong(arg));
         } else {
@@ -199,7 +216,7 @@ public class AppStart {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), label);
                 if (found != null) {
-                    return found.isClickable() || !(view.isClickable()) ? found : view;
+                    return found.isClickable() || !(view.isClickable()) || view instanceof AdapterView ? found : view;
                 }
             }
         }
