@@ -50,10 +50,12 @@ public class Realm {
         this.tables = tables;
     }
 
+    /** A new application object (a new process on a device, a new test on the host) starts afresh. */
     public static synchronized void init(Context context) {
-        if (applicationContext == null) {
-            Context app = context.getApplicationContext();
-            applicationContext = app != null ? app : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (applicationContext != app) {
+            applicationContext = app;
+            instances.clear();
         }
     }
 
