@@ -8,13 +8,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -36,12 +40,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * The start command (scripts/start.sh): the card-server replacement on this machine, then the app under
  * Robolectric, its host here. The app is created from its manifest and its launcher activity started; each screen it reaches is saved as a PNG in target/screens and its
  * visible texts are printed. The system property "steps" holds steps separated by ";": tap:TEXT_OR_ID_NAME,
- * type:TEXT, menu:ID_NAME, drawer (opens the navigation drawer), back, wait:MS.
+ * type:TEXT, menu:ID_NAME (or the title of an item of a shown pop-up menu), drawer (opens the navigation drawer),
+ * back, wait:MS, files:DIR (copies the files of DIR into the app's files folder, such as purchases saved before).
+ * An intent that opens another app is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +108,8 @@ public class AppStart {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 open(next);
+            } else if (next != null) {
+                System.out.println("== opens another app: " + next + " " + next.getExtras());
             } else if (!activities.isEmpty() && activities.peek().get().isFinishing()) {
                 activities.pop().pause().stop().destroy();
                 if (!activities.isEmpty()) {
@@ -112,7 +121,7 @@ public class AppStart {
         }
     }
 
-    private void run(String step) {
+    private void run(String step) throws Exception {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         Activity activity = activities.peek().get();
         if (step.startsWith("tap:")) {
@@ -124,8 +133,15 @@ public class AppStart {
         } else if (step.startsWith("type:")) {
             EditText field = (EditText) find(root(), EditText.class);
             field.setText(arg);
+        } else if (step.startsWith("menu:") && popupItem(arg) != null) {
+            shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(popupItem(arg));
         } else if (step.startsWith("menu:")) {
             shadowOf(activity).clickMenuItem(id(arg));
+        } else if (step.startsWith("files:")) {
+            for (File file : new File(arg).listFiles()) {
+                Files.copy(file.toPath(), new File(app.getFilesDir(), file.getName()).toPath(),
+                        StandardCopyOption.REPLACE_EXISTING);
+            }
         } else if (step.equals("drawer")) {
             ((DrawerLayout) find(root(), DrawerLayout.class)).openDrawer(GravityCompat.START, false);
         } else if (step.equals("back")) {
@@ -148,6 +164,21 @@ public class AppStart {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The item of the shown pop-up menu with that id name or title. */
+    private MenuItem popupItem(String label) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup == null || !shadowOf(popup).isShowing()) {
+            return null;
+        }
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            MenuItem item = popup.getMenu().getItem(i);
+            if (item.getItemId() == id(label) && item.getItemId() != 0 || label.contentEquals(item.getTitle())) {
+                return item;
+            }
+        }
+        return null;
     }
 
     private int id(String name) {
