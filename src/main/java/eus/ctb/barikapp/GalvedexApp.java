@@ -32,6 +32,7 @@ import es.valsatra.clients.ctb.scr.common.data.ui.TransportMap;
 import es.valsatra.clients.ctb.scr.common.data.ui.UiAssets;
 import es.valsatra.clients.ctb.scr.common.data.ui.UiConfig;
 import es.valsatra.clients.ctb.scr.common.data.ui.UserMessage;
+import eus.ctb.barikapp.fcm.FcmRegistrationIntentService;
 import model.PassTariff;
 import proto.Configuration;
 import session.SessionManager;
@@ -180,7 +181,7 @@ public class GalvedexApp extends Application implements UserMessageListener, Mes
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notifications != null && notifications.areNotificationsEnabled()) {
             try {
-                context.startService(new Intent().setClassName(context, "eus.ctb.barikapp.fcm.FcmRegistrationIntentService"));
+                context.startService(new Intent(context, FcmRegistrationIntentService.class));
             } catch (RuntimeException e) {
                 Logger2.logException(e, "Unable to start the push registration");
             }

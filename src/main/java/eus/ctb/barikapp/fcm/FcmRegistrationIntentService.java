@@ -1,6 +1,6 @@
 package eus.ctb.barikapp.fcm;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.IntentService;
 import android.content.Intent;
@@ -28,7 +28,7 @@ public class FcmRegistrationIntentService extends IntentService {
         try {
            // A throw on one topic skips the topics after it.
            for (String topic : TOPICS) {
-               FirebaseMessaging.d().l("/topics/" + topic);
+               FirebaseMessaging.getInstance().subscribeToTopic("/topics/" + topic);
             }
 
         } catch (Exception ex) {
@@ -36,7 +36,7 @@ public class FcmRegistrationIntentService extends IntentService {
         }
 
         Intent registrationComplete = new Intent("GalvedexNfcFirebaseRegistrationComplete");
-        LocalBroadcaster.getInstance(this).sendBroadcast(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
 }

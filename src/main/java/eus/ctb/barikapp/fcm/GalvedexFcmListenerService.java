@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Map;
+import java.util.Objects;
 
 import v4.Logger2;
 
@@ -95,31 +96,31 @@ public class GalvedexFcmListenerService extends FirebaseMessagingService {
         String message;
         FcmGalvedexMessage galvedexMessage;
 
-        RemoteMessage.Notification remoteNotification = remoteMessage.z0();
+        RemoteMessage.Notification remoteNotification = remoteMessage.getNotification();
         Gson gson = new Gson();
         if (remoteNotification != null) {
             // Message built from the notification payload
             galvedexMessage = new FcmGalvedexMessage();
-            galvedexMessage.tag = remoteNotification.e();
-            galvedexMessage.title = remoteNotification.f();
-            galvedexMessage.bigTitle = remoteNotification.f();
-            galvedexMessage.appMessage = remoteNotification.a();
-            galvedexMessage.text = remoteNotification.a();
-            galvedexMessage.bigText = remoteNotification.a();
-            galvedexMessage.bigSummary = remoteNotification.a();
+            galvedexMessage.tag = remoteNotification.getTag();
+            galvedexMessage.title = remoteNotification.getTitle();
+            galvedexMessage.bigTitle = remoteNotification.getTitle();
+            galvedexMessage.appMessage = remoteNotification.getBody();
+            galvedexMessage.text = remoteNotification.getBody();
+            galvedexMessage.bigText = remoteNotification.getBody();
+            galvedexMessage.bigSummary = remoteNotification.getBody();
             // Messages from the notification payload never auto-cancel; in the data-payload JSON
             // the message decides.
             galvedexMessage.autoCancel = false;
             // Overwritten only when present, otherwise priority keeps the value a new
             // FcmGalvedexMessage starts with.
-            if (remoteNotification.d() != null)
-                galvedexMessage.priority = remoteNotification.d();
-            galvedexMessage.buttonText = remoteNotification.b();
+            if (remoteNotification.getNotificationPriority() != null)
+                galvedexMessage.priority = remoteNotification.getNotificationPriority();
+            galvedexMessage.buttonText = remoteNotification.getClickAction();
 
         } else {
             // Message sent as JSON in the data payload
             try {
-                message = remoteMessage.x0().get("message");
+                message = remoteMessage.getData().get("message");
                 // Gson returns null for a missing or empty "message" entry; the null check below
                 // catches that case.
                 galvedexMessage = gson.fromJson(message, FcmGalvedexMessage.class);
@@ -179,9 +180,10 @@ public class GalvedexFcmListenerService extends FirebaseMessagingService {
         intent.putExtra("button_text", galvedexMessage.buttonText);
         intent.putExtra("button_action", "read_card");
 
-        // The request code is always 0 and FLAG_UPDATE_CURRENT is set, so all notifications share
-        // one PendingIntent. Tapping any of them opens the extras of the newest message.
-        int requestCode = 0;
+        // The request code follows the notification's key (tag and id), so each notification keeps
+        // its own PendingIntent and opens its own page; FLAG_UPDATE_CURRENT hands a message that
+        // replaces a notification the page of the new message.
+        int requestCode = Objects.hash(galvedexMessage.tag, galvedexMessage.id);
         int flag;
         // FLAG_IMMUTABLE exists only from API 23; newer platforms require the mutability to be
         // stated.
@@ -205,25 +207,25 @@ public class GalvedexFcmListenerService extends FirebaseMessagingService {
             // 5, give DEFAULT.
             NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
-                            .u(DimenRes.notificationIcon)
-                            .k(galvedexMessage.title)
-                            .j(galvedexMessage.text)
-                            .f(galvedexMessage.autoCancel)
-                            .l(-1)
-                            .v(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                            .i(pendingIntent)
-                            .s(galvedexMessage.priority == -2 ? Notification.PRIORITY_MIN:
+                            .setSmallIcon(DimenRes.notificationIcon)
+                            .setContentTitle(galvedexMessage.title)
+                            .setContentText(galvedexMessage.text)
+                            .setAutoCancel(galvedexMessage.autoCancel)
+                            .setDefaults(-1)
+                            .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                            .setContentIntent(pendingIntent)
+                            .setPriority(galvedexMessage.priority == -2 ? Notification.PRIORITY_MIN:
                                     galvedexMessage.priority == -1 ? Notification.PRIORITY_LOW:
                                         galvedexMessage.priority == 1 ? Notification.PRIORITY_HIGH:
                                                 galvedexMessage.priority == 2 ? Notification.PRIORITY_MAX:
                                                         Notification.PRIORITY_DEFAULT)
-                            .w(new NotificationCompat.BigTextStyle()
-                                    .h(galvedexMessage.bigText)
-                                    .i(galvedexMessage.bigTitle)
-                                    .j(galvedexMessage.bigSummary));
+                            .setStyle(new NotificationCompat.BigTextStyle()
+                                    .bigText(galvedexMessage.bigText)
+                                    .setBigContentTitle(galvedexMessage.bigTitle)
+                                    .setSummaryText(galvedexMessage.bigSummary));
             if (galvedexMessage.lights != null)
-                notificationBuilder.p(galvedexMessage.lights.getColor(), galvedexMessage.lights.getOn(), galvedexMessage.lights.getOff());
-            notification = notificationBuilder.b();
+                notificationBuilder.setLights(galvedexMessage.lights.getColor(), galvedexMessage.lights.getOn(), galvedexMessage.lights.getOff());
+            notification = notificationBuilder.build();
             int importance = galvedexMessage.priority == -2 ?
                     NotificationManager.IMPORTANCE_MIN:
                     galvedexMessage.priority == -1 ?
@@ -275,12 +277,13 @@ public class GalvedexFcmListenerService extends FirebaseMessagingService {
 
     /**
      * Copies every intent extra into a data entry and handles the result as a received message. An
-     * intent without extras, or any failure while copying, goes to the superclass instead.
+     * intent without extras, the new-token intent, or any failure while copying, goes to the
+     * superclass instead.
      */
     @Override
-    public void d(final Intent intent) {
+    public void handleIntent(final Intent intent) {
         try {
-            if (intent.getExtras() != null) {
+            if (intent.getExtras() != null && !"com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
                 final RemoteMessage.Builder builder =
                         new RemoteMessage.Builder("MessagingService");
 
@@ -290,21 +293,21 @@ public class GalvedexFcmListenerService extends FirebaseMessagingService {
                     builder.addData(key, intent.getExtras().get(key).toString());
                 }
 
-                final RemoteMessage message = builder.b();
+                final RemoteMessage message = builder.build();
 
                 onMessageReceived(message);
             } else {
-                super.d(intent);
+                super.handleIntent(intent);
             }
         } catch (Exception e) {
-            super.d(intent);
+            super.handleIntent(intent);
         }
     }
 
     @Override
     public void onMessageReceived (RemoteMessage remoteMessage) {
-        remoteMessage.y0();
-        Map<String, String> data = remoteMessage.x0();
+        remoteMessage.getFrom();
+        Map<String, String> data = remoteMessage.getData();
         showMessageNotification(remoteMessage);
     }
 
@@ -313,7 +316,7 @@ public class GalvedexFcmListenerService extends FirebaseMessagingService {
      * asynchronously.
      */
     @Override
-    public void r(String token) {
+    public void onNewToken(String token) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("firebaseRegistrationId", token);
