@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +23,11 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 
 import cardserver.CardServer;
 
@@ -41,7 +50,11 @@ import org.robolectric.shadows.ShadowLooper;
  * The start command (scripts/start.sh): the card-server replacement on this machine, then the app under
  * Robolectric, its host here. The app is created from its manifest and its launcher activity started; each screen it reaches is saved as a PNG in target/screens and its
  * visible texts are printed. The system property "steps" holds steps separated by ";": tap:TEXT_OR_ID_NAME,
- * type:TEXT, menu:ID_NAME, drawer (opens the navigation drawer), back, wait:MS.
+ * type:TEXT, menu:ID_NAME, drawer (opens the navigation drawer), back, wait:MS, and for push messages
+ * push:JSON (a message whose entries, a JSON object, are the intent extras: strings, or objects sent as their
+ * JSON text), token:TEXT (a new push token) and notification:TITLE (taps the posted notification with that title).
+ * push and token deliver to the app's service for com.google.firebase.MESSAGING_EVENT as the push service would,
+ * then print the notifications posted.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,11 +148,54 @@ public class AppStart {
             } else {
                 activity.onBackPressed();
             }
+        } else if (step.startsWith("push:")) {
+            Intent message = new Intent("com.google.firebase.MESSAGING_EVENT");
+            Map<String, JsonElement> entries =
+                    new Gson().fromJson(arg, new TypeToken<Map<String, JsonElement>>() {}.getType());
+            for (Map.Entry<String, JsonElement> entry : entries.entrySet()) {
+                JsonElement value = entry.getValue();
+                message.putExtra(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+            deliver(message);
+        } else if (step.startsWith("token:")) {
+            deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", arg));
+        } else if (step.startsWith("notification:")) {
+            for (Notification notification : notifications()) {
+                if (arg.contentEquals(notification.extras.getCharSequence(Notification.EXTRA_TITLE))) {
+                    try {
+                        notification.contentIntent.send();
+                    } catch (android.app.PendingIntent.CanceledException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("No notification titled " + arg);
         } else if (step.startsWith("wait:")) {
             settleQuietly(Long.parseLong(arg));
         } else {
             throw new IllegalArgumentException("Unknown step " + step);
         }
+    }
+
+    /** Starts the app's push service with the intent, as the push service does, and prints the notifications posted. */
+    private void deliver(Intent intent) {
+        Intent filter = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String name = app.getPackageManager().resolveService(filter, 0).serviceInfo.name;
+        try {
+            Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent.setClassName(app, name))
+                    .create().startCommand(0, 1).destroy();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Notification notification : notifications()) {
+            System.out.println("== notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     private void settleQuietly(long millis) {
