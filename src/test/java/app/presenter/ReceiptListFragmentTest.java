@@ -89,7 +89,7 @@ public class ReceiptListFragmentTest {
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
         ShadowLooper.idleMainLooper();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(tap(dialog, RuntimeEnvironment.getApplication().getString(StringRes.accept)));
+        assertTrue(tap(dialog, list.getContext().getString(StringRes.accept)));
     }
 
     private static boolean tap(View view, String text) {
