@@ -244,9 +244,9 @@ public class ActivityMain extends BaseCardActivity implements NavigationView.OnN
                 try {
                     if(GalvedexApp.notifier.shouldShowRating())
                         DialogUtils.createConfirmDialog(ActivityMain.this,
-                            GalvedexApp.uiConfig.getDialogs().getRateAppDialog().getPopup().getTitle(),
                             GalvedexApp.uiConfig.getDialogs().getRateAppDialog().getPopup().getMessage(),
                             GalvedexApp.uiConfig.getDialogs().getRateAppDialog().getPopup().getButtonLabel(),
+                            GalvedexApp.uiConfig.getDialogs().getRateAppDialog().getPopup().getSecondaryLabel(),
                             false,
                                 new DialogActions() {
                                     @Override
