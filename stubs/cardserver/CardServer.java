@@ -7,6 +7,7 @@ import app.galvedex.DataProcessorAdapter;
 import com.google.protobuf.Message;
 import com.google.protobuf.TextFormat;
 import errors.CardErrorCode;
+import protocol.CardServerProto.ClientInfo;
 import protocol.CardServerProto.ConfigParts;
 import protocol.CardServerProto.ConfigVersions;
 import protocol.CardServerProto.ServerReply;
@@ -62,6 +63,7 @@ public class CardServer implements Closeable {
     private ZContext context;
     private Thread thread;
     private volatile boolean running;
+    private volatile ClientInfo lastClient = ClientInfo.getDefaultInstance();
 
     /** The port, minimum app version and data folder come from the settings. */
     public CardServer(int port) throws IOException {
@@ -145,8 +147,14 @@ public class CardServer implements Closeable {
         socket.close();
     }
 
+    /** What the app said of itself in its last request (version, language, attestation results). */
+    public ClientInfo lastClient() {
+        return lastClient;
+    }
+
     /** The reply to one request. */
     ServerReply answer(ServerRequest request) {
+        lastClient = request.getClient();
         int appVersion = request.getClient().getAppVersion();
         if (appVersion < minAppVersion) {
             return error(CardErrorCode.ErrorVersionMovilNoValida,
