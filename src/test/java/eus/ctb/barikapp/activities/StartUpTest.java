@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 import cardserver.CardServer;
 import eus.ctb.barikapp.GalvedexApp;
+import keystore.KeyStoreProvider;
+import protocol.CardServerProto.ClientInfo;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.cert.CertificateFactory;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -83,6 +88,31 @@ public class StartUpTest {
 
         assertEquals(ActivityMain.class.getName(), start().getComponent().getClassName());
         assertEquals(title, GalvedexApp.uiConfig.getCardReadingConfig().getTitleText());
+    }
+
+    @Test
+    public void theAttestationResultsReachTheCardService() throws Exception {
+        server = new CardServer(port).start();
+        KeyStoreProvider.install();
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        playServices.applicationInfo = new ApplicationInfo();
+        playServices.applicationInfo.packageName = playServices.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+        GalvedexApp.galvedexService.setApiKey("api-key");
+
+        assertEquals(ActivityMain.class.getName(), start().getComponent().getClassName());
+
+        // The attestations are not awaited: their results go with the requests made once they are in.
+        ClientInfo client = server.lastClient();
+        for (int i = 0; i < 100 && (client.getSafetyNetToken().isEmpty() || client.getSecureHardware().isEmpty()); i++) {
+            Thread.sleep(100);
+            GalvedexApp.downloadConfig(false);
+            client = server.lastClient();
+        }
+        assertEquals("N", client.getSecureHardware());
+        assertEquals(3, client.getSafetyNetToken().split("\\.").length);
+        CertificateFactory.getInstance("X.509").generateCertificate(client.getAttestationCertificate().newInput());
     }
 
     @Test
