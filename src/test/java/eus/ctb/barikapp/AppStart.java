@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MenuItem;
@@ -38,6 +40,7 @@ import com.google.gson.reflect.TypeToken;
 import app.galvedex.CardIsoDepShadow;
 import cardserver.CardServer;
 import nfccard.DesfireCard;
+import keystore.KeyStoreProvider;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -99,6 +102,13 @@ public class AppStart {
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
         CardIsoDepShadow.turnNfcOn(app);
+        // The device's key store and Play services, which the host lacks: the start-up attestations run.
+        KeyStoreProvider.install();
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        playServices.applicationInfo = new ApplicationInfo();
+        playServices.applicationInfo.packageName = playServices.packageName;
+        shadowOf(app.getPackageManager()).installPackage(playServices);
         screens.mkdirs();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle(2000);
