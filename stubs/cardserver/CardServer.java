@@ -16,8 +16,6 @@ import schema.UiProto.UiConfigProto;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
@@ -37,7 +35,9 @@ import org.zeromq.ZMQ;
  * Its data are text-format protobuf files in a folder (setting cardServer.data, default
  * stubs/cardserver): server.txtpb holds the language-independent configuration parts (a
  * ConfigParts: reader settings, card configuration, UI assets, transport map) and ui.LANG.txtpb the
- * UI configuration in each language (a UiConfigProto; es_ES is the fallback).
+ * UI configuration in each language (a UiConfigProto; es_ES is the fallback). The URLs of the
+ * remote resources in the reader settings lead to the resource-server stand-in (setting
+ * resourceServer.address).
  *
  * Every reply is worked out from the request: an app version below the minimum (constructor or
  * setting cardServer.minAppVersion) is refused with ErrorVersionMovilNoValida; a download gets the
@@ -88,10 +88,11 @@ public class CardServer implements Closeable {
         cipher.addLayer(new AesCipher(key, key));
     }
 
+    /** Reads a text-format file; "${resourceServer.address}" in it stands for the setting resourceServer.address. */
     private static Message read(File file, Message.Builder builder) throws IOException {
-        try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
-            TextFormat.merge(reader, builder);
-        }
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        TextFormat.merge(text.replace("${resourceServer.address}",
+                System.getProperty("resourceServer.address", "127.0.0.1:29980")), builder);
         return builder.build();
     }
 
