@@ -1,5 +1,6 @@
 package fragments;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -17,8 +18,8 @@ import es.valsatra.clients.ctb.scr.common.data.ui.AboutUiProperties;
 import eus.ctb.barikapp.GalvedexApp;
 
 /**
- * The about section of the main screen: the app's texts from the downloaded configuration
- * (UiConfig.getAppInfo).
+ * The about section of the main screen: the app's name, its version (after the configuration's
+ * version label) and the texts of the downloaded configuration (UiConfig.getAppInfo).
  */
 public class AboutFragment extends Fragment {
 
@@ -29,7 +30,14 @@ public class AboutFragment extends Fragment {
 
         getActivity().setTitle(Html.fromHtml("<font color='#ffffff'>" + appInfo.getTitle() + "</font>"));
         binding.setProperties(appInfo);
-        binding.versionView.setText(appInfo.getVersion());
+        binding.titleView.setText(getActivity().getApplicationInfo().loadLabel(getActivity().getPackageManager()));
+        try {
+            String versionName = getActivity().getPackageManager()
+                    .getPackageInfo(getActivity().getPackageName(), 0).versionName;
+            binding.versionView.setText(String.format("%s %s", appInfo.getVersion(), versionName));
+        } catch (PackageManager.NameNotFoundException e) {
+            binding.versionView.setText(appInfo.getVersion());
+        }
 
         return binding.getRoot();
     }
