@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -19,8 +23,10 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import cardserver.CardServer;
+import resourceserver.ResourceServer;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -38,24 +44,29 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start command (scripts/start.sh): the card-server replacement on this machine, then the app under
- * Robolectric, its host here. The app is created from its manifest and its launcher activity started; each screen it reaches is saved as a PNG in target/screens and its
+ * The start command (scripts/start.sh): the card-server and resource-server replacements on this machine, then the
+ * app under Robolectric, its host here. The app is created from its manifest and its launcher activity started; each screen it reaches is saved as a PNG in target/screens and its
  * visible texts are printed. The system property "steps" holds steps separated by ";": tap:TEXT_OR_ID_NAME,
- * type:TEXT, menu:ID_NAME, drawer (opens the navigation drawer), back, wait:MS.
+ * tap:ID_NAME:N (the Nth child of that list), type:TEXT, menu:ID_NAME, drawer (opens the navigation drawer), back,
+ * wait:MS, install:PACKAGE (the package counts as installed), stopResources (stops the resource server). Views opened
+ * in other apps are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     private static CardServer server;
+    private static ResourceServer resources;
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private final File screens = new File("target/screens");
     private Application app;
     private int shown;
 
-    /** Starts the card server before the app is created, and points the app's settings at it. */
+    /** Starts the resource and card servers before the app is created, and points the app's settings at them. */
     @BeforeClass
     public static void startServer() throws Exception {
+        resources = new ResourceServer(0).start();
+        System.setProperty("resourceServer.address", resources.getAddress());
         server = new CardServer(0).start();
         String address = "127.0.0.1:" + server.getPort();
         System.setProperty("cardServer.address", address);
@@ -65,12 +76,19 @@ public class AppStart {
     @AfterClass
     public static void stopServer() {
         server.close();
+        resources.close();
     }
 
     @Test
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
         screens.mkdirs();
+        // As Android does at start, the content providers of the manifest are created first.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle(2000);
         show("start");
@@ -93,14 +111,22 @@ public class AppStart {
         activities.push(Robolectric.buildActivity(type, intent).setup());
     }
 
-    /** Runs the main looper for a while, opening the activities the app starts and closing those it finishes. */
+    /**
+     * Runs the main looper for a while, its clock keeping pace with the real one (so delayed tasks run), opening the
+     * activities the app starts and closing those it finishes.
+     */
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            long now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
+            last = now;
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 open(next);
+            } else if (next != null && next.getData() != null) {
+                System.out.println("== opened outside the app: " + next);
             } else if (!activities.isEmpty() && activities.peek().get().isFinishing()) {
                 activities.pop().pause().stop().destroy();
                 if (!activities.isEmpty()) {
@@ -116,9 +142,13 @@ public class AppStart {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         Activity activity = activities.peek().get();
         if (step.startsWith("tap:")) {
-            View view = find(root(), arg);
+            boolean item = arg.matches(".*:\\d+");
+            View view = find(root(), item ? arg.substring(0, arg.lastIndexOf(':')) : arg);
             if (view == null) {
                 throw new IllegalArgumentException("No view shows " + arg);
+            }
+            if (item) {
+                view = ((ViewGroup) view).getChildAt(Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1)));
             }
             view.performClick();
         } else if (step.startsWith("type:")) {
@@ -135,6 +165,12 @@ public class AppStart {
             } else {
                 activity.onBackPressed();
             }
+        } else if (step.startsWith("install:")) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = arg;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        } else if (step.equals("stopResources")) {
+            resources.close();
         } else if (step.startsWith("wait:")) {
             settleQuietly(Long.parseLong(arg));
         } else {
