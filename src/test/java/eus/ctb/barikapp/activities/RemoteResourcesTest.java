@@ -1,17 +1,20 @@
-package app.presenter;
+package eus.ctb.barikapp.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.IdRes;
@@ -19,7 +22,7 @@ import app.common.StringRes;
 import cardserver.CardServer;
 import com.squareup.picasso.PicassoProvider;
 import eus.ctb.barikapp.GalvedexApp;
-import eus.ctb.barikapp.activities.ActivityMain;
+import fragments.WebViewFragment;
 import resourceserver.ResourceServer;
 
 import java.io.File;
@@ -43,13 +46,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The galleries list what the resource server holds, clear the image cache when the list's version changes, and say when no list comes. */
+/**
+ * The drawer's remote resources: the galleries list what the resource server holds, clear the image cache when the
+ * list's version changes and say when no list comes; the external resource opens the other app when it is
+ * installed, and its web page when not.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class RemoteResourcesFragmentTest {
+public class RemoteResourcesTest {
 
-    private static final Path DATA = Paths.get("target/gallery-data");
+    private static final Path DATA = Paths.get("target/resource-server-data");
     private static CardServer cardServer;
     private static ResourceServer resources;
+    private Application app;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -80,13 +88,13 @@ public class RemoteResourcesFragmentTest {
                 }
             }
         }
+        app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(PicassoProvider.class);
         GalvedexApp.downloadConfig(false);
     }
 
-    private static Activity open(int navItem) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class)
-                .putExtra(RuntimeEnvironment.getApplication().getString(StringRes.extraNavItem), navItem);
+    private ActivityMain open(int navItem) {
+        Intent intent = new Intent(app, ActivityMain.class).putExtra(app.getString(StringRes.extraNavItem), navItem);
         return Robolectric.buildActivity(ActivityMain.class, intent).setup().get();
     }
 
@@ -98,7 +106,7 @@ public class RemoteResourcesFragmentTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static RecyclerView openMaps() throws InterruptedException {
+    private RecyclerView openMaps() throws InterruptedException {
         RecyclerView list = open(IdRes.navMaps).findViewById(IdRes.resources_list);
         waitFor(() -> list.getAdapter() != null);
         return list;
@@ -107,7 +115,7 @@ public class RemoteResourcesFragmentTest {
     @Test
     public void theMapsShowTheServersItemsAndANewVersionClearsTheCache() throws Exception {
         assertEquals(2, openMaps().getAdapter().getItemCount());
-        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cached-image");
+        File cached = new File(app.getCacheDir(), "cached-image");
         assertTrue(cached.createNewFile());
 
         openMaps();
@@ -127,9 +135,33 @@ public class RemoteResourcesFragmentTest {
         open(IdRes.navTravelPassInfo);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(find(dialog.getWindow().getDecorView(),
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 GalvedexApp.uiConfig.getMessages().getTravelPass().getEmptyList().getText()));
+    }
+
+    @Test
+    public void theInstalledAppIsOpened() throws Exception {
+        PackageInfo other = new PackageInfo();
+        other.packageName = "org.example.transitplanner";
+        shadowOf(app.getPackageManager()).installPackage(other);
+
+        open(IdRes.navExternalApp);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null
+                && shadowOf(app).peekNextStartedActivity().getData() != null);
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("transitplanner://open", opened.getDataString());
+    }
+
+    @Test
+    public void withoutTheAppItsWebPageShows() throws Exception {
+        ActivityMain activity = open(IdRes.navExternalApp);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(IdRes.contentFrame) instanceof WebViewFragment);
+
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(IdRes.contentFrame);
+        WebView webView = page.getView().findViewById(IdRes.webView);
+        assertEquals("http://" + resources.getAddress() + "/web/index.html", shadowOf(webView).getLastLoadedUrl());
     }
 
     private static View find(View view, String text) {
