@@ -26,8 +26,6 @@ import schema.UiProto.UiConfigProto;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.MessageFormat;
@@ -64,7 +62,8 @@ import org.zeromq.ZMQ;
  * A card's balance, pass and trips live on the card, in the layout of CardImage, which the app reads
  * from the card and sends with a consulta: the reply draws the card (TravelCardInfoMessage) from that
  * image, the configuration and the day. A blank card that cards.txtpb lists gets its image written
- * back; any other blank card is refused with TarjetaNoGalvedex.
+ * back; any other blank card is refused with TarjetaNoGalvedex. The URLs of the remote resources in
+ * the reader settings lead to the resource-server stand-in (setting resourceServer.address).
  *
  * Every reply is worked out from the request: an app version below the minimum (constructor or
  * setting cardServer.minAppVersion) is refused with ErrorVersionMovilNoValida; a download gets the
@@ -136,10 +135,11 @@ public class CardServer implements Closeable {
         cipher.addLayer(new AesCipher(key, key));
     }
 
+    /** Reads a text-format file; "${resourceServer.address}" in it stands for the setting resourceServer.address. */
     private static Message read(File file, Message.Builder builder) throws IOException {
-        try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
-            TextFormat.merge(reader, builder);
-        }
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        TextFormat.merge(text.replace("${resourceServer.address}",
+                System.getProperty("resourceServer.address", "127.0.0.1:29980")), builder);
         return builder.build();
     }
 

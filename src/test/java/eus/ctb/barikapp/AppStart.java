@@ -9,9 +9,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MenuItem;
@@ -32,6 +35,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -41,6 +45,7 @@ import app.galvedex.CardIsoDepShadow;
 import cardserver.CardServer;
 import nfccard.DesfireCard;
 import keystore.KeyStoreProvider;
+import resourceserver.ResourceServer;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -59,8 +64,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * The start command (scripts/start.sh): the card-server replacement on this machine, then the app under
- * Robolectric, its host here. The app is created from its manifest and its launcher activity started; each screen it reaches is saved as a PNG in target/screens and its
+ * The start command (scripts/start.sh): the card-server and resource-server replacements on this machine, then the
+ * app under Robolectric, its host here. The app is created from its manifest and its launcher activity started; each screen it reaches is saved as a PNG in target/screens and its
  * visible texts are printed. The system property "steps" holds steps separated by ";": tap:TEXT_OR_ID_NAME,
  * type:TEXT, menu:ID_NAME (or the title of an item of a shown pop-up menu), drawer (opens the navigation drawer),
  * back, restart (the app again from its launcher, its files kept), wait:MS, files:DIR (copies the files of DIR
@@ -71,12 +76,15 @@ import org.robolectric.shadows.ShadowPopupMenu;
  * intent extras: strings, or objects sent as their JSON text), token:TEXT (a new push token) and
  * notification:TITLE (taps the posted notification with that title). push and token deliver to the app's service
  * for com.google.firebase.MESSAGING_EVENT as the push service would, then print the notifications posted.
+ * Also tap:ID_NAME:N (the Nth child of that list), install:PACKAGE (the package counts as installed) and
+ * stopResources (stops the resource server).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     private static CardServer server;
+    private static ResourceServer resources;
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private final File screens = new File("target/screens");
     /** The cards presented so far, by UID, so that what the app writes stays on them. */
@@ -84,9 +92,11 @@ public class AppStart {
     private Application app;
     private int shown;
 
-    /** Starts the card server before the app is created, and points the app's settings at it. */
+    /** Starts the resource and card servers before the app is created, and points the app's settings at them. */
     @BeforeClass
     public static void startServer() throws Exception {
+        resources = new ResourceServer(0).start();
+        System.setProperty("resourceServer.address", resources.getAddress());
         server = new CardServer(0).start();
         String address = "127.0.0.1:" + server.getPort();
         System.setProperty("cardServer.address", address);
@@ -96,6 +106,7 @@ public class AppStart {
     @AfterClass
     public static void stopServer() {
         server.close();
+        resources.close();
     }
 
     @Test
@@ -110,6 +121,12 @@ public class AppStart {
         playServices.applicationInfo.packageName = playServices.packageName;
         shadowOf(app.getPackageManager()).installPackage(playServices);
         screens.mkdirs();
+        // As Android does at start, the content providers of the manifest are created first.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle(2000);
         show("start");
@@ -132,11 +149,17 @@ public class AppStart {
         activities.push(Robolectric.buildActivity(type, intent).setup());
     }
 
-    /** Runs the main looper for a while, opening the activities the app starts and closing those it finishes. */
+    /**
+     * Runs the main looper for a while, its clock keeping pace with the real one (so delayed tasks run), opening the
+     * activities the app starts and closing those it finishes.
+     */
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            long now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
+            last = now;
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 open(next);
@@ -157,9 +180,13 @@ public class AppStart {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         Activity activity = activities.peek().get();
         if (step.startsWith("tap:")) {
-            View view = find(root(), arg);
+            boolean item = arg.matches(".*:\\d+");
+            View view = find(root(), item ? arg.substring(0, arg.lastIndexOf(':')) : arg);
             if (view == null) {
                 throw new IllegalArgumentException("No view shows " + arg);
+            }
+            if (item) {
+                view = ((ViewGroup) view).getChildAt(Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1)));
             }
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -225,6 +252,12 @@ public class AppStart {
                 }
             }
             throw new IllegalArgumentException("No notification titled " + arg);
+        } else if (step.startsWith("install:")) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = arg;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        } else if (step.equals("stopResources")) {
+            resources.close();
         } else if (step.startsWith("wait:")) {
             settleQuietly(Long.parseLong(arg));
         } else {
