@@ -70,8 +70,14 @@ import org.zeromq.ZMQ;
  * Every reply is worked out from the request: an app version below the minimum (constructor or
  * setting cardServer.minAppVersion) is refused with ErrorVersionMovilNoValida; a download gets the
  * parts whose version differs from the one the app holds, the UI in the request's language; a key
- * store probe is answered Ok; a consulta as above; payments and payment states are not served yet
- * (ErrorNoPrevisto).
+ * store probe is answered Ok; a consulta as above.
+ *
+ * Payments: a top-up (its amount within the purse limits) or a pass (priced from the tariff for
+ * its zones) is an order with a number; the reply carries the number and the payment page. The
+ * billing stand-in inside it answers every order NOT_AUTHORIZED (TRANSACTION_DENIED), unless a
+ * test has called setPaymentsAuthorized(true): then AUTHORIZED, with the receipt. An authorized
+ * order is written to its card on the card's next consulta: the top-up into the purse, the pass
+ * onto the card, each into the card's log.
  *
  * In-process: {@code CardServer server = new CardServer(29993).start(); ... server.close();}.
  * From the command line: {@code java cardserver.CardServer [port]}.
@@ -93,11 +99,26 @@ public class CardServer implements Closeable {
     private final Map<String, Properties> textsByLanguage = new HashMap<>();
     private final Map<String, CardImage> issued = new HashMap<>();
     private final CipherChain cipher = new CipherChain();
+    /** The card ids in the payments are AES-encrypted alone (crypto.CryptoUtils). */
+    private final AesCipher cardIds;
     private int port;
     private ZContext context;
     private Thread thread;
     private volatile boolean running;
     private volatile ClientInfo lastClient = ClientInfo.getDefaultInstance();
+    private final List<Order> orders = new ArrayList<>();
+    private volatile boolean paymentsAuthorized;
+
+    /** A top-up or a pass ordered for a card, and whether it is paid and written yet. */
+    private static class Order {
+        String card;
+        int kind;
+        int cents;
+        String title;
+        CardPassImage pass;
+        boolean authorized;
+        boolean written;
+    }
 
     /** The port, minimum app version and data folder come from the settings. */
     public CardServer(int port) throws IOException {
@@ -135,6 +156,7 @@ public class CardServer implements Closeable {
         byte[] key = Base64.getDecoder().decode(KEY);
         cipher.addLayer(new DataProcessorAdapter());
         cipher.addLayer(new AesCipher(key, key));
+        cardIds = new AesCipher(key, key);
     }
 
     /** Reads a text-format file; "${resourceServer.address}" in it stands for the setting resourceServer.address. */
@@ -195,6 +217,11 @@ public class CardServer implements Closeable {
         socket.close();
     }
 
+    /** Billing: whether the payments of the orders are authorized from now on (a test's call; unpaid by default). */
+    public void setPaymentsAuthorized(boolean authorized) {
+        paymentsAuthorized = authorized;
+    }
+
     /** What the app said of itself in its last request (version, language, attestation results). */
     public ClientInfo lastClient() {
         return lastClient;
@@ -217,8 +244,9 @@ public class CardServer implements Closeable {
                 if (request.getSession().getId() == PaymentEnums.TransactionType.CONSULTA) {
                     return consulta(request);
                 }
-                return error(CardErrorCode.ErrorNoPrevisto,
-                        String.format("Action %s is not served by this card server", request.getSession().getId()));
+                return order(request);
+            case OPERATION_CARD_STATUS:
+                return paymentStatus(request);
             default:
                 return error(CardErrorCode.ErrorNoPrevisto,
                         String.format("Operation %s is not served by this card server", request.getOperation()));
@@ -266,6 +294,11 @@ public class CardServer implements Closeable {
             if (image == null) {
                 return error(CardErrorCode.TarjetaNoGalvedex, "Card " + uid + " was not issued here");
             }
+            reply.setCardData(image.toByteString());
+        }
+        CardImage written = write(image);
+        if (written != image) {
+            image = written;
             reply.setCardData(image.toByteString());
         }
         String language = request.getClient().getLanguage();
@@ -347,8 +380,8 @@ public class CardServer implements Closeable {
         }
         List<CardTripImage> trips = new ArrayList<>(image.getTripsList());
         trips.sort(Comparator.comparing(CardTripImage::getTime).reversed());
-        if (!trips.isEmpty()) {
-            CardTripImage last = trips.get(0);
+        CardTripImage last = trips.stream().filter(trip -> trip.getKind() == 0).findFirst().orElse(null);
+        if (last != null) {
             LocalDateTime time = LocalDateTime.parse(last.getTime());
             info.setLastTrip(PaymentEnums.CardTripMessage.newBuilder()
                     .setDisplayText(texts.getProperty("last_trip"))
@@ -365,16 +398,128 @@ public class CardServer implements Closeable {
             days.computeIfAbsent(trip.getTime().substring(0, 10),
                     day -> PaymentEnums.MovementDayMessage.newBuilder().setDate(day))
                     .addMovements(PaymentEnums.MovementMessage.newBuilder()
-                            .setTitle(texts.getProperty("trip"))
+                            .setTitle(texts.getProperty(trip.getKind() == 0 ? "trip" : trip.getKind() == 1 ? "recharge" : "pass_bought"))
                             .setSubtitle(trip.getStop())
-                            .setAmount(trip.getFare() == 0 ? texts.getProperty("pass_header") : money(-trip.getFare(), locale))
-                            .setAmountColor(trip.getFare() == 0 ? DARK : RED)
+                            .setAmount(trip.getKind() != 0 ? money(trip.getFare(), locale)
+                                    : trip.getFare() == 0 ? texts.getProperty("pass_header") : money(-trip.getFare(), locale))
+                            .setAmountColor(trip.getKind() != 0 ? GREEN : trip.getFare() == 0 ? DARK : RED)
                             .setTime(trip.getTime()));
         }
         for (PaymentEnums.MovementDayMessage.Builder day : days.values()) {
             info.addMovements(day);
         }
         return info.build();
+    }
+
+    /** The image with the authorized orders of its card not written yet; the same image when there are none. */
+    private synchronized CardImage write(CardImage image) {
+        CardImage.Builder card = image.toBuilder();
+        String now = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES).toString();
+        for (Order order : orders) {
+            if (order.authorized && !order.written && order.card.equals(image.getNumber())) {
+                if (order.kind == 1) {
+                    card.setBalance(card.getBalance() + order.cents);
+                } else {
+                    card.setPass(order.pass);
+                }
+                card.addTrips(CardTripImage.newBuilder().setTime(now).setStop(order.title).setFare(order.cents).setKind(order.kind));
+                order.written = true;
+            }
+        }
+        return card.getTripsCount() == image.getTripsCount() ? image : card.build();
+    }
+
+    /** A top-up (session end: amount in euros) or a pass (session stop: tariff, zones, dates) for the card the token names. */
+    private synchronized ServerReply order(ServerRequest request) {
+        PaymentEnums.SessionMessage session = request.getSession();
+        Properties texts = textsByLanguage.getOrDefault(request.getClient().getLanguage(), textsByLanguage.get(FALLBACK_LANGUAGE));
+        Order order = new Order();
+        try {
+            order.card = new String(cardIds.decrypt(session.getToken().toByteArray()), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return error(CardErrorCode.ErrorNoPrevisto, "Unreadable card id");
+        }
+        PaymentEnums.RangeMessage.Builder range = PaymentEnums.RangeMessage.newBuilder();
+        PaymentEnums.AccountMessage.Builder account = PaymentEnums.AccountMessage.newBuilder();
+        if (session.getId() == PaymentEnums.TransactionType.PAGO_RECARGA) {
+            order.kind = 1;
+            order.cents = session.getEnd().getId() * 100;
+            order.title = texts.getProperty("recharge");
+            schema.BarikProto.PurseLimits limits = parts.getCard().getPurseLimits();
+            if (order.cents < limits.getMinRecharge() || order.cents > limits.getMaxRecharge()) {
+                return error(CardErrorCode.ErrorNoPrevisto, "Top-up outside the purse limits");
+            }
+        } else {
+            PaymentEnums.ScheduleMessage stop = session.getStop();
+            PassTariffMessage tariff = tariff(stop.getYear());
+            int start = stop.getMonth();
+            int end = stop.getDay();
+            if (tariff == null || start < 1 || start > tariff.getPricesCount() || end < 1
+                    || end > tariff.getPrices(start - 1).getCentsCount() || tariff.getPrices(start - 1).getCents(end - 1) == 0) {
+                return error(CardErrorCode.ErrorNoPrevisto, "That pass is not sold");
+            }
+            order.kind = 2;
+            order.cents = tariff.getPrices(start - 1).getCents(end - 1);
+            order.title = tariff.getName();
+            java.time.ZoneId zone = java.time.ZoneId.of("Europe/Madrid");
+            order.pass = CardPassImage.newBuilder().setTariffId(tariff.getId()).setStartZone(start).setEndZone(end)
+                    .setStartDate(java.time.Instant.ofEpochSecond(stop.getStartDate()).atZone(zone).toLocalDate().toString())
+                    .setEndDate(java.time.Instant.ofEpochSecond(stop.getEndDate()).atZone(zone).toLocalDate().toString())
+                    .build();
+        }
+        orders.add(order);
+        range.setStart(orders.size()).setEnd(order.cents)
+                .setStartText("http://" + System.getProperty("resourceServer.address", "127.0.0.1:29980") + "/payment.html")
+                .setEndText("order=" + orders.size() + "&amount=" + order.cents);
+        if (order.kind == 1) {
+            account.setPrimary(range);
+        } else {
+            account.setSecondary(range);
+        }
+        return ServerReply.newBuilder().setAccount(account).build();
+    }
+
+    /** The billing answer for the order numbered range.start. */
+    private synchronized ServerReply paymentStatus(ServerRequest request) {
+        int number = request.getRange().getStart();
+        app.payment.PaymentProto.PaymentInfo.Builder payment = app.payment.PaymentProto.PaymentInfo.newBuilder();
+        if (number < 1 || number > orders.size()) {
+            return ServerReply.newBuilder().setPayment(payment.setStatus(
+                    app.payment.PaymentProto.PaymentInfo.PaymentStatus.INVALID_PAYMENT_NUMBER)).build();
+        }
+        Order order = orders.get(number - 1);
+        order.authorized = paymentsAuthorized;
+        if (!order.authorized) {
+            return ServerReply.newBuilder().setPayment(payment
+                    .setStatus(app.payment.PaymentProto.PaymentInfo.PaymentStatus.NOT_AUTHORIZED)
+                    .setErrorReason("TRANSACTION_DENIED")).build();
+        }
+        String subtitle = order.card + " · " + money(order.cents, Locale.getDefault());
+        return ServerReply.newBuilder().setPayment(payment
+                .setStatus(app.payment.PaymentProto.PaymentInfo.PaymentStatus.AUTHORIZED)
+                .setTitle(order.title)
+                .setSubtitle(subtitle)
+                .setReceipt(receipt(order.title, subtitle, number))).build();
+    }
+
+    /** The receipt: a small JPEG with what was bought, for which card and how much. */
+    private static com.google.protobuf.ByteString receipt(String title, String subtitle, int number) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(java.awt.Color.WHITE);
+        graphics.fillRect(0, 0, 320, 160);
+        graphics.setColor(java.awt.Color.BLACK);
+        graphics.drawString("#" + number, 16, 40);
+        graphics.drawString(title, 16, 80);
+        graphics.drawString(subtitle, 16, 120);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "jpg", jpeg);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return com.google.protobuf.ByteString.copyFrom(jpeg.toByteArray());
     }
 
     private PassTariffMessage tariff(int id) {

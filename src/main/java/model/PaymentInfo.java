@@ -31,11 +31,15 @@ public class PaymentInfo implements Serializable {
     private String subtitle;
 
     /**
-     * The payment state as the card server reports it; the reason, receipt and texts stay empty.
+     * The payment state as the card server reports it; a reason or receipt it leaves out stays null.
      */
     public static PaymentInfo fromProto(app.payment.PaymentProto.PaymentInfo proto) {
         PaymentInfo info = new PaymentInfo();
         info.status = proto.getStatus();
+        info.errorReason = proto.getErrorReason().isEmpty() ? null : ErrorReason.valueOf(proto.getErrorReason());
+        info.receiptData = proto.getReceipt().isEmpty() ? null : proto.getReceipt().toByteArray();
+        info.title = proto.getTitle();
+        info.subtitle = proto.getSubtitle();
         return info;
     }
 
