@@ -429,7 +429,7 @@ public class CardServer implements Closeable {
         return card.getTripsCount() == image.getTripsCount() ? image : card.build();
     }
 
-    /** A top-up (session end: amount in euros) or a pass (session stop: tariff, zones, dates) for the card the token names. */
+    /** A top-up (session end: amount in cents) or a pass (session stop: tariff, zones, dates) for the card the token names. */
     private synchronized ServerReply order(ServerRequest request) {
         PaymentEnums.SessionMessage session = request.getSession();
         Properties texts = textsByLanguage.getOrDefault(request.getClient().getLanguage(), textsByLanguage.get(FALLBACK_LANGUAGE));
@@ -443,7 +443,7 @@ public class CardServer implements Closeable {
         PaymentEnums.AccountMessage.Builder account = PaymentEnums.AccountMessage.newBuilder();
         if (session.getId() == PaymentEnums.TransactionType.PAGO_RECARGA) {
             order.kind = 1;
-            order.cents = session.getEnd().getId() * 100;
+            order.cents = session.getEnd().getId();
             order.title = texts.getProperty("recharge");
             schema.BarikProto.PurseLimits limits = parts.getCard().getPurseLimits();
             if (order.cents < limits.getMinRecharge() || order.cents > limits.getMaxRecharge()) {
