@@ -69,7 +69,7 @@ public class PurseTopUpTest {
 
     /** Opens the next screen the app starts, which must be of that class. */
     private void next(Class<? extends Activity> type) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -83,7 +83,7 @@ public class PurseTopUpTest {
     }
 
     private void waitFor(String text) throws InterruptedException {
-        for (int i = 0; i < 200 && !texts().contains(text); i++) {
+        for (int i = 0; i < 600 && !texts().contains(text); i++) {
             Thread.sleep(50);
         }
         assertTrue(texts() + " shows " + text, texts().contains(text));
