@@ -114,8 +114,11 @@ public class SettingsStore {
             movements.add(MovementGroup.fromProto(day));
         }
         InfoState purse = InfoState.fromProto(proto.getBalance());
+        // A pass bought after this read is bought on the day of the read: the summary shows that day.
+        model.ActionState formatter = model.ActionState.fromProto(PaymentEnums.CardTripMessage.newBuilder()
+                .setDisplayText(proto.getDateText()).setStartDate(proto.getDate()).build());
         return new SettingsStore(new TariffInfo(tariffs), new PassSettings(items),
-                new ZoneSelection(proto.getStartZone(), proto.getEndZone()), null,
+                new ZoneSelection(proto.getStartZone(), proto.getEndZone()), formatter,
                 state.ActionState.fromProto(proto), movements, purse, purse, null);
     }
 
@@ -131,7 +134,7 @@ public class SettingsStore {
         return zoneSelection;
     }
 
-    /** The dates and names of the pass being bought, as the summary formats them. */
+    /** The day of the purchase (the day of the read), as the pass summary shows it. */
     public model.ActionState getFormatter() {
         return formatter;
     }
