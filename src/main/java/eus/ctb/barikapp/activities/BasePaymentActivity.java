@@ -180,7 +180,8 @@ public abstract class BasePaymentActivity extends BaseCardActivity {
     }
 
     /**
-     * Asks whether to leave the payment; leaving goes back to the card's dashboard.
+     * Asks whether to leave the payment: as in the card-write step, the first button stays and the
+     * second goes back to the card's dashboard.
      */
     public void cancelPayment() {
         DialogUtils.showMessage(this, GalvedexApp.uiConfig.getDialogs().getCancelDialog().getPopup(),
@@ -189,12 +190,12 @@ public abstract class BasePaymentActivity extends BaseCardActivity {
                     @Override
                     public void onPositive(Dialog dialog) {
                         dialog.dismiss();
-                        startMainActivity(BasePaymentActivity.this, false);
                     }
 
                     @Override
                     public void onNegative(Dialog dialog) {
                         dialog.dismiss();
+                        startMainActivity(BasePaymentActivity.this, false);
                     }
                 });
     }
