@@ -302,10 +302,14 @@ public class CardServer implements Closeable {
             reply.setCardData(image.toByteString());
         }
         String language = request.getClient().getLanguage();
-        TravelCardInfoMessage info = cardInfo(uid, image, textsByLanguage.getOrDefault(language,
-                textsByLanguage.get(FALLBACK_LANGUAGE)), localeFor(language), LocalDate.now());
+        TravelCardInfoMessage info = cardInfo(uid, image, texts(language), localeFor(language), LocalDate.now());
         return reply.setAccount(PaymentEnums.AccountMessage.newBuilder()
                 .setPlan(PaymentEnums.PositionMessage.newBuilder().setValue(info))).build();
+    }
+
+    /** The card texts in the language, else in the fallback one. */
+    private Properties texts(String language) {
+        return textsByLanguage.getOrDefault(language, textsByLanguage.get(FALLBACK_LANGUAGE));
     }
 
     private static Locale localeFor(String language) {
@@ -432,7 +436,7 @@ public class CardServer implements Closeable {
     /** A top-up (session end: amount in cents) or a pass (session stop: tariff, zones, dates) for the card the token names. */
     private synchronized ServerReply order(ServerRequest request) {
         PaymentEnums.SessionMessage session = request.getSession();
-        Properties texts = textsByLanguage.getOrDefault(request.getClient().getLanguage(), textsByLanguage.get(FALLBACK_LANGUAGE));
+        Properties texts = texts(request.getClient().getLanguage());
         Order order = new Order();
         try {
             order.card = new String(cardIds.decrypt(session.getToken().toByteArray()), StandardCharsets.UTF_8);

@@ -13,13 +13,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.proto.RatingSettings;
 import cardserver.CardServer;
 import es.valsatra.clients.ctb.scr.common.data.ui.PopupMessage;
 import eus.ctb.barikapp.GalvedexApp;
+import eus.ctb.barikapp.Screens;
 import eus.ctb.barikapp.activities.ActivityBuyTravelPass6;
 import eus.ctb.barikapp.activities.ActivityMain;
 import eus.ctb.barikapp.activities.ActivityRechargePurse5;
@@ -68,7 +67,7 @@ public class RatingPromptTest {
         ShadowDialog.reset();
         Robolectric.buildActivity(ActivityMain.class, toMain).setup();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), rateApp().getMessage()) != null) {
+            if (dialog.isShowing() && Screens.find(dialog.getWindow().getDecorView(), rateApp().getMessage()) != null) {
                 return dialog;
             }
         }
@@ -79,21 +78,8 @@ public class RatingPromptTest {
         return GalvedexApp.uiConfig.getDialogs().getRateAppDialog().getPopup();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void answer(Dialog dialog, String label) {
-        ((View) find(dialog.getWindow().getDecorView(), label).getParent()).performClick();
+        ((View) Screens.find(dialog.getWindow().getDecorView(), label).getParent()).performClick();
     }
 
     @Test

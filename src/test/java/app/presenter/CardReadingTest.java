@@ -5,19 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.galvedex.CardIsoDepShadow;
 import cardserver.CardServer;
 import eus.ctb.barikapp.GalvedexApp;
+import eus.ctb.barikapp.Screens;
 import eus.ctb.barikapp.activities.ActivityBuyTravelPass1;
 import eus.ctb.barikapp.activities.ActivityBuyTravelPass2;
 import eus.ctb.barikapp.activities.ActivityCardInfo;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Cards presented on the home screen, read through the card-server replacement. */
@@ -84,30 +81,11 @@ public class CardReadingTest {
     /** Presents a tag and waits until the screen shows the text. */
     private void presentAndWaitFor(android.nfc.Tag tag, String text) throws InterruptedException {
         CardIsoDepShadow.present(main, tag);
-        for (int i = 0; i < 200 && !texts().contains(text); i++) {
+        for (int i = 0; i < 200 && !Screens.texts(main).contains(text); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
-        assertTrue(texts() + " shows " + text, texts().contains(text));
-    }
-
-    private List<String> texts() {
-        ShadowLooper.idleMainLooper();
-        List<String> texts = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        collect(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : main.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        assertTrue(Screens.texts(main) + " shows " + text, Screens.texts(main).contains(text));
     }
 
     private CardOptionsFragment dashboard() {
@@ -149,7 +127,7 @@ public class CardReadingTest {
         presentAndWaitFor(CardIsoDepShadow.tag(new DesfireCard(PASS_CARD)), "89,00 €");
 
         dashboard().openBuyTravelPass();
-        assertTrue(texts().contains("La tarjeta ya tiene un abono en vigor."));
+        assertTrue(Screens.texts(main).contains("La tarjeta ya tiene un abono en vigor."));
         assertEquals(null, nextScreen());
         dashboard().openTravelPassPurchase(GalvedexApp.currentCard.getShareState().getId());
         assertEquals(ActivityBuyTravelPass2.class.getName(), nextScreen());
@@ -162,7 +140,7 @@ public class CardReadingTest {
         presentAndWaitFor(CardIsoDepShadow.tag(new DesfireCard(TRIPS_CARD)), "12,50 €");
 
         dashboard().openTravelPassPurchase(1);
-        assertTrue(texts().contains("La tarjeta no tiene ningún abono que renovar."));
+        assertTrue(Screens.texts(main).contains("La tarjeta no tiene ningún abono que renovar."));
         assertEquals(null, nextScreen());
         dashboard().openBuyTravelPass();
         assertEquals(ActivityBuyTravelPass1.class.getName(), nextScreen());
@@ -173,7 +151,7 @@ public class CardReadingTest {
         presentAndWaitFor(CardIsoDepShadow.tag(new DesfireCard(FULL_CARD)), "90,00 €");
 
         dashboard().openRechargePurse();
-        assertTrue(texts().contains("El monedero ya tiene el saldo máximo."));
+        assertTrue(Screens.texts(main).contains("El monedero ya tiene el saldo máximo."));
         assertEquals(null, nextScreen());
     }
 
@@ -181,11 +159,9 @@ public class CardReadingTest {
     public void theCardInfoAndTravelPassScreensShowTheCardsTripAndPass() throws Exception {
         presentAndWaitFor(CardIsoDepShadow.tag(new DesfireCard(PASS_CARD)), "89,00 €");
 
-        List<String> info = new ArrayList<>();
-        collect(Robolectric.buildActivity(ActivityCardInfo.class).setup().get().getWindow().getDecorView(), info);
+        List<String> info = Screens.texts(Robolectric.buildActivity(ActivityCardInfo.class).setup().get().getWindow().getDecorView());
         assertTrue(info.toString(), info.contains("15/12/2026"));
-        List<String> passes = new ArrayList<>();
-        collect(Robolectric.buildActivity(ActivityTravelPasses.class).setup().get().getWindow().getDecorView(), passes);
+        List<String> passes = Screens.texts(Robolectric.buildActivity(ActivityTravelPasses.class).setup().get().getWindow().getDecorView());
         assertTrue(passes.toString(), passes.contains("Abono 30 días") && passes.contains("Zonas 1 a 2"));
     }
 

@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import java.text.MessageFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -23,6 +18,7 @@ import app.common.IdRes;
 import app.galvedex.CardIsoDepShadow;
 import cardserver.CardServer;
 import eus.ctb.barikapp.GalvedexApp;
+import eus.ctb.barikapp.Screens;
 import nfccard.DesfireCard;
 
 import org.joda.time.LocalDate;
@@ -69,23 +65,23 @@ public class BuyTravelPassTest {
     @Test
     public void stepTwoPricesTheZonesFromTheTariffAndEndsThePassAfterItsDays() throws Exception {
         Activity pass2 = readAndChoose(card, "Comprar abono", ActivityBuyTravelPass1.class, "Abono 30 días");
-        assertTrue(texts(pass2).contains("- €"));
-        assertTrue(texts(pass2).contains(longDate(LocalDate.now().plusDays(29))));
+        assertTrue(Screens.texts(pass2).contains("- €"));
+        assertTrue(Screens.texts(pass2).contains(longDate(LocalDate.now().plusDays(29))));
 
         tap(pass2, IdRes.zone3);
         tap(pass2, IdRes.zone2);
-        assertTrue(texts(pass2).contains("40,00 €"));
+        assertTrue(Screens.texts(pass2).contains("40,00 €"));
         tap(pass2, IdRes.zone4);
-        assertTrue(texts(pass2).contains("Este abono no se vende para esas zonas."));
+        assertTrue(Screens.texts(pass2).contains("Este abono no se vende para esas zonas."));
         ShadowDialog.getLatestDialog().dismiss();
-        assertTrue(texts(pass2).contains("40,00 €"));
+        assertTrue(Screens.texts(pass2).contains("40,00 €"));
 
         ((Spinner) pass2.findViewById(IdRes.spinner)).setSelection(2);
-        assertTrue(texts(pass2).contains(longDate(LocalDate.now().plusDays(31))));
+        assertTrue(Screens.texts(pass2).contains(longDate(LocalDate.now().plusDays(31))));
 
         tap(pass2, IdRes.zone2);
         tap(pass2, IdRes.zone3);
-        tap(pass2, "Continuar");
+        Screens.tap(pass2, "Continuar");
         assertEquals("Elige un intervalo de zonas válido.", ShadowToast.getTextOfLatestToast());
         ActivityBuyTravelPass2 unset = Robolectric.buildActivity(ActivityBuyTravelPass2.class, pass2.getIntent()).create().get();
         unset.continueToPayment();
@@ -100,14 +96,14 @@ public class BuyTravelPassTest {
         Activity pass5 = open(ActivityBuyTravelPass5.class);
         CardIsoDepShadow.present(pass5, CardIsoDepShadow.tag(card));
         Activity pass6 = open(ActivityBuyTravelPass6.class);
-        List<String> result = texts(pass6);
+        List<String> result = Screens.texts(pass6);
         assertTrue(result.toString(), result.contains("Abono 30 días: zonas 2 a 3") && result.contains("Abono 30 días"));
-        tap(pass6, "Ver recibo");
+        Screens.tap(pass6, "Ver recibo");
         assertNotNull(nextIntent(ActivityReceiptDetail.class).getByteArrayExtra("receipt"));
-        tap(pass6, "Finalizar");
+        Screens.tap(pass6, "Finalizar");
         assertNotNull(nextIntent(ActivityMain.class));
 
-        List<String> passes = texts(Robolectric.buildActivity(ActivityTravelPasses.class).setup().get());
+        List<String> passes = Screens.texts(Robolectric.buildActivity(ActivityTravelPasses.class).setup().get());
         assertTrue(passes.toString(), passes.contains("Abono 30 días") && passes.contains("Zonas 2 a 3"));
     }
 
@@ -115,23 +111,23 @@ public class BuyTravelPassTest {
     public void anUnpaidPurchaseShowsItsError() throws Exception {
         Activity pass4 = pay(card);
 
-        waitFor(() -> texts(pass4).contains("Se ha denegado el pago."));
+        waitFor(() -> Screens.texts(pass4).contains("Se ha denegado el pago."));
     }
 
     @Test
     public void renewingOpensStepTwoWithTheZonesAndTheDayAfterTheCardsPass() throws Exception {
         Activity pass2 = readAndChoose(new DesfireCard(PASS_CARD), "Renovar", ActivityBuyTravelPass2.class, null);
 
-        assertTrue(texts(pass2).contains("40,00 €"));
+        assertTrue(Screens.texts(pass2).contains("40,00 €"));
         // The new pass starts the day after the card's and runs 30 days.
-        assertTrue(texts(pass2).contains(longDate(GalvedexApp.currentCard.getShareState().getEndDate().plusDays(30))));
+        assertTrue(Screens.texts(pass2).contains(longDate(GalvedexApp.currentCard.getShareState().getEndDate().plusDays(30))));
     }
 
     /** Reads the card on the home screen, taps the dashboard's entry and, in the list it opens, the item. */
     private Activity readAndChoose(DesfireCard card, String entry, Class<? extends Activity> opened, String item) throws Exception {
         CardIsoDepShadow.present(main, CardIsoDepShadow.tag(card));
-        waitFor(() -> texts(main).contains(entry));
-        tap(main, entry);
+        waitFor(() -> Screens.texts(main).contains(entry));
+        Screens.tap(main, entry);
         Activity screen = open(opened);
         return item == null ? screen : tapAndOpen(screen, item, ActivityBuyTravelPass2.class);
     }
@@ -142,9 +138,9 @@ public class BuyTravelPassTest {
         tap(pass2, IdRes.zone2);
         tap(pass2, IdRes.zone3);
         Activity pass3 = tapAndOpen(pass2, "Continuar", ActivityBuyTravelPass3.class);
-        assertTrue(texts(pass3).contains("40,00 €"));
+        assertTrue(Screens.texts(pass3).contains("40,00 €"));
         Activity pass4 = tapAndOpen(pass3, "Pagar", ActivityBuyTravelPass4.class);
-        tap(pass4, "Tarjeta bancaria");
+        Screens.tap(pass4, "Tarjeta bancaria");
         return pass4;
     }
 
@@ -153,23 +149,12 @@ public class BuyTravelPassTest {
     }
 
     private Activity tapAndOpen(Activity activity, String text, Class<? extends Activity> opened) throws Exception {
-        tap(activity, text);
+        Screens.tap(activity, text);
         return open(opened);
     }
 
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Clicks the view showing the text, or the clickable row holding it. */
-    private void tap(Activity activity, String text) {
-        View view = find(root(activity), text);
-        assertNotNull(text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -195,39 +180,5 @@ public class BuyTravelPassTest {
             Thread.sleep(50);
         }
         throw new AssertionError("Waited in vain");
-    }
-
-    private static View root(Activity activity) {
-        ShadowLooper.idleMainLooper();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(root(activity), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import app.common.IdRes;
 import app.galvedex.CardIsoDepShadow;
@@ -22,6 +17,7 @@ import app.galvedex.ResultListener;
 import app.payment.PaymentProto;
 import cardserver.CardServer;
 import eus.ctb.barikapp.GalvedexApp;
+import eus.ctb.barikapp.Screens;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import model.PaymentInfo;
@@ -83,59 +79,21 @@ public class PurseTopUpTest {
     }
 
     private void waitFor(String text) throws InterruptedException {
-        for (int i = 0; i < 600 && !texts().contains(text); i++) {
+        for (int i = 0; i < 600 && !Screens.texts(shown).contains(text); i++) {
             Thread.sleep(50);
         }
-        assertTrue(texts() + " shows " + text, texts().contains(text));
-    }
-
-    /** The texts of the shown dialog, else of the shown screen. */
-    private List<String> texts() {
-        ShadowLooper.idleMainLooper();
-        List<String> texts = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        collect(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : shown.getWindow().getDecorView(), texts, null);
-        return texts;
-    }
-
-    private void tap(String text) {
-        List<View> found = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        collect(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : shown.getWindow().getDecorView(), found, text);
-        assertTrue("shows " + text, !found.isEmpty());
-        View view = found.get(0);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Adds the shown texts, or the views showing that text. */
-    @SuppressWarnings("unchecked")
-    private static void collect(View view, List list, String text) {
-        if (view instanceof TextView && view.isShown()) {
-            String shown = ((TextView) view).getText().toString();
-            if (text == null) {
-                list.add(shown);
-            } else if (shown.equalsIgnoreCase(text)) {
-                list.add(view);
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), list, text);
-        }
+        assertTrue(Screens.texts(shown) + " shows " + text, Screens.texts(shown).contains(text));
     }
 
     /** From the amount to the payment methods of step 3. */
     private void chooseAndPay(String amount) throws InterruptedException {
         shown = Robolectric.buildActivity(ActivityRechargePurse1.class).setup().get();
-        tap(amount);
-        tap("COMPRAR");
+        Screens.tap(shown, amount);
+        Screens.tap(shown, "COMPRAR");
         next(ActivityRechargePurse2.class);
-        tap("REALIZAR PAGO");
+        Screens.tap(shown, "REALIZAR PAGO");
         next(ActivityRechargePurse3.class);
-        tap("Tarjeta bancaria");
+        Screens.tap(shown, "Tarjeta bancaria");
     }
 
     @Test
@@ -144,22 +102,22 @@ public class PurseTopUpTest {
         chooseAndPay("10 €");
         next(ActivityRechargePurse4.class);
         shown.onBackPressed();
-        assertTrue(texts().toString(), texts().contains("Salir"));
-        tap("No");
+        assertTrue(Screens.texts(shown).toString(), Screens.texts(shown).contains("Salir"));
+        Screens.tap(shown, "No");
         CardIsoDepShadow.present(shown, CardIsoDepShadow.tag(card));
         next(ActivityRechargePurse5.class);
 
         assertEquals(2250, GalvedexApp.settingsStore.getPurse().getBalance());
-        assertTrue(texts().toString(), texts().contains("22,50 €"));
+        assertTrue(Screens.texts(shown).toString(), Screens.texts(shown).contains("22,50 €"));
         Realm.init(shown);
         Realm realm = Realm.getInstance(new RealmConfiguration.Builder().allowWritesOnUiThread(true).build());
         assertEquals(1000, realm.where(DailyTickets.class).findAll().get(0).getReceipts().get(0).getAmount());
         Activity result = shown;
-        tap("MOSTRAR JUSTIFICANTE");
+        Screens.tap(shown, "MOSTRAR JUSTIFICANTE");
         next(ActivityReceiptDetail.class);
         assertNotNull(shown.getIntent().getByteArrayExtra("receipt"));
         shown = result;
-        tap("FINALIZAR");
+        Screens.tap(shown, "FINALIZAR");
         next(ActivityMain.class);
         assertTrue(shown.getIntent().getBooleanExtra("rate_app_recharge", false));
     }
@@ -184,7 +142,7 @@ public class PurseTopUpTest {
         for (PaymentInfo.ErrorReason reason : PaymentInfo.ErrorReason.values()) {
             listener.onResult(PaymentInfo.fromProto(PaymentProto.PaymentInfo.newBuilder()
                     .setStatus(PaymentProto.PaymentInfo.PaymentStatus.NOT_AUTHORIZED).setErrorReason(reason.name()).build()));
-            assertTrue(reason + " " + texts(), texts().contains(messages[reason.ordinal()]));
+            assertTrue(reason + " " + Screens.texts(shown), Screens.texts(shown).contains(messages[reason.ordinal()]));
         }
     }
 
@@ -194,19 +152,19 @@ public class PurseTopUpTest {
         // Typed, and shown after the dialog: below the minimum top-up, above the maximum top-up, above the maximum balance.
         String[][] amounts = {{"", ""}, {"2", "5 €"}, {"60", "50 €"}, {"100", "77 €"}};
         for (String[] amount : amounts) {
-            tap("Otra cantidad");
-            assertTrue(texts().contains("Escribe el importe en euros"));
+            Screens.tap(shown, "Otra cantidad");
+            assertTrue(Screens.texts(shown).contains("Escribe el importe en euros"));
             ((EditText) ShadowDialog.getLatestDialog().findViewById(IdRes.amountInput)).setText(amount[0]);
-            tap("Aceptar");
+            Screens.tap(shown, "Aceptar");
             assertEquals(amount[1], ((TextView) shown.findViewById(IdRes.amountText)).getText().toString());
             if (amount[0].isEmpty()) {
-                tap("COMPRAR");
-                assertTrue(texts().contains("Elige o escribe el importe que quieres recargar."));
-                tap("Aceptar");
+                Screens.tap(shown, "COMPRAR");
+                assertTrue(Screens.texts(shown).contains("Elige o escribe el importe que quieres recargar."));
+                Screens.tap(shown, "Aceptar");
             }
         }
-        tap("COMPRAR");
+        Screens.tap(shown, "COMPRAR");
         next(ActivityRechargePurse2.class);
-        assertTrue(texts().contains("77,00 €"));
+        assertTrue(Screens.texts(shown).contains("77,00 €"));
     }
 }

@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +19,7 @@ import app.common.StringRes;
 import cardserver.CardServer;
 import com.squareup.picasso.PicassoProvider;
 import eus.ctb.barikapp.GalvedexApp;
+import eus.ctb.barikapp.Screens;
 import fragments.WebViewFragment;
 import resourceserver.ResourceServer;
 
@@ -135,7 +133,7 @@ public class RemoteResourcesTest {
         open(IdRes.navTravelPassInfo);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
 
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        assertNotNull(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 GalvedexApp.uiConfig.getMessages().getTravelPass().getEmptyList().getText()));
     }
 
@@ -162,18 +160,5 @@ public class RemoteResourcesTest {
         Fragment page = activity.getSupportFragmentManager().findFragmentById(IdRes.contentFrame);
         WebView webView = page.getView().findViewById(IdRes.webView);
         assertEquals("http://" + resources.getAddress() + "/web/index.html", shadowOf(webView).getLastLoadedUrl());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
