@@ -2,7 +2,7 @@ package state;
 
 import protocol.PaymentEnums;
 
-/** The card number, and the text that shows it on the purse screens. */
+/** The card number, and the text that shows it under the card-number label of the purse screens. */
 public class ActionState {
 
     private String number;
@@ -11,7 +11,7 @@ public class ActionState {
     public static ActionState fromProto(PaymentEnums.TravelCardInfoMessage proto) {
         ActionState state = new ActionState();
         state.number = proto.getCardNumber();
-        state.text = proto.getCardTitle();
+        state.text = proto.getCardNumber();
         return state;
     }
 

@@ -91,6 +91,7 @@ public class PurseTopUpTest {
         Screens.tap(shown, amount);
         Screens.tap(shown, "COMPRAR");
         next(ActivityRechargePurse2.class);
+        assertTrue(Screens.texts(shown).toString(), Screens.texts(shown).contains("10000001"));
         Screens.tap(shown, "REALIZAR PAGO");
         next(ActivityRechargePurse3.class);
         Screens.tap(shown, "Tarjeta bancaria");
