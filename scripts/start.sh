@@ -7,6 +7,8 @@
 # notification:TITLE (taps that posted notification); push and token print the notifications posted;
 # install:PACKAGE, stopResources.
 # Example: bash scripts/start.sh "card:04A1B2C3D4E580;tap:Movimientos"
+# Example (the language spinner's dialog, then the dashboard in Basque):
+#   bash scripts/start.sh "drawer;tap:navLanguage;tap:languageSpinner;tap:Euskara;drawer;tap:navHome;card:04A1B2C3D4E580"
 # Example: bash scripts/start.sh 'push:{"message":{"title":"T","appMessage":"Hola"}};notification:T'
 cd "$(dirname "$0")/.." || exit 1
 exec mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="${1:-}"

@@ -52,6 +52,7 @@ public class CardReadingTest {
         server = new CardServer(0).start();
         System.setProperty("cardServer.address", "127.0.0.1:" + server.getPort());
         System.setProperty("onlineProbe.address", "127.0.0.1:" + server.getPort());
+        System.setProperty("ping.host", "127.0.0.1");
         CardIsoDepShadow.turnNfcOn(RuntimeEnvironment.getApplication());
         GalvedexApp.currentCard = null;
         RuntimeEnvironment.getApplication().onCreate();

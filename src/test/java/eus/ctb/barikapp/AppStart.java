@@ -101,6 +101,7 @@ public class AppStart {
         String address = "127.0.0.1:" + server.getPort();
         System.setProperty("cardServer.address", address);
         System.setProperty("onlineProbe.address", address);
+        System.setProperty("ping.host", "127.0.0.1");
     }
 
     @AfterClass

@@ -42,6 +42,7 @@ public class StartUpTest {
         }
         System.setProperty("cardServer.address", "127.0.0.1:" + port);
         System.setProperty("onlineProbe.address", "127.0.0.1:" + port);
+        System.setProperty("ping.host", "127.0.0.1");
     }
 
     @After
