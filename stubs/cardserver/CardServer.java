@@ -375,7 +375,7 @@ public class CardServer implements Closeable {
                             .setName(tariff == null ? "" : tariff.getName())
                             .setDescription(MessageFormat.format(texts.getProperty("zones"), pass.getStartZone(), pass.getEndZone()))
                             .setValue(MessageFormat.format(texts.getProperty("until"), passEnd.format(dayFormat)))
-                            .setNameColor(WHITE).setTextColor(WHITE).setValueColor(WHITE)
+                            .setNameColor(DARK).setTextColor(DARK).setValueColor(DARK)
                             .setColor(tariff == null ? DARK : tariff.getColor())
                             .setProgress((int) (used * 100 / days))
                             .setStartDate(pass.getStartDate())

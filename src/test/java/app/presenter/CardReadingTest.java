@@ -162,7 +162,7 @@ public class CardReadingTest {
         List<String> info = Screens.texts(Robolectric.buildActivity(ActivityCardInfo.class).setup().get().getWindow().getDecorView());
         assertTrue(info.toString(), info.contains("15/12/2026"));
         List<String> passes = Screens.texts(Robolectric.buildActivity(ActivityTravelPasses.class).setup().get().getWindow().getDecorView());
-        assertTrue(passes.toString(), passes.contains("Abono 30 días") && passes.contains("Zonas 1 a 2"));
+        assertTrue(passes.toString(), passes.contains("Abono 30 días") && passes.contains("Zonas 1 a 2") && passes.contains("Validez"));
     }
 
     @Test
