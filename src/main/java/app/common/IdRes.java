@@ -139,7 +139,8 @@ public abstract class IdRes {
     public static int tap_card_animation = 2131297084;
     public static int tap_card_image = 2131297085;
     public static int toolbar = 2131297086;
-    public static int toolbar_menu_item = 2131297087;
+    // toolbar_menu_item and actionReadCard are one item, the read-card item.
+    public static int toolbar_menu_item = 2131297032;
     public static int touch_image = 2131297088;
     public static int vw_item_divider = 2131297089;
     public static int webView = 2131297090;

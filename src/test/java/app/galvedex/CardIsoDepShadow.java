@@ -53,10 +53,22 @@ public class CardIsoDepShadow extends ShadowIsoDep {
         return card.transceive(data);
     }
 
+    /** Connected while its card is on the phone. */
+    @Override
+    @Implementation
+    protected boolean isConnected() {
+        return super.isConnected() && CARDS.containsKey(new String(realIsoDep.getTag().getId(), StandardCharsets.ISO_8859_1));
+    }
+
     /** The Tag of an ISO-DEP card. */
     public static Tag tag(DesfireCard card) {
         CARDS.put(new String(card.getUid(), StandardCharsets.ISO_8859_1), card);
         return Tag.createMockTag(card.getUid(), new int[]{NFC_A, ISO_DEP}, new Bundle[]{new Bundle(), new Bundle()}, 0);
+    }
+
+    /** The presented cards leave the phone: their tags are lost. */
+    public static void remove() {
+        CARDS.clear();
     }
 
     /** A tag of another kind (NFC-A only, not ISO-DEP). */

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.galvedex.CardIsoDepShadow;
@@ -25,6 +28,8 @@ import eus.ctb.barikapp.activities.ActivityRechargePurse1;
 import eus.ctb.barikapp.activities.ActivitySplash;
 import eus.ctb.barikapp.activities.ActivityTravelPasses;
 import nfccard.DesfireCard;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,6 +113,25 @@ public class CardReadingTest {
         presentAndWaitFor(CardIsoDepShadow.tag(new DesfireCard(TRIPS_CARD)), "12,50 €");
 
         assertEquals("10000001", GalvedexApp.currentCard.getData().getCardNumber());
+    }
+
+    @Test
+    public void theDashboardsOnlyMenuItemReadsAnotherCard() throws Exception {
+        presentAndWaitFor(CardIsoDepShadow.tag(new DesfireCard(TRIPS_CARD)), "12,50 €");
+        CardIsoDepShadow.remove();
+
+        Menu menu = ((Toolbar) main.findViewById(app.common.IdRes.toolbar)).getMenu();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                shown.add(menu.getItem(i).getTitle().toString());
+            }
+        }
+        assertEquals(Arrays.asList("Leer tarjeta"), shown);
+        menu.performIdentifierAction(app.common.IdRes.actionReadCard, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Screens.texts(main).contains("Lee tu tarjeta"));
+        presentAndWaitFor(CardIsoDepShadow.tag(new DesfireCard(PASS_CARD)), "89,00 €");
     }
 
     @Test

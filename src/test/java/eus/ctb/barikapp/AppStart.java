@@ -70,7 +70,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
  * type:TEXT, menu:ID_NAME (or the title of an item of a shown pop-up menu), drawer (opens the navigation drawer),
  * back, restart (the app again from its launcher, its files kept), wait:MS, files:DIR (copies the files of DIR
  * into the app's files folder, such as purchases saved before), card:UID (presents the card stand-in with that
- * UID in hex; the cards in stubs/cardserver/cards.txtpb are issued), tag:UID (a tag that is no ISO-DEP card).
+ * UID in hex; the cards in stubs/cardserver/cards.txtpb are issued), remove (the presented card leaves the phone),
+ * tag:UID (a tag that is no ISO-DEP card).
  * The phone's NFC is on. A tap on an item of a list (or of a spinner's dialog) clicks that item. An intent that
  * opens another app is printed. For push messages: push:JSON (a message whose entries, a JSON object, are the
  * intent extras: strings, or objects sent as their JSON text), token:TEXT (a new push token) and
@@ -218,6 +219,8 @@ public class AppStart {
             }
         } else if (step.startsWith("card:")) {
             CardIsoDepShadow.present(activity, CardIsoDepShadow.tag(cards.computeIfAbsent(arg, uid -> new DesfireCard(hex(uid)))));
+        } else if (step.equals("remove")) {
+            CardIsoDepShadow.remove();
         } else if (step.startsWith("tag:")) {
             CardIsoDepShadow.present(activity, CardIsoDepShadow.otherTag(hex(arg)));
         } else if (step.equals("restart")) {
