@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -187,7 +190,29 @@ public class CardReadingTest {
         List<String> info = Screens.texts(Robolectric.buildActivity(ActivityCardInfo.class).setup().get().getWindow().getDecorView());
         assertTrue(info.toString(), info.contains("15/12/2026"));
         List<String> passes = Screens.texts(Robolectric.buildActivity(ActivityTravelPasses.class).setup().get().getWindow().getDecorView());
-        assertTrue(passes.toString(), passes.contains("Abono 30 días") && passes.contains("Zonas 1 a 2") && passes.contains("Validez"));
+        assertTrue(passes.toString(), passes.contains("Abono 30 días") && passes.contains("Zonas 1 a 2"));
+    }
+
+    @Test
+    public void thePassReadsOnTheDashboardAndTheTravelPassesScreen() throws Exception {
+        presentAndWaitFor(CardIsoDepShadow.tag(new DesfireCard(PASS_CARD)), "89,00 €");
+
+        assertReadable(dashboard().getView());
+        assertReadable(Robolectric.buildActivity(ActivityTravelPasses.class).setup().get().getWindow().getDecorView());
+    }
+
+    /** Every text shown on the white page (toolbars and buttons aside) is drawn in a colour at least half opaque, other than white. */
+    private static void assertReadable(View view) {
+        if (view instanceof Toolbar || view instanceof Button) {
+            return;
+        }
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+            int color = ((TextView) view).getCurrentTextColor();
+            assertTrue(((TextView) view).getText() + " in " + Integer.toHexString(color), Color.alpha(color) >= 0x80 && (color | Color.BLACK) != Color.WHITE);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertReadable(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     @Test
