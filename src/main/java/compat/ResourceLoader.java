@@ -116,6 +116,8 @@ public abstract class ResourceLoader {
                 return result;
             } catch (Exception e) {
                 return null;
+            } finally {
+                parser.close();
             }
         }
     }

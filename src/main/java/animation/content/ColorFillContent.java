@@ -53,7 +53,7 @@ public class ColorFillContent extends ShapeContent {
             } else {
                 this.colorFilterAnimation = new ValueCallbackKeyframeAnimation(callback);
                 this.colorFilterAnimation.addUpdateListener(this);
-                this.layer.addAnimation(this.colorAnimation);
+                this.layer.addAnimation(this.colorFilterAnimation);
             }
         }
     }

@@ -371,7 +371,7 @@ public class RechargePurse1Binding2 extends RechargePurse1Binding implements Bin
             // The balance is held in cents. For example, 1234 is shown as "12.34" followed by the
             // currency string.
             float balanceAmount = balanceValue / 100.0F;
-            feeText = String.format("(%.2f)", Float.valueOf(feeValue / 100.0F),
+            feeText = String.format("(%.2f%s)", Float.valueOf(feeValue / 100.0F),
                     feeLabel.getResources().getString(R.string.common_s));
             balanceText = String.format("%.2f%s", Float.valueOf(balanceAmount),
                     balanceLabel.getResources().getString(R.string.common_s));
@@ -573,11 +573,11 @@ public class RechargePurse1Binding2 extends RechargePurse1Binding implements Bin
         // Check 2 compares with headerRes. Only amounts whose check-1 bit is set are tested; the
         // rest stay false.
         if ((dirtyFlags & 0x8822080000L) != 0L) {
-            belowMaximum2 = (dirtyFlags & 0x800000000L) != 0L && amountCents2 < headerRes;
-            belowMaximum1 = (dirtyFlags & 0x8000000000L) != 0L && amountCents1 < headerRes;
+            belowMaximum2 = (dirtyFlags & 0x800000000L) != 0L && amountCents2 <= headerRes;
+            belowMaximum1 = (dirtyFlags & 0x8000000000L) != 0L && amountCents1 <= headerRes;
             belowMaximum0 = (dirtyFlags & 0x2000000L) != 0L && amountCents0 <= headerRes;
-            belowMaximum4 = (dirtyFlags & 0x80000L) != 0L && amountCents4 < headerRes;
-            belowMaximum3 = (dirtyFlags & 0x20000000L) != 0L && amountCents3 < headerRes;
+            belowMaximum4 = (dirtyFlags & 0x80000L) != 0L && amountCents4 <= headerRes;
+            belowMaximum3 = (dirtyFlags & 0x20000000L) != 0L && amountCents3 <= headerRes;
         } else {
             belowMaximum0 = false;
             belowMaximum1 = false;
