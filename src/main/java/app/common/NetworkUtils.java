@@ -6,6 +6,8 @@ import eus.ctb.barikapp.GalvedexApp;
 
 import v4.Logger2;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * Static helpers for a connectivity probe and for service refresh.
  */
@@ -24,6 +26,7 @@ public abstract class NetworkUtils {
             Process ipProcess = runtime.exec(System.getProperty("ping.command", "/system/bin/ping -c 1")
                     + " " + System.getProperty("ping.host", "8.8.8.8"));
             int exitValue = ipProcess.waitFor();
+            ipProcess.destroy();
             return (exitValue == 0);
         } catch (Exception e) {
             // Any failure counts as no network, including a missing binary or an interrupt during
@@ -36,21 +39,21 @@ public abstract class NetworkUtils {
     public static void refreshServices(boolean bgRefresh) {
 
         if (bgRefresh) {
-            // A one-element array lets the anonymous Runnable write to it, because captured locals
-            // must be effectively final.
-            final boolean[] done = {false};
+            // An AtomicBoolean lets the anonymous Runnable write to it, because captured locals
+            // must be effectively final, and makes its write visible to this thread.
+            final AtomicBoolean done = new AtomicBoolean();
             Thread bgTh = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     refreshServices(false);
-                    done[0] = true;
+                    done.set(true);
                 }
             });
             bgTh.start();
             int counter = 0;
             // Polls every 100 ms, at most 20 times. It returns after about 2 s even if the refresh
             // has not finished, and the thread keeps running.
-            while (counter < 2000 && !done[0]) {
+            while (counter < 2000 && !done.get()) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {

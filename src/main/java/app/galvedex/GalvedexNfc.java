@@ -62,8 +62,8 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -77,12 +77,12 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     private IntentFilter[] techFilters;
     private NfcSessionClient configManager;
     private Context appContext;
-    private List listeners = new ArrayList();
+    private List listeners = new CopyOnWriteArrayList();
     private NfcTag card;
     private ServerConnection cardMonitor;
     private DataCipher configProvider;
     private PendingIntent pendingIntent;
-    private List messageListeners = new ArrayList();
+    private List messageListeners = new CopyOnWriteArrayList();
     private boolean waitingForResult;
     private ResultListener pendingCallback;
     private boolean visible;
@@ -865,7 +865,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             } catch (InterruptedException e) {
                 Logger2.logException(e);
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                Logger2.logException(e);
             }
             if(pendingCallback != null) {
                 pendingCallback.onResult(status);

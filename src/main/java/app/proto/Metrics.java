@@ -31,6 +31,10 @@ public class Metrics {
         this.fourth = fourth;
     }
 
+    public void setFifth(int fifth) {
+        this.fifth = fifth;
+    }
+
     public void setFirst(int first) {
         this.first = first;
     }

@@ -20,6 +20,10 @@ public class Report {
     private Offset summary;
     private Track track;
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public ReportStatus getStatus() {
         return status;
     }

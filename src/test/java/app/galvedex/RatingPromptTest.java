@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -110,6 +113,18 @@ public class RatingPromptTest {
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
+        // Without a store app, the store's web page opens instead.
+        String web = "https://play.google.com/store/apps/details?id=" + app.getPackageName();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(app).checkActivities(true);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        GalvedexApp.notifier.rateNow(screen);
+        assertEquals(web, shadowOf(screen).getNextStartedActivity().getDataString());
+        shadowOf(app).checkActivities(false);
         assertNull(finishPurchase(ActivityBuyTravelPass6.class));
         GalvedexApp.notifier = new RatingPrompt(app);
         GalvedexApp.downloadConfig(false);
