@@ -69,6 +69,10 @@ public class Realm {
         return realm;
     }
 
+    /** Every transaction is written at once and the instance is shared, so nothing is left to release. */
+    public void close() {
+    }
+
     public static synchronized boolean deleteRealm(RealmConfiguration configuration) {
         instances.remove(configuration.getPath());
         File file = new File(configuration.getPath());

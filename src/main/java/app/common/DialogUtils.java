@@ -291,8 +291,7 @@ public abstract class DialogUtils {
         binding.setTitle(firstText);
         binding.setLabel(secondText);
         binding.setDialog(ret);
-        // The listener comes from settingsStore.
-        binding.setListener(GalvedexApp.settingsStore.getDialogListener());
+        binding.setListener(listener);
         binding.setCaption(null);
         // The selectedItem argument is sent to the layout as the progress value.
         binding.setProgress(selectedItem);

@@ -196,7 +196,8 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
     @Override
     public void onPause() {
         // Undoes what onResume() set up: listening is restored, the listener is removed and the task
-        // reference is dropped, so the next readCard() can start a new task.
+        // is cancelled and dropped, so its late result is not delivered and the next readCard() can
+        // start a new task.
         if(getActivity() instanceof BaseCardActivity){
             ((BaseCardActivity) getActivity()).setListening(true);
         }
@@ -206,6 +207,9 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
         stopAnimations();
 
         GalvedexApp.galvedexService.removeCardListener(this);
+        if (cardReadTask != null) {
+            cardReadTask.cancel(false);
+        }
         cardReadTask = null;
     }
 
@@ -504,6 +508,11 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
         }
 
         super.onResume();
+
+        // Without uiConfig at creation the views were never looked up (see onCreateView).
+        if (statusText == null) {
+            return;
+        }
 
         refreshStatusView();
 

@@ -89,6 +89,7 @@ public class PaymentOptionsFragment extends Fragment
                     return;
                 } catch (IllegalStateException | JSONException e) {
                     Logger2.logError(e);
+                    buildPaymentItems(false);
                 }
                 return;
             }
@@ -108,6 +109,8 @@ public class PaymentOptionsFragment extends Fragment
         if (price <= 0) {
             return;
         }
+        // A recreated view builds the list again, so the items of the last one go first.
+        paymentItems.clear();
 
         for (Object pm : paymentMethods) {
             SavedCard method = (SavedCard) pm;

@@ -187,6 +187,12 @@ public class ReceiptListFragment extends BaseMenuFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == IdRes.actionCollapseAll) {

@@ -356,7 +356,9 @@ public abstract class BaseCardActivity extends AppCompatActivity
 		try {
 			DialogUtils.showMessage(this,GalvedexApp.uiConfig.getCardTexts().getNonGalvedexCardMessage().getPopup(),false,
 					new DismissDialogListener(this));
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Logger2.error(e);
+		}
 	}
 
 	private void showCardChangedDialog() {

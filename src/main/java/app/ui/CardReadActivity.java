@@ -188,10 +188,10 @@ public abstract class CardReadActivity extends BaseCardActivity
           GalvedexApp.uiConfig.getCardTexts().getDifferentCardMessage().getPopup().getMessage(),
           Locale.getDefault()).format(new Object[]{
           currentCard.getData().getCardNumber()});
-      // The formatted text is written back into the shared message object that
-      // showUserMessageChain displays.
-      GalvedexApp.uiConfig.getCardTexts().getDifferentCardMessage().getPopup().setMessage(msgText);
-      showUserMessageChain(GalvedexApp.uiConfig.getCardTexts().getDifferentCardMessage());
+      // The formatted text goes into a copy, so the shared message keeps its placeholder.
+      UserMessage differentCard = UserMessage.fromProto(GalvedexApp.uiConfig.getCardTexts().getDifferentCardMessage().toProto());
+      differentCard.getPopup().setMessage(msgText);
+      showUserMessageChain(differentCard);
     } else {
       GalvedexApp.currentCard = galvedexCardInfo;
       GalvedexApp.settingsStore = galvedexCardInfo.getSettings();
@@ -390,12 +390,16 @@ public abstract class CardReadActivity extends BaseCardActivity
     super.onCreate(state);
   }
 
-  // Forgets the running task so that onResume can start a new read.
+  // Cancels and forgets the running task so that its late result is not delivered and onResume
+  // can start a new read.
   @Override
   public void onPause() {
     super.onPause();
     stopAnimations();
     GalvedexApp.galvedexService.removeCardListener(this);
+    if (readTask != null) {
+      readTask.cancel(false);
+    }
     readTask = null;
   }
 

@@ -1,6 +1,7 @@
 package app.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Cards presented on the home screen, read through the card-server replacement. */
@@ -53,6 +55,7 @@ public class CardReadingTest {
     private static final byte[] FULL_CARD = {0x04, (byte) 0xE5, (byte) 0xF6, 0x07, 0x08, 0x09, (byte) 0xA2};
 
     private CardServer server;
+    private ActivityController<ActivityMain> controller;
     private Activity main;
 
     @Before
@@ -67,7 +70,8 @@ public class CardReadingTest {
         Robolectric.buildActivity(ActivitySplash.class).setup();
         Intent next = next();
         assertEquals(ActivityMain.class.getName(), next.getComponent().getClassName());
-        main = Robolectric.buildActivity(ActivityMain.class, next).setup().get();
+        controller = Robolectric.buildActivity(ActivityMain.class, next).setup();
+        main = controller.get();
     }
 
     @After
@@ -116,6 +120,25 @@ public class CardReadingTest {
     public void aReadShowsTheCardsBalanceOnTheDashboard() throws Exception {
         presentAndWaitFor(CardIsoDepShadow.tag(new DesfireCard(TRIPS_CARD)), "12,50 €");
 
+        assertEquals("10000001", GalvedexApp.currentCard.getData().getCardNumber());
+    }
+
+    @Test
+    public void aReadLeftRunningAtAPauseIsDroppedAndTheResumeReadsAgain() throws Exception {
+        CardIsoDepShadow.present(main, CardIsoDepShadow.tag(new DesfireCard(TRIPS_CARD)));
+        controller.pause();
+
+        // The read has long answered after two seconds.
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertNull(GalvedexApp.currentCard);
+        controller.resume();
+        for (int i = 0; i < 200 && !Screens.texts(main).contains("12,50 €"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
         assertEquals("10000001", GalvedexApp.currentCard.getData().getCardNumber());
     }
 

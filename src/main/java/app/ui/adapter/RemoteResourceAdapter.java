@@ -91,16 +91,22 @@ public class RemoteResourceAdapter extends RecyclerView.Adapter<RemoteResourceAd
 
         int newWidth = view.getWidth();
         int newHeight = view.getHeight();
+        // A view not laid out yet has no size to fit: the bitmap is shown as it is.
+        if (newWidth == 0 || newHeight == 0) {
+            return bitmap;
+        }
 
         // Examples: an 800x400 bitmap in a 200x300 view gives scale 4 and a result of 200x100. A
         // 400x800 bitmap in the same view gives scale 800/300, about 2.67, and a result of
-        // 150x300. A square bitmap takes the view's exact size.
+        // 150x300. A square bitmap takes the view's shorter side in both directions.
         if(imgWidth > imgHeight) {
             float scale = (float) imgWidth / newWidth;
             newHeight = (int) (imgHeight / scale);
         } else if (imgHeight > imgWidth) {
             float scale = (float) imgHeight / newHeight;
             newWidth = (int) (imgWidth / scale);
+        } else {
+            newWidth = newHeight = Math.min(newWidth, newHeight);
         }
 
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);

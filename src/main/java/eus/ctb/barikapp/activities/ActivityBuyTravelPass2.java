@@ -176,7 +176,8 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 	}
 
 	/**
-	 * amountCents of -1 means "no price". continueToPayment refuses to proceed with that value.
+	 * amountCents of -1 means "no price", and 0 a range the tariff does not sell. continueToPayment
+	 * refuses to proceed with either value.
 	 */
 	private void updateSummary() {
 		try {
@@ -272,7 +273,7 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 		if (startDateValue == null || endDateValue == null) {
 			// A duration of 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(this, getString(StringRes.missingDates), 0).show();
-		} else if (startZone == -1 || endZone == -1 || amountCents == -1) {
+		} else if (startZone == -1 || endZone == -1 || amountCents <= 0) {
 			Toast.makeText(this, getString(StringRes.invalidZoneSelection), 0).show();
 		} else {
 			Intent intent = new Intent(this, ActivityBuyTravelPass3.class);

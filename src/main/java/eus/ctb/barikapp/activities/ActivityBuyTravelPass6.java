@@ -207,9 +207,10 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
             Task<Boolean> task = FirebaseRemoteConfig.getInstance().fetchAndActivate();
             task.addOnCompleteListener(this::onRemoteConfigFetched);
         }
-        // This sits outside the extras check, so the counter is updated on every creation of this
-        // screen, including re-creation.
-        GalvedexApp.notifier.changeTravelPassCount(ActivityBuyTravelPass6.this, CounterAction.IncreaseOneCount, -1);
+        // This sits outside the extras check, so the counter is updated on the first creation of
+        // this screen, but not on a re-creation.
+        if (savedInstanceState == null)
+            GalvedexApp.notifier.changeTravelPassCount(ActivityBuyTravelPass6.this, CounterAction.IncreaseOneCount, -1);
 
     }
 

@@ -134,10 +134,10 @@ public class ActivityRechargePurse1 extends BaseCardActivity {
                     amountText.setText(String.format(Locale.getDefault(),"%d €", amountToShow));
 
                     // Balance and limits are in cents and the input is in euros, hence the factor
-                    // 100. The total balance is checked first. If the recharge would pass the
-                    // maximum, the room left is shown rounded down to whole euros: balance 1250
-                    // and max 5000 give 37.
-                    if(GalvedexApp.settingsStore.getPurse().getBalance() + (amountToShow * 100) > GalvedexApp.mapStore.getPurseLimits().getMaxBalance())
+                    // 100. The total balance is checked first, with the amount raised to the
+                    // minimum recharge. If the recharge would pass the maximum, the room left is
+                    // shown rounded down to whole euros: balance 1250 and max 5000 give 37.
+                    if(GalvedexApp.settingsStore.getPurse().getBalance() + Math.max(amountToShow * 100, GalvedexApp.mapStore.getPurseLimits().getMinRecharge()) > GalvedexApp.mapStore.getPurseLimits().getMaxBalance())
                         amountText.setText(
                                 String.format(Locale.getDefault(),"%d €",
                                         (int) Math.floor((GalvedexApp.mapStore.getPurseLimits().getMaxBalance() - GalvedexApp.settingsStore.getPurse().getBalance()) / 100)));

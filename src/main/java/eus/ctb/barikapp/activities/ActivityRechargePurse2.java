@@ -104,7 +104,7 @@ public class ActivityRechargePurse2 extends BaseCardActivity {
             // 1200 and max 5000 give 32 / 50 * 100 = 64. The float cast before the division keeps
             // 32 / 50 from becoming 0.
             inflatedLayout.setSelectedIndex(
-                    (int) ((float) (this.amount + GalvedexApp.settingsStore.getPurse().getBalance() / 100)
+                    (int) ((float) (this.amount + GalvedexApp.settingsStore.getPurse().getBalance() / 100.0f)
                             / (GalvedexApp.mapStore.getPurseLimits().getMaxBalance() / 100) * 100.0f));
             inflatedLayout.setPurseState(GalvedexApp.settingsStore.getCardInfo());
 

@@ -2,6 +2,7 @@ package eus.ctb.barikapp.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,9 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BuyTravelPassTest {
 
-    /** Issued in stubs/cardserver/cards.txtpb: no pass; a pass of tariff 1 (30 days), zones 1 to 2. */
+    /** Issued in stubs/cardserver/cards.txtpb: no pass; a pass of tariff 1 (30 days), zones 1 to 2; zones 3 to 4, not sold. */
     private static final byte[] TRIPS_CARD = {0x04, (byte) 0xA1, (byte) 0xB2, (byte) 0xC3, (byte) 0xD4, (byte) 0xE5, (byte) 0x80};
     private static final byte[] PASS_CARD = {0x04, (byte) 0xC3, (byte) 0xD4, (byte) 0xE5, (byte) 0xF6, 0x07, (byte) 0x81};
+    private static final byte[] UNSOLD_PASS_CARD = {0x04, (byte) 0xF6, 0x07, 0x08, 0x09, 0x0A, (byte) 0xB3};
 
     private CardServer server;
     private Activity main;
@@ -121,6 +123,17 @@ public class BuyTravelPassTest {
         assertTrue(Screens.texts(pass2).contains("40,00 €"));
         // The new pass starts the day after the card's and runs 30 days.
         assertTrue(Screens.texts(pass2).contains(longDate(GalvedexApp.currentCard.getShareState().getEndDate().plusDays(30))));
+    }
+
+    @Test
+    public void renewingAPassInZonesNoLongerSoldGoesNoFurther() throws Exception {
+        Activity pass2 = readAndChoose(new DesfireCard(UNSOLD_PASS_CARD), "Renovar", ActivityBuyTravelPass2.class, null);
+
+        Screens.tap(pass2, "Continuar");
+        assertEquals("Elige un intervalo de zonas válido.", ShadowToast.getTextOfLatestToast());
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNull(next.getComponent());
+        }
     }
 
     /** Reads the card on the home screen, taps the dashboard's entry and, in the list it opens, the item. */

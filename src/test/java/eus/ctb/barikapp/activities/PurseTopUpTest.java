@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 
 import app.common.IdRes;
 import app.galvedex.CardIsoDepShadow;
@@ -41,6 +43,8 @@ public class PurseTopUpTest {
 
     /** Issued in stubs/cardserver/cards.txtpb with 12.50 in its purse (limits: top-ups 5 to 50, balance up to 90). */
     private final DesfireCard card = new DesfireCard(new byte[]{0x04, (byte) 0xA1, (byte) 0xB2, (byte) 0xC3, (byte) 0xD4, (byte) 0xE5, (byte) 0x80});
+    /** Issued there too, with 89.00. */
+    private final DesfireCard otherCard = new DesfireCard(new byte[]{0x04, (byte) 0xC3, (byte) 0xD4, (byte) 0xE5, (byte) 0xF6, 0x07, (byte) 0x81});
     private CardServer server;
     private Activity shown;
 
@@ -105,6 +109,11 @@ public class PurseTopUpTest {
         shown.onBackPressed();
         assertTrue(Screens.texts(shown).toString(), Screens.texts(shown).contains("Salir"));
         Screens.tap(shown, "No");
+        CardIsoDepShadow.present(shown, CardIsoDepShadow.tag(otherCard));
+        waitFor("Has acercado otra tarjeta. Acerca la tarjeta 10000001.");
+        assertTrue(GalvedexApp.uiConfig.getCardTexts().getDifferentCardMessage().getPopup().getMessage().contains("{0}"));
+        CardIsoDepShadow.remove();
+        Screens.tap(shown, "Aceptar");
         CardIsoDepShadow.present(shown, CardIsoDepShadow.tag(card));
         next(ActivityRechargePurse5.class);
 
@@ -147,17 +156,24 @@ public class PurseTopUpTest {
         }
     }
 
+    /** Types the amount in the other-amount dialog and returns the amount shown after it. */
+    private String typeAmount(String amount) {
+        Screens.tap(shown, "Otra cantidad");
+        assertTrue(Screens.texts(shown).contains("Escribe el importe en euros"));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(IdRes.amountInput)).setText(amount);
+        Screens.tap(shown, "Aceptar");
+        return ((TextView) shown.findViewById(IdRes.amountText)).getText().toString();
+    }
+
     @Test
     public void anEmptyAmountIsRefusedAndAnotherAmountIsHeldToThePurseLimits() throws Exception {
         shown = Robolectric.buildActivity(ActivityRechargePurse1.class).setup().get();
+        // The maximum top-up is among the amounts offered.
+        assertTrue(Screens.find(Screens.root(shown), "50 €").isEnabled());
         // Typed, and shown after the dialog: below the minimum top-up, above the maximum top-up, above the maximum balance.
         String[][] amounts = {{"", ""}, {"2", "5 €"}, {"60", "50 €"}, {"100", "77 €"}};
         for (String[] amount : amounts) {
-            Screens.tap(shown, "Otra cantidad");
-            assertTrue(Screens.texts(shown).contains("Escribe el importe en euros"));
-            ((EditText) ShadowDialog.getLatestDialog().findViewById(IdRes.amountInput)).setText(amount[0]);
-            Screens.tap(shown, "Aceptar");
-            assertEquals(amount[1], ((TextView) shown.findViewById(IdRes.amountText)).getText().toString());
+            assertEquals(amount[1], typeAmount(amount[0]));
             if (amount[0].isEmpty()) {
                 Screens.tap(shown, "COMPRAR");
                 assertTrue(Screens.texts(shown).contains("Elige o escribe el importe que quieres recargar."));
@@ -167,5 +183,16 @@ public class PurseTopUpTest {
         Screens.tap(shown, "COMPRAR");
         next(ActivityRechargePurse2.class);
         assertTrue(Screens.texts(shown).contains("77,00 €"));
+    }
+
+    @Test
+    public void anAmountRaisedToTheMinimumTopUpIsStillHeldToTheMaximumBalance() throws Exception {
+        CardIsoDepShadow.remove();
+        ((Toolbar) shown.findViewById(IdRes.toolbar)).getMenu().performIdentifierAction(IdRes.actionReadCard, 0);
+        CardIsoDepShadow.present(shown, CardIsoDepShadow.tag(otherCard));
+        waitFor("89,00 €");
+        shown = Robolectric.buildActivity(ActivityRechargePurse1.class).setup().get();
+
+        assertEquals("1 €", typeAmount("1"));
     }
 }

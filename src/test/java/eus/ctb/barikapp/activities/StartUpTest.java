@@ -125,6 +125,16 @@ public class StartUpTest {
     }
 
     @Test
+    public void theMainScreenWithoutAConfigurationShowsTheErrorPage() {
+        GalvedexApp.uiConfig = null;
+        GalvedexApp.currentCard = null;
+
+        Robolectric.buildActivity(ActivityMain.class).setup();
+
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url").endsWith("unexpectedError.html"));
+    }
+
+    @Test
     public void aRefusedVersionShowsTheVersionPage() throws Exception {
         server = new CardServer(port, Integer.MAX_VALUE, new File("stubs/cardserver")).start();
 
