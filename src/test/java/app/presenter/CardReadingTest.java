@@ -94,6 +94,10 @@ public class CardReadingTest {
     /** Presents a tag and waits until the screen shows the text. */
     private void presentAndWaitFor(android.nfc.Tag tag, String text) throws InterruptedException {
         CardIsoDepShadow.present(main, tag);
+        waitFor(text);
+    }
+
+    private void waitFor(String text) throws InterruptedException {
         for (int i = 0; i < 200 && !Screens.texts(main).contains(text); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
@@ -135,10 +139,7 @@ public class CardReadingTest {
         }
         assertNull(GalvedexApp.currentCard);
         controller.resume();
-        for (int i = 0; i < 200 && !Screens.texts(main).contains("12,50 €"); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        waitFor("12,50 €");
         assertEquals("10000001", GalvedexApp.currentCard.getData().getCardNumber());
     }
 
