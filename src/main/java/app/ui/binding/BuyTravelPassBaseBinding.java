@@ -35,7 +35,7 @@ public abstract class BuyTravelPassBaseBinding extends ViewDataBinding {
 
     /**
      * _localFieldCount is the number of observable fields the subclass registers.
-     * BuyTravelPassBinding3 passes 0.
+     * BuyTravelPassBaseBindingImpl passes 0.
      */
     protected BuyTravelPassBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contentLayout, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);

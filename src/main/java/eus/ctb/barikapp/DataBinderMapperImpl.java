@@ -118,7 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/activity_buycard3_0".equals(tag)) {
-            return new app.ui.binding.BuyTravelPassBinding2(component, view);
+            return new app.ui.binding.BuyTravelPass3BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_buycard3 is invalid. Received: " + tag);
         }
@@ -136,7 +136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  6: {
           if ("layout/activity_buycard6_0".equals(tag)) {
-            return new app.ui.binding.BuyTravelPassBinding3(component, view);
+            return new app.ui.binding.BuyTravelPassBaseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_buycard6 is invalid. Received: " + tag);
         }
@@ -148,13 +148,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if ("layout/activity_receipt_detail_0".equals(tag)) {
-            return new app.ui.binding.TouchImageBinding3(component, view);
+            return new app.ui.binding.BitmapBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_receipt_detail is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/activity_recharge_purse1_0".equals(tag)) {
-            return new app.ui.binding.RechargePurse1Binding2(component, view);
+            return new app.ui.binding.RechargePurse1BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_recharge_purse1 is invalid. Received: " + tag);
         }
@@ -202,7 +202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  17: {
           if ("layout/dialog_generic_0".equals(tag)) {
-            return new app.ui.binding.ConfirmDialogBinding2(component, view);
+            return new app.ui.binding.ConfirmDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_generic is invalid. Received: " + tag);
         }
@@ -226,7 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  21: {
           if ("layout/dialog_progress_0".equals(tag)) {
-            return new app.ui.binding.ProgressDialogBinding2(component, view);
+            return new app.ui.binding.OptionDialogBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_progress is invalid. Received: " + tag);
         }
@@ -244,7 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if ("layout/fragment_dashboard_0".equals(tag)) {
-            return new app.ui.binding.OverviewBinding2(component, view);
+            return new app.ui.binding.OverviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + tag);
         }
@@ -256,7 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  26: {
           if ("layout/fragment_maps_0".equals(tag)) {
-            return new app.ui.binding.TouchImageBinding2(component, view);
+            return new app.ui.binding.TouchImageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_maps is invalid. Received: " + tag);
         }
@@ -280,7 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  30: {
           if ("layout/image_gallery_detail_0".equals(tag)) {
-            return new app.ui.binding.TouchImageCardBinding2(component, view);
+            return new app.ui.binding.ImageCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for image_gallery_detail is invalid. Received: " + tag);
         }

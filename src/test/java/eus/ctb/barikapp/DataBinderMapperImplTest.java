@@ -14,7 +14,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.databinding.DataBindingUtil;
 
 import app.common.LayoutRes;
-import app.ui.binding.ConfirmDialogBinding2;
+import app.ui.binding.ConfirmDialogBindingImpl;
 import app.ui.binding.ToolbarRecyclerProgressBinding;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class DataBinderMapperImplTest {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         assertTrue(DataBindingUtil.inflate(inflater, LayoutRes.DIALOG_GENERIC, null, false)
-                instanceof ConfirmDialogBinding2);
+                instanceof ConfirmDialogBindingImpl);
         ToolbarRecyclerProgressBinding list =
                 DataBindingUtil.inflate(inflater, LayoutRes.ACTIVITY_BUYCARD1, null, false);
         assertNotNull(list.recyclerView);

@@ -11,7 +11,7 @@ import eus.ctb.barikapp.views.TouchImageView;
  * Binding for a layout whose only bound view is the image. It declares no variables, so a rebind
  * has nothing to push and only clears the dirty flag.
  */
-public class TouchImageBinding2 extends TouchImageBinding {
+public class TouchImageBindingImpl extends TouchImageBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = null;
@@ -21,7 +21,7 @@ public class TouchImageBinding2 extends TouchImageBinding {
      */
     private long dirtyFlags = -1;
 
-    public TouchImageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public TouchImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One view slot: index 0, which the private constructor casts to the image.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includedLayouts, viewsWithIds));
     }
@@ -54,7 +54,7 @@ public class TouchImageBinding2 extends TouchImageBinding {
         requestRebind();
     }
 
-    private TouchImageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TouchImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TouchImageView) bindings[0]
             );

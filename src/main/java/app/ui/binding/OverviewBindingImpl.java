@@ -29,7 +29,7 @@ import es.valsatra.clients.ctb.scr.common.data.ui.OverviewUiProperties;
  * properties, 0x10 full refresh. Higher bits are set during executeBindings to choose which
  * optional values it reads.
  */
-public class OverviewBinding2 extends OverviewBinding implements BindingClickListener.ClickCallback {
+public class OverviewBindingImpl extends OverviewBinding implements BindingClickListener.ClickCallback {
 
     /**
      * A null value here means the layout has no included layouts to map.
@@ -80,11 +80,11 @@ public class OverviewBinding2 extends OverviewBinding implements BindingClickLis
     /**
      * The layout holds 31 bound views, so mapBindings returns an array of 31 slots.
      */
-    public OverviewBinding2(DataBindingComponent component, View root) {
+    public OverviewBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 31, EMPTY_SENTINEL, viewIds));
     }
 
-    private OverviewBinding2(final DataBindingComponent component, final View root, final Object[] bindings) {
+    private OverviewBindingImpl(final DataBindingComponent component, final View root, final Object[] bindings) {
         // Slots 25, 24, 30 and 3 are the views the base class exposes publicly. Slot 30 comes from
         // viewIds rather than from a tag.
         super(component, root, 0, (Button) bindings[25], (Button) bindings[24], (LinearLayout) bindings[30], (TextView) bindings[3]);

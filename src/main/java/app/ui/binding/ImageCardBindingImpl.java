@@ -14,7 +14,7 @@ import eus.ctb.barikapp.views.TouchImageView;
 /**
  * Binding for an image card with no variables. The only state is the invalidation bit.
  */
-public class TouchImageCardBinding2 extends ImageCardBinding {
+public class ImageCardBindingImpl extends ImageCardBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
@@ -26,7 +26,7 @@ public class TouchImageCardBinding2 extends ImageCardBinding {
 
     private long dirtyFlags = -1L;
 
-    public TouchImageCardBinding2(DataBindingComponent bindingComponent,
+    public ImageCardBindingImpl(DataBindingComponent bindingComponent,
             View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
     }
@@ -63,7 +63,7 @@ public class TouchImageCardBinding2 extends ImageCardBinding {
         requestRebind();
     }
 
-    private TouchImageCardBinding2(DataBindingComponent bindingComponent, View root,
+    private ImageCardBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TouchImageView) bindings[1]

@@ -30,7 +30,7 @@ import java.util.List;
  * chained checks pass for its amount: a lower bound, an upper bound, a limit and a threshold. A
  * click on one of them passes the matching list amount to the activity.
  */
-public class RechargePurse1Binding2 extends RechargePurse1Binding implements BindingClickListener.ClickCallback {
+public class RechargePurse1BindingImpl extends RechargePurse1Binding implements BindingClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -84,12 +84,12 @@ public class RechargePurse1Binding2 extends RechargePurse1Binding implements Bin
      */
     private long dirtyFlags = -1;
 
-    public RechargePurse1Binding2(DataBindingComponent bindingComponent, View root) {
+    public RechargePurse1BindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19,
                 INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private RechargePurse1Binding2(DataBindingComponent bindingComponent, View root,
+    private RechargePurse1BindingImpl(DataBindingComponent bindingComponent, View root,
                                    Object[] bindings) {
         // The 0 is the count of locally observed fields, which is why onFieldChange has nothing to
         // handle.

@@ -29,7 +29,7 @@ import org.joda.time.LocalDate;
  * 0x20 toDate, 0x40 selectedCount, 0x80 firstClickListener, 0x100 secondClickListener, 0x200 full
  * rebind.
  */
-public class BuyTravelPassBinding3 extends BuyTravelPassBaseBinding {
+public class BuyTravelPassBaseBindingImpl extends BuyTravelPassBaseBinding {
 
     @Nullable
     private static final IncludedLayouts includes;
@@ -72,11 +72,11 @@ public class BuyTravelPassBinding3 extends BuyTravelPassBaseBinding {
 
 
 
-    public BuyTravelPassBinding3(@NonNull final DataBindingComponent bindingComponent, @NonNull View root) {
+    public BuyTravelPassBaseBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includes, viewsWithIds));
 
     }
-    private BuyTravelPassBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BuyTravelPassBaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Declares zero observable fields. Changes made inside uiProperties, cardInfo or
         // travelInfo after they are set trigger no rebind; only calling a setter does.
         super(bindingComponent, root, 0

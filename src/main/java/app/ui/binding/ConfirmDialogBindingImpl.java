@@ -21,7 +21,7 @@ import callback.BindingClickListener;
  * cancel buttons held by the parent class. Setters only store a value and mark a dirty bit. Views
  * change only in executeBindings.
  */
-public class ConfirmDialogBinding2 extends ConfirmDialogBinding implements BindingClickListener.ClickCallback {
+public class ConfirmDialogBindingImpl extends ConfirmDialogBinding implements BindingClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -39,7 +39,7 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBinding implements Bindi
      */
     private long mDirtyFlags;
 
-    public ConfirmDialogBinding2(DataBindingComponent bindingComponent, View root) {
+    public ConfirmDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six view slots, indices 0 to 5, are filled from the root's tagged views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
@@ -291,7 +291,7 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBinding implements Bindi
         requestRebind();
     }
 
-    private ConfirmDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConfirmDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[4], (Button) bindings[5]);
         // Every bit is set while the views are wired. invalidateAll below then narrows this to the
         // full-pass bit.

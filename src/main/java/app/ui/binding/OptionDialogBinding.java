@@ -21,7 +21,7 @@ import dialogs.DialogCallback;
  * progress, 0x2 dialog, 0x4 enabled, 0x8 caption, 0x10 listener, 0x20 title, 0x40 label and 0x80
  * full rebind. Bits 0x100 to 0x800 are set only inside executeBindings.
  */
-public class ProgressDialogBinding2 extends OptionDialogBase implements BindingClickListener.ClickCallback {
+public class OptionDialogBinding extends OptionDialogBase implements BindingClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -36,12 +36,12 @@ public class ProgressDialogBinding2 extends OptionDialogBase implements BindingC
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ProgressDialogBinding2(DataBindingComponent bindingComponent, View root) {
+    public OptionDialogBinding(DataBindingComponent bindingComponent, View root) {
         // Five views are expected at indices 0 to 4. With no id map, each one is found through its
         // layout tag.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ProgressDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OptionDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[4]
             );

@@ -17,7 +17,7 @@ import eus.ctb.barikapp.views.TouchImageView;
 /**
  * Shows a bitmap in a TouchImageView under a toolbar. Bit 1 is the bitmap, bit 2 a full rebind.
  */
-public class TouchImageBinding3 extends BitmapBinding {
+public class BitmapBindingImpl extends BitmapBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
@@ -34,11 +34,11 @@ public class TouchImageBinding3 extends BitmapBinding {
     // invalidate
     private long mDirtyFlags = -1L;
 
-    public TouchImageBinding3(DataBindingComponent bindingComponent, View root) {
+    public BitmapBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_ID_MAP));
     }
 
-    private TouchImageBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BitmapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Toolbar) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -29,7 +29,7 @@ import org.joda.time.LocalDate;
  * Binding for the pass-purchase screen. Each setter stores its value, sets one dirty bit and
  * requests a rebind. executeBindings then refreshes only the views whose mask matches a set bit.
  */
-public class BuyTravelPassBinding2 extends BuyTravelPass3Binding {
+public class BuyTravelPass3BindingImpl extends BuyTravelPass3Binding {
 
     /**
      * The layout maps to 12 view slots. Slot 1 hosts the included progress bar layout, which is
@@ -68,7 +68,7 @@ public class BuyTravelPassBinding2 extends BuyTravelPass3Binding {
     private final TextView zoneView;
     private final Button buyButton;
 
-    public BuyTravelPassBinding2(DataBindingComponent bindingComponent, View root) {
+    public BuyTravelPass3BindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, INCLUDES, VIEWS_WITH_IDS));
     }
 
@@ -331,7 +331,7 @@ public class BuyTravelPassBinding2 extends BuyTravelPass3Binding {
         requestRebind();
     }
 
-    private BuyTravelPassBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BuyTravelPass3BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 11 is the toolbar and slot 8 becomes the superclass field titleText.
         super(bindingComponent, root, 0, (Toolbar) bindings[11], (TextView) bindings[8]);
         rootLayout = (LinearLayout) bindings[0];
