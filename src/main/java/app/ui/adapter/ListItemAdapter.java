@@ -15,7 +15,7 @@ import app.common.LayoutRes;
 
 import java.util.List;
 
-import app.ui.binding.TicketItemBinding2;
+import app.ui.binding.ClickableItemBaseBinding;
 
 /**
  * Shows one ticket row per CardInfo, and every row gets the same listener as its action.
@@ -41,7 +41,7 @@ public class ListItemAdapter extends RecyclerView.Adapter<ListItemAdapter.ListIt
     public ListItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the adapter's context rather than the parent's, so row styling follows
         // that context.
-        TicketItemBinding2 binding = (TicketItemBinding2) DataBindingUtil.inflate(LayoutInflater.from(this.context), LayoutRes.ticket_item2, parent, false);
+        ClickableItemBaseBinding binding = (ClickableItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), LayoutRes.ticket_item2, parent, false);
 
         return new ListItemViewHolder(binding);
     }
@@ -66,14 +66,14 @@ public class ListItemAdapter extends RecyclerView.Adapter<ListItemAdapter.ListIt
      * Extend RecyclerView.ViewHolder class
      */
     class ListItemViewHolder extends RecyclerView.ViewHolder {
-        private TicketItemBinding2 binding;
+        private ClickableItemBaseBinding binding;
 
-        public ListItemViewHolder(TicketItemBinding2 binding) {
+        public ListItemViewHolder(ClickableItemBaseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public TicketItemBinding2 getBinding() {
+        public ClickableItemBaseBinding getBinding() {
             return binding;
         }
     }
@@ -83,7 +83,7 @@ public class ListItemAdapter extends RecyclerView.Adapter<ListItemAdapter.ListIt
      */
     public void bindItem(ListItemViewHolder holder, int position) {
         final CardInfo item = items.get(position);
-        TicketItemBinding2 binding = holder.getBinding();
+        ClickableItemBaseBinding binding = holder.getBinding();
         // The item is set on every bind, so a recycled row shows its new card rather than the one
         // it held before.
         binding.setItem(item);

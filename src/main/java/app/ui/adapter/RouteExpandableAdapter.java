@@ -23,7 +23,7 @@ import model.MovementItem;
 import java.util.List;
 
 import app.ui.binding.MovementsBaseBinding;
-import app.ui.binding.MovementsBinding2;
+import app.ui.binding.MovementsItemBaseBinding;
 
 /**
  * Lists groups of movements, with each group's children stacked into one padded card.
@@ -84,19 +84,19 @@ public class RouteExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
-        MovementsBinding2 groupBinding;
+        MovementsItemBaseBinding groupBinding;
         View groupView;
 
         // A new view stores its binding in the tag, and a reused view reads it back. The tag is
         // set again below, so every returned view carries its binding.
         if (view == null) {
-            groupBinding = (MovementsBinding2) DataBindingUtil.inflate(
+            groupBinding = (MovementsItemBaseBinding) DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.getContext()),
                     LayoutRes.movements_group, viewGroup, false);
 
             groupView = groupBinding.getRoot();
         } else {
-            groupBinding = (MovementsBinding2) view.getTag();
+            groupBinding = (MovementsItemBaseBinding) view.getTag();
             groupView = view;
         }
 

@@ -14,7 +14,7 @@ import app.common.LayoutRes;
 
 import java.util.ArrayList;
 
-import app.ui.binding.BuyTravelPass2Binding2;
+import app.ui.binding.TravelPassTitleBaseBinding;
 
 /**
  * Shows each item as a title, in both the closed spinner view and the drop-down.
@@ -36,7 +36,7 @@ public class TextArrayAdapter extends ArrayAdapter {
      */
     public View createView(int position, View convertView, ViewGroup parent) {
 
-        BuyTravelPass2Binding2 binding;
+        TravelPassTitleBaseBinding binding;
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         binding = DataBindingUtil.inflate(inflater, LayoutRes.generic_text_item, parent, false);

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * A row with an icon and label taken from CardInfo, and a clickable layout that forwards clicks to
  * the GooglePayCallback. Bits: 1 setItem, 2 setAction, 4 full rebind.
  */
-public class ClickableItemBinding extends TicketItemBinding2 implements BindingClickListener.ClickCallback {
+public class ClickableItemBinding extends ClickableItemBaseBinding implements BindingClickListener.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
   /**

@@ -21,7 +21,7 @@ import org.joda.time.LocalDate;
  * Binds a MovementGroup's date and the properties' text color onto one value view. Bits: 1
  * properties, 2 item, 4 full rebind.
  */
-public class MovementsItemBinding extends MovementsBinding2 {
+public class MovementsItemBinding extends MovementsItemBaseBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();

@@ -16,7 +16,7 @@ import es.valsatra.clients.ctb.scr.common.data.ui.BuyTravelPass2UiProperties;
  * Binds one start date of the date spinner: the title in the date color of the properties. Dirty
  * bits: 0x1 properties, 0x2 title, 0x4 full rebind.
  */
-public class TravelPassTitleBinding extends BuyTravelPass2Binding2 {
+public class TravelPassTitleBinding extends TravelPassTitleBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -13,12 +13,12 @@ import es.valsatra.clients.ctb.scr.common.data.ui.MovementsUiProperties;
  * Base for a movements row binding. It holds the icon view plus the item and properties that
  * subclasses bind.
  */
-public abstract class MovementsBinding2 extends ViewDataBinding {
+public abstract class MovementsItemBaseBinding extends ViewDataBinding {
   public final ImageView iconView;
   protected MovementsUiProperties movementsProperties;
   protected MovementGroup movementsItem;
 
-  protected MovementsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected MovementsItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;

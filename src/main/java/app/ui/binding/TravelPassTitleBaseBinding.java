@@ -10,11 +10,11 @@ import es.valsatra.clients.ctb.scr.common.data.ui.BuyTravelPass2UiProperties;
  * Base for a row of the start-date spinner of the travel-pass purchase: one title, colored by the
  * screen's properties.
  */
-public abstract class BuyTravelPass2Binding2 extends ViewDataBinding {
+public abstract class TravelPassTitleBaseBinding extends ViewDataBinding {
     protected BuyTravelPass2UiProperties properties;
     protected String title;
 
-    protected BuyTravelPass2Binding2(Object bindingComponent, View root, int localFieldCount) {
+    protected TravelPassTitleBaseBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

@@ -10,11 +10,11 @@ import app.pay.GooglePayCallback;
 /**
  * Base for a clickable ticket row. setItem fills the action field and setAction fills item.
  */
-public abstract class TicketItemBinding2 extends ViewDataBinding {
+public abstract class ClickableItemBaseBinding extends ViewDataBinding {
   protected CardInfo action;
   protected GooglePayCallback item;
 
-  protected TicketItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
+  protected ClickableItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
   ) {
     super(_bindingComponent, _root, _localFieldCount);
   }
