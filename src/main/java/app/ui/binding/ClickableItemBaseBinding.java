@@ -8,11 +8,11 @@ import app.galvedex.CardInfo;
 import app.pay.GooglePayCallback;
 
 /**
- * Base for a clickable ticket row. setItem fills the action field and setAction fills item.
+ * Base for a clickable ticket row. setItem fills the item field and setAction fills action.
  */
 public abstract class ClickableItemBaseBinding extends ViewDataBinding {
-  protected CardInfo action;
-  protected GooglePayCallback item;
+  protected CardInfo item;
+  protected GooglePayCallback action;
 
   protected ClickableItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
   ) {

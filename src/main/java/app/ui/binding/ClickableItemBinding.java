@@ -66,28 +66,28 @@ public class ClickableItemBinding extends ClickableItemBaseBinding implements Bi
       this.mDirtyFlags = 0;
     }
     // item
-    CardInfo action = this.action;
+    CardInfo item = this.item;
     // item props
-    String actionName = null;
-    int actionMinLength = 0;
+    String itemName = null;
+    int itemMinLength = 0;
 
     // Icon and label refresh on setItem or a full pass. setAction alone updates no view, since the
     // callback is read at click time.
     if ((dirtyFlags & 5) != 0) {
 
-        if (action != null) {
+        if (item != null) {
           // read item.name
-          actionName = action.getName();
+          itemName = item.getName();
           // read item.minLength
-          actionMinLength = action.getMinLength();
+          itemMinLength = item.getMinLength();
         }
     }
     // batch finished
     if ((dirtyFlags & 5) != 0) {
 
       // With a null CardInfo the icon gets 0 and the label gets null.
-      BindingAdapters.setImageResource(this.iconView, actionMinLength);
-      TextViewBindingAdapter.setText(this.labelView, actionName);
+      BindingAdapters.setImageResource(this.iconView, itemMinLength);
+      TextViewBindingAdapter.setText(this.labelView, itemName);
     }
     // Only a full pass attaches the listener; it is created once and never replaced.
     if ((dirtyFlags & 4) != 0) {
@@ -120,8 +120,8 @@ public class ClickableItemBinding extends ClickableItemBaseBinding implements Bi
   }
 
   @Override
-  public void setItem(CardInfo action) {
-    this.action = action;
+  public void setItem(CardInfo item) {
+    this.item = item;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -130,8 +130,8 @@ public class ClickableItemBinding extends ClickableItemBaseBinding implements Bi
   }
 
   @Override
-  public void setAction(GooglePayCallback item) {
-    this.item = item;
+  public void setAction(GooglePayCallback action) {
+    this.action = action;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -145,22 +145,22 @@ public class ClickableItemBinding extends ClickableItemBaseBinding implements Bi
   @Override
   public final void onClick(int _internalCallbackNum, View callbackArg_0) {
     // localize variables for thread safety
-    // action
-    CardInfo action = this.action;
     // item
-    GooglePayCallback item = this.item;
-    // item != null
-    boolean itemJavaLangObjectNull = false;
+    CardInfo item = this.item;
+    // action
+    GooglePayCallback action = this.action;
+    // action != null
+    boolean actionJavaLangObjectNull = false;
 
 
 
-    itemJavaLangObjectNull = (item) != (null);
-    // With no callback set the click is ignored; a null action is still passed through.
-    if (itemJavaLangObjectNull) {
+    actionJavaLangObjectNull = (action) != (null);
+    // With no callback set the click is ignored; a null item is still passed through.
+    if (actionJavaLangObjectNull) {
 
 
 
-      item.onPaymentMethodSelected(action);
+      action.onPaymentMethodSelected(item);
     }
   }
 }
