@@ -21,7 +21,7 @@ public abstract class ThemeOverlayHelper {
             android.R.attr.theme, ThemeAttrs.theme
     };
 
-    private static final int[] TEXT_APPEARANCE_ATTRS = new int[]{
+    private static final int[] THEME_OVERLAY_ATTRS = new int[]{
             ThemeAttrs.themeOverlay
     };
 
@@ -32,39 +32,39 @@ public abstract class ThemeOverlayHelper {
     private static int getThemeResourceId(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, THEME_ATTRS);
         int themeResourceId = typedArray.getResourceId(0, 0);
-        int tftTheme = typedArray.getResourceId(1, 0);
+        int appThemeResourceId = typedArray.getResourceId(1, 0);
         // Recycled before returning, since no values are read after this point.
         typedArray.recycle();
 
-        return themeResourceId == 0 ? tftTheme : themeResourceId;
+        return themeResourceId == 0 ? appThemeResourceId : themeResourceId;
     }
 
-    private static int getTextAppearanceResId(Context context, AttributeSet attrs,
+    private static int getThemeOverlayResId(Context context, AttributeSet attrs,
                                               int defStyleAttr, int defStyleRes) {
         // The overlay resolves from the XML attrs first, then from defStyleAttr, then from
         // defStyleRes.
         TypedArray typedArray = context.obtainStyledAttributes(
-                attrs, TEXT_APPEARANCE_ATTRS, defStyleAttr, defStyleRes);
-        int ta = typedArray.getResourceId(0, 0);
+                attrs, THEME_OVERLAY_ATTRS, defStyleAttr, defStyleRes);
+        int themeOverlayResId = typedArray.getResourceId(0, 0);
         typedArray.recycle();
         // 0 means no overlay was found anywhere.
-        return ta;
+        return themeOverlayResId;
     }
 
     // Wraps the context in the overlay style unless it already carries it.
     public static Context createThemedContext(Context baseContext, AttributeSet attrs,
                                               int defStyleAttr, int defStyleRes) {
         boolean isAlreadyThemedApplied;
-        int textAppearance = getTextAppearanceResId(baseContext, attrs, defStyleAttr, defStyleRes);
+        int themeOverlayResId = getThemeOverlayResId(baseContext, attrs, defStyleAttr, defStyleRes);
         // Skipping an identical wrapper keeps nested views from stacking the same overlay again
         // and again.
         isAlreadyThemedApplied = baseContext instanceof ContextThemeWrapper
-                && ((ContextThemeWrapper) baseContext).getThemeResId() == textAppearance;
+                && ((ContextThemeWrapper) baseContext).getThemeResId() == themeOverlayResId;
 
         // With no overlay, or one already applied, the base context is returned as is and the
         // view's own theme is not applied here.
-        if (textAppearance != 0 && !isAlreadyThemedApplied) {
-            ContextThemeWrapper ctw = new ContextThemeWrapper(baseContext, textAppearance);
+        if (themeOverlayResId != 0 && !isAlreadyThemedApplied) {
+            ContextThemeWrapper ctw = new ContextThemeWrapper(baseContext, themeOverlayResId);
             int themeResId = getThemeResourceId(baseContext, attrs);
             if (themeResId != 0) {
                 // Applied after the overlay with force=true, so values from the view's theme win
