@@ -27,8 +27,8 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding implements Bi
     private static final SparseIntArray sViewsWithIds = null;
 
     private final LinearLayout mRootLayout;
-    private final TextView titleText2;
-    private final TextView messageText2;
+    private final TextView titleTextView;
+    private final TextView messageTextView;
     private final ProgressBar progressBar;
     private final View.OnClickListener mPositiveListener;
     private final View.OnClickListener mNegativeListener;
@@ -260,11 +260,11 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding implements Bi
         }
 
         if ((dirtyFlags & 160L) != 0L) {
-            TextViewBindingAdapter.setText(titleText2, titleText);
+            TextViewBindingAdapter.setText(titleTextView, titleText);
         }
 
         if ((dirtyFlags & 136L) != 0L) {
-            TextViewBindingAdapter.setText(messageText2, messageText);
+            TextViewBindingAdapter.setText(messageTextView, messageText);
         }
 
         if ((dirtyFlags & 130L) != 0L) {
@@ -297,22 +297,17 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding implements Bi
         // full-pass bit.
         mDirtyFlags = -1L;
 
-        Button button = this.confirmButton;
         // Clears the binding tag that the layout left on the view now that it has been mapped.
-        button.setTag((Object) null);
-        button = cancelButton;
-        button.setTag((Object) null);
+        this.confirmButton.setTag(null);
+        cancelButton.setTag(null);
         this.mRootLayout = (LinearLayout) bindings[0];
-        this.mRootLayout.setTag((Object) null);
-        TextView textView = (TextView) bindings[1];
-        this.titleText2 = textView;
-        textView.setTag((Object) null);
-        textView = (TextView) bindings[2];
-        this.messageText2 = textView;
-        textView.setTag((Object) null);
-        ProgressBar bar = (ProgressBar) bindings[3];
-        this.progressBar = bar;
-        bar.setTag((Object) null);
+        this.mRootLayout.setTag(null);
+        this.titleTextView = (TextView) bindings[1];
+        this.titleTextView.setTag(null);
+        this.messageTextView = (TextView) bindings[2];
+        this.messageTextView.setTag(null);
+        this.progressBar = (ProgressBar) bindings[3];
+        this.progressBar.setTag(null);
 
         setRootTag(root);
         // The ids 1 and 2 passed here select the branches in onClick.

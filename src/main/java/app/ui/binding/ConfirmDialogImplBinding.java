@@ -26,8 +26,8 @@ public class ConfirmDialogImplBinding extends ConfirmDialogBase implements Bindi
     private static final SparseIntArray sViewsWithIds = null;
 
     private final LinearLayout mRootLayout;
-    private final TextView titleText3;
-    private final TextView messageText3;
+    private final TextView titleTextView;
+    private final TextView messageTextView;
     private final ProgressBar progressBar;
     private final View.OnClickListener mPositiveListener;
     private final View.OnClickListener mNegativeListener;
@@ -242,11 +242,11 @@ public class ConfirmDialogImplBinding extends ConfirmDialogBase implements Bindi
         }
 
         if ((dirtyFlags & 160L) != 0L) {
-            TextViewBindingAdapter.setText(titleText3, caption);
+            TextViewBindingAdapter.setText(titleTextView, caption);
         }
 
         if ((dirtyFlags & 136L) != 0L) {
-            TextViewBindingAdapter.setText(messageText3, label);
+            TextViewBindingAdapter.setText(messageTextView, label);
         }
 
         if ((dirtyFlags & 130L) != 0L) {
@@ -277,16 +277,16 @@ public class ConfirmDialogImplBinding extends ConfirmDialogBase implements Bindi
         // All bits are set during wiring, and invalidateAll below resets them to the full-pass
         // bit.
         mDirtyFlags = -1L;
-        positiveButton.setTag((Object) null);
-        negativeButton.setTag((Object) null);
+        positiveButton.setTag(null);
+        negativeButton.setTag(null);
         mRootLayout = (LinearLayout) bindings[0];
-        mRootLayout.setTag((Object) null);
-        titleText3 = (TextView) bindings[1];
-        titleText3.setTag((Object) null);
-        messageText3 = (TextView) bindings[2];
-        messageText3.setTag((Object) null);
+        mRootLayout.setTag(null);
+        titleTextView = (TextView) bindings[1];
+        titleTextView.setTag(null);
+        messageTextView = (TextView) bindings[2];
+        messageTextView.setTag(null);
         progressBar = (ProgressBar) bindings[3];
-        progressBar.setTag((Object) null);
+        progressBar.setTag(null);
 
         setRootTag(root);
         // Ids 1 and 2 select the positive and negative branches in onClick.

@@ -189,19 +189,16 @@ public class ProgressDialogBinding extends ProgressDialogBase {
         // All bits are set while wiring, then narrowed by invalidateAll below.
         mDirtyFlags = -1L;
 
-        TextView textView = this.messageText;
-        textView.setTag((Object) null);
+        messageText.setTag(null);
         mRootLayout = (LinearLayout) bindings[0];
-        mRootLayout.setTag((Object) null);
-        textView = (TextView) bindings[1];
-        captionText = textView;
-        captionText.setTag((Object) null);
+        mRootLayout.setTag(null);
+        captionText = (TextView) bindings[1];
+        captionText.setTag(null);
 
-        textView = (TextView) bindings[2];
-        labelText = textView;
-        labelText.setTag((Object) null);
+        labelText = (TextView) bindings[2];
+        labelText.setTag(null);
 
-        progressBar.setTag( (Object) null);
+        progressBar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

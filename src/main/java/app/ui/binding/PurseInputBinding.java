@@ -110,16 +110,13 @@ public class PurseInputBinding extends PurseInputBase {
         // bit.
         mDirtyFlags = -1L;
 
-        Button button = positiveButton;
-        button.setTag( (Object) null);
+        positiveButton.setTag(null);
 
-        LinearLayout layout = (LinearLayout) bindings[0];
-        contentLayout = layout;
-        layout.setTag((Object) null);
+        contentLayout = (LinearLayout) bindings[0];
+        contentLayout.setTag(null);
 
-        TextView textView = (TextView) bindings[1];
-        this.totalText = textView;
-        totalText.setTag((Object) null);
+        this.totalText = (TextView) bindings[1];
+        totalText.setTag(null);
         setRootTag(root);
 
         invalidateAll();
