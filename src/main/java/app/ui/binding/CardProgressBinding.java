@@ -188,7 +188,7 @@ public class CardProgressBinding extends ProgressImageBinding {
                     }
                 }
                 // VISIBLE (0) when visible, otherwise GONE (8)
-                stateVisibilityGoneStateVisible = stateVisible ? 0 : 8;
+                stateVisibilityGoneStateVisible = stateVisible ? View.VISIBLE : View.GONE;
             }
             // Title and expanded feed one loadImage call. A change to either, to the item or to
             // the loader reloads the image.

@@ -180,7 +180,7 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding implements Bi
             } else {
                 dirtyFlags |= 0x8000L;
             }
-            cancelableViewVisibleInt = cancelableViewInvisible ? 8 : 0;
+            cancelableViewVisibleInt = cancelableViewInvisible ? View.GONE : View.VISIBLE;
         }
 
         boolean positiveTextEmpty = ((dirtyFlags & 132L) != 0L) && (positiveText == null);
@@ -219,7 +219,7 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding implements Bi
                 }
             }
 
-            negativeTextViewVisibleInt = hideNegative ? 8 : 0;
+            negativeTextViewVisibleInt = hideNegative ? View.GONE : View.VISIBLE;
         }
 
         boolean positiveButtonHidden;
@@ -243,7 +243,7 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding implements Bi
 
         if ((dirtyFlags & 132L) != 0L) {
             TextViewBindingAdapter.setText(this.confirmButton, positiveText);
-            this.confirmButton.setVisibility(positiveButtonHidden ? 8 : 0);
+            this.confirmButton.setVisibility(positiveButtonHidden ? View.GONE : View.VISIBLE);
         }
 
         // Click listeners and tint are applied only on a full pass, never after a single setter.

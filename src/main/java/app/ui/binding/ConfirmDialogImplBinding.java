@@ -164,7 +164,7 @@ public class ConfirmDialogImplBinding extends ConfirmDialogBase implements Bindi
             } else {
                 dirtyFlags |= 0x8000L;
             }
-            cancelableViewVisibleInt = cancelableViewInvisible ? 8 : 0;
+            cancelableViewVisibleInt = cancelableViewInvisible ? View.GONE : View.VISIBLE;
         }
 
         boolean positiveTextEmpty = ((dirtyFlags & 132L) != 0L) && (title == null);
@@ -203,7 +203,7 @@ public class ConfirmDialogImplBinding extends ConfirmDialogBase implements Bindi
                 }
             }
 
-            negativeTextViewVisibleInt = hideNegative ? 8 : 0;
+            negativeTextViewVisibleInt = hideNegative ? View.GONE : View.VISIBLE;
         }
 
         boolean positiveButtonHidden = false;
@@ -233,7 +233,7 @@ public class ConfirmDialogImplBinding extends ConfirmDialogBase implements Bindi
 
         if ((dirtyFlags & 132L) != 0L) {
             TextViewBindingAdapter.setText(this.positiveButton, title);
-            this.positiveButton.setVisibility(positiveButtonHidden ? 8 : 0);
+            this.positiveButton.setVisibility(positiveButtonHidden ? View.GONE : View.VISIBLE);
         }
 
         if ((dirtyFlags & 192L) != 0L) {

@@ -451,7 +451,7 @@ public class OverviewBindingImpl extends OverviewBinding implements BindingClick
             }
             long detailFlags = dirtyFlags & 0x11L;
             // The share title, date and price rows are hidden when no share is active.
-            shareVisibility = detailFlags != 0L && !shareActive ? 8 : 0;
+            shareVisibility = detailFlags != 0L && !shareActive ? View.GONE : View.VISIBLE;
             if (detailFlags != 0L) {
                 DetailState detailState;
                 ShareState pendingShareState;
@@ -501,7 +501,7 @@ public class OverviewBindingImpl extends OverviewBinding implements BindingClick
                     shareButtonColor = 0;
                 }
                 // An active pending share hides both the primary and the secondary button.
-                pendingVisibility = pendingShareActive ? 8 : 0;
+                pendingVisibility = pendingShareActive ? View.GONE : View.VISIBLE;
                 // Status code 18 hides the share card and the count card, and it routes a
                 // contentLayout click to onEmptyClick.
                 boolean emptyAction = actionCode == 18;
@@ -729,13 +729,13 @@ public class OverviewBindingImpl extends OverviewBinding implements BindingClick
             if ((dirtyFlags & 0x11L) != 0L) {
                 dirtyFlags |= infoTextEmpty ? 65536L : 32768L;
             }
-            titleVisibility = titleTextEmpty ? 8 : 0;
-            summaryVisibility = actionTypeShown ? 0 : 8;
-            infoVisibility = infoTextEmpty ? 8 : 0;
+            titleVisibility = titleTextEmpty ? View.GONE : View.VISIBLE;
+            summaryVisibility = actionTypeShown ? View.VISIBLE : View.GONE;
+            infoVisibility = infoTextEmpty ? View.GONE : View.VISIBLE;
             // The count view is hidden, and its bit recorded, only when the progress group is
             // dirty.
             dirtyFlags = (dirtyFlags & 0x11L) != 0L ? dirtyFlags | (countTextEmpty ? 64L : 32L) : dirtyFlags;
-            countVisibility = countTextEmpty ? 8 : 0;
+            countVisibility = countTextEmpty ? View.GONE : View.VISIBLE;
         } else {
             titleVisibility = 0;
             countVisibility = 0;

@@ -147,7 +147,7 @@ public class ProgressDialogBinding extends ProgressDialogBase {
 
         if ((dirtyFlags & 66L) != 0L) {
             // Visibility is set before the text, and both run on bit 2 or a full pass (66).
-            this.messageText.setVisibility(hideTitle ? 8 : 0);
+            this.messageText.setVisibility(hideTitle ? View.GONE : View.VISIBLE);
             TextViewBindingAdapter.setText(this.messageText, title);
         }
 
@@ -160,7 +160,7 @@ public class ProgressDialogBinding extends ProgressDialogBase {
         }
 
         if ((dirtyFlags & 80L) != 0L) {
-            this.progressBar.setVisibility(progressZero ? 8 : 0);
+            this.progressBar.setVisibility(progressZero ? View.GONE : View.VISIBLE);
             // The progress value becomes the maximum. For example, setProgress(50) shows the bar
             // with max 50, and 0 hides it with max 0.
             this.progressBar.setMax(progress);

@@ -487,7 +487,7 @@ public class TravelPassesBinding extends ActivityBinding implements BindingClick
             dirtyFlags |= secondaryShown ? 128L : 64L;
          }
          // The subtitle shows only while a secondary pass exists and is active.
-         subtitleVisibility = secondaryShown ? 0 : 8;
+         subtitleVisibility = secondaryShown ? View.VISIBLE : View.GONE;
       } else {
          subtitleVisibility = 0;
       }
