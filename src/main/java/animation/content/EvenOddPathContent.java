@@ -21,7 +21,7 @@ public class EvenOddPathContent implements PathContent, BaseKeyframeAnimation.An
     private final BaseKeyframeAnimation shapeAnimation;
     private final android.graphics.Path path = new android.graphics.Path();
     private boolean isPathValid;
-    private MergePathsContent mergePaths;
+    private TrimPathContent trimPath;
 
     public EvenOddPathContent(LottieDrawable lottieDrawable, BaseLayer layer, ShapePath shape) {
         this.name = shape.getName();
@@ -47,18 +47,18 @@ public class EvenOddPathContent implements PathContent, BaseKeyframeAnimation.An
     }
 
     /**
-     * Keeps the last preceding Simultaneously merge-paths content and listens to every match, so a
+     * Keeps the last preceding Simultaneously trim-path content and listens to every match, so a
      * change in any of them clears the cached path.
      */
     @Override
     public void setContents(List contentsBefore, List contentsAfter) {
         for (int i = 0; i < contentsBefore.size(); i++) {
             Content content = (Content) contentsBefore.get(i);
-            if (content instanceof MergePathsContent) {
-                MergePathsContent mergePaths = (MergePathsContent) content;
-                if (mergePaths.getMode() == ShapeTrimPath.Type.Simultaneously) {
-                    this.mergePaths = mergePaths;
-                    mergePaths.addListener(this);
+            if (content instanceof TrimPathContent) {
+                TrimPathContent trimPath = (TrimPathContent) content;
+                if (trimPath.getType() == ShapeTrimPath.Type.Simultaneously) {
+                    this.trimPath = trimPath;
+                    trimPath.addListener(this);
                 }
             }
         }
@@ -77,7 +77,7 @@ public class EvenOddPathContent implements PathContent, BaseKeyframeAnimation.An
         this.path.set((Path) this.shapeAnimation.getValue());
         this.path.setFillType(Path.FillType.EVEN_ODD);
 
-        Utils.applyTrimPathIfNeeded(this.path, this.mergePaths);
+        Utils.applyTrimPathIfNeeded(this.path, this.trimPath);
         this.isPathValid = true;
         return this.path;
     }

@@ -29,7 +29,7 @@ public class RoundedRectangleContent implements BaseKeyframeAnimation.AnimationL
     private final Path path = new Path();
     private final RectF rectF = new RectF();
     private boolean isPathValid;
-    private MergePathsContent mergePaths;
+    private TrimPathContent trimPath;
 
     public RoundedRectangleContent(LottieDrawable lottieDrawable, BaseLayer layer, RectangleShape shapeFillData) {
         this.name = shapeFillData.getName();
@@ -58,7 +58,7 @@ public class RoundedRectangleContent implements BaseKeyframeAnimation.AnimationL
     }
 
     /**
-     * Only merge-paths contents that come before this one and use Simultaneously mode are kept.
+     * Only trim-path contents that come before this one and use Simultaneously mode are kept.
      * Each match adds this as a listener, so a change in any of them clears the cached outline. If
      * several match, the last one is stored.
      */
@@ -66,11 +66,11 @@ public class RoundedRectangleContent implements BaseKeyframeAnimation.AnimationL
     public void setContents(List contentsBefore, List contentsAfter) {
         for (int i = 0; i < contentsBefore.size(); i++) {
             Content content = (Content) contentsBefore.get(i);
-            if (content instanceof MergePathsContent) {
-                MergePathsContent mergePaths = (MergePathsContent) content;
-                if (mergePaths.getMode() == ShapeTrimPath.Type.Simultaneously) {
-                    this.mergePaths = mergePaths;
-                    mergePaths.addListener(this);
+            if (content instanceof TrimPathContent) {
+                TrimPathContent trimPath = (TrimPathContent) content;
+                if (trimPath.getType() == ShapeTrimPath.Type.Simultaneously) {
+                    this.trimPath = trimPath;
+                    trimPath.addListener(this);
                 }
             }
         }
@@ -145,7 +145,7 @@ public class RoundedRectangleContent implements BaseKeyframeAnimation.AnimationL
         }
         this.path.close();
 
-        Utils.applyTrimPathIfNeeded(this.path, this.mergePaths);
+        Utils.applyTrimPathIfNeeded(this.path, this.trimPath);
 
         this.isPathValid = true;
         return this.path;

@@ -48,7 +48,7 @@ public class TrimmedRectangleTest {
 
         AnimatableFloatValue end = new AnimatableFloatValue(Collections.singletonList(
                 new Keyframe<>(composition, 0f, 100f, new LinearInterpolator(), 0f, 10f)));
-        MergePathsContent trim = new MergePathsContent(layer,
+        TrimPathContent trim = new TrimPathContent(layer,
                 new ShapeTrimPath("Trim", ShapeTrimPath.Type.Simultaneously, fixed(0f), end, fixed(0f)));
         RoundedRectangleContent rectangle = new RoundedRectangleContent(drawable, layer,
                 new RectangleShape("Rect", point(100, 100), point(100, 40), fixed(0f)));

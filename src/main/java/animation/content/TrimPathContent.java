@@ -1,6 +1,5 @@
 package animation.content;
 
-import com.airbnb.lottie.animation.content.TrimPathContent;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 import com.airbnb.lottie.model.layer.BaseLayer;
@@ -8,22 +7,22 @@ import com.airbnb.lottie.model.layer.BaseLayer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MergePathsContent extends TrimPathContent implements Content, BaseKeyframeAnimation.AnimationListener {
+public class TrimPathContent extends com.airbnb.lottie.animation.content.TrimPathContent implements Content, BaseKeyframeAnimation.AnimationListener {
     private final String name;
-    private final ShapeTrimPath.Type mergeMode;
+    private final ShapeTrimPath.Type type;
     private final BaseKeyframeAnimation start;
     private final BaseKeyframeAnimation end;
     private final BaseKeyframeAnimation offset;
     private final List<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
 
-    public MergePathsContent(BaseLayer layer, ShapeTrimPath shapeMergeData) {
-        super(layer, shapeMergeData);
-        this.name = shapeMergeData.getName();
-        this.mergeMode = shapeMergeData.getType();
+    public TrimPathContent(BaseLayer layer, ShapeTrimPath trimPath) {
+        super(layer, trimPath);
+        this.name = trimPath.getName();
+        this.type = trimPath.getType();
 
-        this.start = shapeMergeData.getStart().createAnimation();
-        this.end = shapeMergeData.getEnd().createAnimation();
-        this.offset = shapeMergeData.getOffset().createAnimation();
+        this.start = trimPath.getStart().createAnimation();
+        this.end = trimPath.getEnd().createAnimation();
+        this.offset = trimPath.getOffset().createAnimation();
 
         layer.addAnimation(this.start);
         layer.addAnimation(this.end);
@@ -71,7 +70,7 @@ public class MergePathsContent extends TrimPathContent implements Content, BaseK
         return start;
     }
 
-    ShapeTrimPath.Type getMode() {
-        return this.mergeMode;
+    ShapeTrimPath.Type getType() {
+        return this.type;
     }
 }
