@@ -12,26 +12,26 @@ import com.airbnb.lottie.model.content.ShapeStroke;
 import com.airbnb.lottie.model.layer.BaseLayer;
 import com.airbnb.lottie.value.LottieValueCallback;
 
-public class ColorFillContent extends ShapeContent {
+public class StrokeContent extends BaseStrokeContent {
     private final String name;
     private final BaseKeyframeAnimation colorAnimation;
     private final BaseLayer layer;
 
     private BaseKeyframeAnimation colorFilterAnimation;
 
-    public ColorFillContent(LottieDrawable lottieDrawable, BaseLayer layer, ShapeStroke shapeRectangle) {
+    public StrokeContent(LottieDrawable lottieDrawable, BaseLayer layer, ShapeStroke stroke) {
         super(lottieDrawable, layer,
-                shapeRectangle.getCapType().toPaintCap(),
-                shapeRectangle.getJoinType().toPaintJoin(),
-                shapeRectangle.getOpacity(),
-                shapeRectangle.getWidth(),
-                shapeRectangle.getLineDashPattern(),
-                shapeRectangle.getDashOffset());
+                stroke.getCapType().toPaintCap(),
+                stroke.getJoinType().toPaintJoin(),
+                stroke.getOpacity(),
+                stroke.getWidth(),
+                stroke.getLineDashPattern(),
+                stroke.getDashOffset());
 
         this.layer = layer;
-        this.name = shapeRectangle.getName();
+        this.name = stroke.getName();
 
-        this.colorAnimation = shapeRectangle.getColor().createAnimation();
+        this.colorAnimation = stroke.getColor().createAnimation();
         this.colorAnimation.addUpdateListener(this);
         layer.addAnimation(this.colorAnimation);
     }

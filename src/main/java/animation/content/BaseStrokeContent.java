@@ -25,7 +25,7 @@ import java.util.List;
  * Strokes the outlines of the pieces that come after it in its group, with an animated opacity,
  * width and dash pattern. Subclasses set the paint's color before calling draw.
  */
-public abstract class ShapeContent implements BaseKeyframeAnimation.AnimationListener, PathContainer, DrawingContent {
+public abstract class BaseStrokeContent implements BaseKeyframeAnimation.AnimationListener, PathContainer, DrawingContent {
     private final Path path = new Path();
     private final RectF rect = new RectF();
     private final LottieDrawable lottieDrawable;
@@ -38,9 +38,9 @@ public abstract class ShapeContent implements BaseKeyframeAnimation.AnimationLis
     private final List<BaseKeyframeAnimation> dashPatternAnimations;
     private final BaseKeyframeAnimation dashPatternOffsetAnimation;
 
-    ShapeContent(LottieDrawable lottieDrawable, BaseLayer layer, Paint.Cap cap, Paint.Join join,
-                 AnimatableIntegerValue opacity, AnimatableFloatValue width, List<AnimatableFloatValue> dashPattern,
-                 AnimatableFloatValue offset) {
+    BaseStrokeContent(LottieDrawable lottieDrawable, BaseLayer layer, Paint.Cap cap, Paint.Join join,
+                      AnimatableIntegerValue opacity, AnimatableFloatValue width, List<AnimatableFloatValue> dashPattern,
+                      AnimatableFloatValue offset) {
         this.lottieDrawable = lottieDrawable;
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeCap(cap);
