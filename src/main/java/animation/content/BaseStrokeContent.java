@@ -25,7 +25,7 @@ import java.util.List;
  * Strokes the outlines of the pieces that come after it in its group, with an animated opacity,
  * width and dash pattern. Subclasses set the paint's color before calling draw.
  */
-public abstract class BaseStrokeContent implements BaseKeyframeAnimation.AnimationListener, PathContainer, DrawingContent {
+public abstract class BaseStrokeContent implements BaseKeyframeAnimation.AnimationListener, KeyPathElementContent, DrawingContent {
     private final Path path = new Path();
     private final RectF rect = new RectF();
     private final LottieDrawable lottieDrawable;

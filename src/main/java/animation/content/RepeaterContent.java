@@ -23,7 +23,7 @@ import java.util.ListIterator;
 /**
  * Draws the preceding contents several times, each copy with its own transform and opacity.
  */
-public class RepeaterContent implements DrawingContent, PathContent, ContentInterface, BaseKeyframeAnimation.AnimationListener, PathContainer {
+public class RepeaterContent implements DrawingContent, PathContent, GreedyContent, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
 
     private final LottieDrawable lottieDrawable;
     private final Matrix matrix = new Matrix();
@@ -60,7 +60,7 @@ public class RepeaterContent implements DrawingContent, PathContent, ContentInte
     }
 
     /**
-     * content stays null until initContents has run, so this method, draw, getBounds and getPath
+     * content stays null until absorbContent has run, so this method, draw, getBounds and getPath
      * all need that call first.
      */
     @Override
@@ -74,7 +74,7 @@ public class RepeaterContent implements DrawingContent, PathContent, ContentInte
      * this element is absent, nothing is collected and the group is empty.
      */
     @Override
-    public void initContents(ListIterator iterator) {
+    public void absorbContent(ListIterator iterator) {
         if (this.content != null) {
             return;
         }

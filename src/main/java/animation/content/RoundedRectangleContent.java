@@ -18,9 +18,9 @@ import java.util.List;
 
 /**
  * Builds a rounded-rectangle outline centred on position. The outline is cached in path and
- * rebuilt only after a() clears isPathValid.
+ * rebuilt only after invalidate() clears isPathValid.
  */
-public class RoundedRectangleContent implements BaseKeyframeAnimation.AnimationListener, PathContainer, PathContent {
+public class RoundedRectangleContent implements BaseKeyframeAnimation.AnimationListener, KeyPathElementContent, PathContent {
     private final String name;
     private final LottieDrawable lottieDrawable;
     private final BaseKeyframeAnimation position;
@@ -31,12 +31,12 @@ public class RoundedRectangleContent implements BaseKeyframeAnimation.AnimationL
     private boolean isPathValid;
     private TrimPathContent trimPath;
 
-    public RoundedRectangleContent(LottieDrawable lottieDrawable, BaseLayer layer, RectangleShape shapeFillData) {
-        this.name = shapeFillData.getName();
+    public RoundedRectangleContent(LottieDrawable lottieDrawable, BaseLayer layer, RectangleShape rectShape) {
+        this.name = rectShape.getName();
         this.lottieDrawable = lottieDrawable;
-        this.position = shapeFillData.getPosition().createAnimation();
-        this.size = shapeFillData.getSize().createAnimation();
-        this.cornerRadius = shapeFillData.getCornerRadius().createAnimation();
+        this.position = rectShape.getPosition().createAnimation();
+        this.size = rectShape.getSize().createAnimation();
+        this.cornerRadius = rectShape.getCornerRadius().createAnimation();
 
         layer.addAnimation(this.position);
         layer.addAnimation(this.size);

@@ -40,15 +40,15 @@ public class ShapeGroupContent implements DrawingContent, PathContent, BaseKeyfr
         }
 
         // Pieces that take over the pieces before them do so once, before anything else runs.
-        List<ContentInterface> greedyContents = new ArrayList<>();
+        List<GreedyContent> greedyContents = new ArrayList<>();
         for (int i = contents.size() - 1; i >= 0; i--) {
             Content content = contents.get(i);
-            if (content instanceof ContentInterface) {
-                greedyContents.add((ContentInterface) content);
+            if (content instanceof GreedyContent) {
+                greedyContents.add((GreedyContent) content);
             }
         }
         for (int i = greedyContents.size() - 1; i >= 0; i--) {
-            greedyContents.get(i).initContents(contents.listIterator(contents.size()));
+            greedyContents.get(i).absorbContent(contents.listIterator(contents.size()));
         }
     }
 
