@@ -8,22 +8,21 @@ import androidx.work.WorkerParameters;
  */
 public class StartWorkRunnable implements Runnable {
 
-    private androidx.work.impl.WorkManagerImpl processor;
+    private androidx.work.impl.WorkManagerImpl workManager;
     private androidx.work.impl.StartStopToken token;
-    private WorkerParameters.RuntimeExtras startParams;
+    private WorkerParameters.RuntimeExtras runtimeExtras;
 
-    public StartWorkRunnable(androidx.work.impl.WorkManagerImpl processor,
+    public StartWorkRunnable(androidx.work.impl.WorkManagerImpl workManager,
                              androidx.work.impl.StartStopToken token,
-                             WorkerParameters.RuntimeExtras rt) {
-        super();
-        this.processor = processor;
+                             WorkerParameters.RuntimeExtras runtimeExtras) {
+        this.workManager = workManager;
         this.token = token;
-        this.startParams = rt;
+        this.runtimeExtras = runtimeExtras;
     }
 
     @Override
     public void run() {
         // The token and runtime extras pass through unchanged.
-        this.processor.getProcessor().startWork(this.token, this.startParams);
+        this.workManager.getProcessor().startWork(this.token, this.runtimeExtras);
     }
 }

@@ -9,16 +9,16 @@ import androidx.work.Logger;
 public class StopWorkRunnable implements Runnable {
 
     private static final String LOG_TAG = Logger.tagWithPrefix("StopWorkRunnable");
-    private final androidx.work.impl.WorkManagerImpl processor;
+    private final androidx.work.impl.WorkManagerImpl workManager;
     private final androidx.work.impl.StartStopToken token;
     private final boolean foreground;
 
-    public StopWorkRunnable(androidx.work.impl.WorkManagerImpl processor,
-                            androidx.work.impl.StartStopToken runnable,
+    public StopWorkRunnable(androidx.work.impl.WorkManagerImpl workManager,
+                            androidx.work.impl.StartStopToken token,
                             boolean foreground) {
 
-        this.processor = processor;
-        this.token = runnable;
+        this.workManager = workManager;
+        this.token = token;
         this.foreground = foreground;
     }
 
@@ -26,8 +26,8 @@ public class StopWorkRunnable implements Runnable {
     public void run() {
         // Only one of the two stop calls runs. Its result is logged and not returned to anyone.
         boolean stopped = foreground
-                ? this.processor.getProcessor().stopForegroundWork(this.token)
-                : this.processor.getProcessor().stopWork(this.token);
+                ? this.workManager.getProcessor().stopForegroundWork(this.token)
+                : this.workManager.getProcessor().stopWork(this.token);
         Logger.get().debug(LOG_TAG, "StopWorkRunnable for " + this.token.getId().getWorkSpecId()
                 + "; Processor.stopWork = " + stopped);
     }
