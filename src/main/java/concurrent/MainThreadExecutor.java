@@ -16,7 +16,7 @@ public class MainThreadExecutor implements TaskExecutor
 {
     public MainThreadExecutor(final Executor executor)
     {
-        this.executor = new SerialExecutorImpl(executor);
+        this.serialExecutor = new SerialExecutorImpl(executor);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class MainThreadExecutor implements TaskExecutor
 
     @Override
     public SerialExecutorImpl getSerialTaskExecutor() {
-        return this.executor;
+        return this.serialExecutor;
     }
 
     /**
@@ -52,5 +52,5 @@ public class MainThreadExecutor implements TaskExecutor
         }
     };
 
-    private final SerialExecutorImpl executor;
+    private final SerialExecutorImpl serialExecutor;
 }
