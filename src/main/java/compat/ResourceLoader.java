@@ -24,21 +24,20 @@ public abstract class ResourceLoader {
     /**
      * One TypedValue per thread, reused by every lookup so none is allocated per call.
      */
-    private static final ThreadLocal<TypedValue> tlTypedValue = new ThreadLocal();
+    private static final ThreadLocal<TypedValue> tlTypedValue = new ThreadLocal<>();
     /**
      * Weak keys let a Context be collected together with its cached entries. Neither map is
      * thread-safe, so every access holds cacheLock.
      */
-    private static final WeakHashMap<Context, SparseArray<ColorStateListEntry>> colorStateListCache = new WeakHashMap(0);
+    private static final WeakHashMap<Context, SparseArray<ColorStateListEntry>> colorStateListCache = new WeakHashMap<>(0);
     private static final Object cacheLock = new Object();
 
     private static void addColorStateListToCache(Context context, int resId, ColorStateList value) {
         synchronized(cacheLock) {
-            WeakHashMap cache = colorStateListCache;
-            SparseArray entries = (SparseArray)cache.get(context);
+            SparseArray<ColorStateListEntry> entries = colorStateListCache.get(context);
             if (entries == null) {
-                entries = new SparseArray();
-                cache.put(context, entries);
+                entries = new SparseArray<>();
+                colorStateListCache.put(context, entries);
             }
 
             entries.append(resId, new ColorStateListEntry(value, context.getResources().getConfiguration()));
@@ -47,9 +46,9 @@ public abstract class ResourceLoader {
 
     private static ColorStateList getCachedColorStateList(Context context, int resId) {
         synchronized(cacheLock) {
-            SparseArray entries = (SparseArray)colorStateListCache.get(context);
+            SparseArray<ColorStateListEntry> entries = colorStateListCache.get(context);
             if (entries != null && entries.size() > 0) {
-                ColorStateListEntry entry = (ColorStateListEntry)entries.get(resId);
+                ColorStateListEntry entry = entries.get(resId);
                 if (entry != null) {
                     // Cached lists are only valid for the configuration they were loaded with
                     if (entry.configuration.equals(context.getResources().getConfiguration())) {
@@ -67,7 +66,7 @@ public abstract class ResourceLoader {
     }
 
     public static ColorStateList loadColorStateList(Context context, int resId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(resId);
         } else {
             ColorStateList list = getCachedColorStateList(context, resId);
@@ -92,11 +91,10 @@ public abstract class ResourceLoader {
     }
 
     private static TypedValue getTypedValue() {
-        ThreadLocal threadLocal = tlTypedValue;
-        TypedValue value = (TypedValue)threadLocal.get();
+        TypedValue value = tlTypedValue.get();
         if (value == null) {
             value = new TypedValue();
-            threadLocal.set(value);
+            tlTypedValue.set(value);
         }
 
         return value;
@@ -112,8 +110,7 @@ public abstract class ResourceLoader {
             try {
                 // Inflated with the context's theme so theme attributes in the XML resolve. Any
                 // exception yields null.
-                ColorStateList result = ColorStateListInflaterCompat.createFromXml(resources, parser, context.getTheme());
-                return result;
+                return ColorStateListInflaterCompat.createFromXml(resources, parser, context.getTheme());
             } catch (Exception e) {
                 return null;
             } finally {
@@ -122,14 +119,13 @@ public abstract class ResourceLoader {
         }
     }
 
-    // True when the resource is a plain color value (TypedValue types 28..31) rather than an XML file
+    // True when the resource is a plain color value (one of the TypedValue color types) rather than an XML file
     private static boolean isColorResource(Context context, int resId) {
         Resources resources = context.getResources();
         TypedValue value = getTypedValue();
         // Resolving references makes a color alias report the type of the final value.
         resources.getValue(resId, value, true);
-        int type = value.type;
-        return type >= 28 && type <= 31;
+        return value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
     }
 
     private static class ColorStateListEntry {
