@@ -89,7 +89,7 @@ public class Joiner
     }
 
     private Joiner(String separator) {
-        this.separator = (String) Preconditions.checkNotNull(separator);
+        this.separator = Preconditions.checkNotNull(separator);
     }
 
     /**

@@ -17,12 +17,8 @@ public final class IntProgressionIterator extends IntIterator {
     public IntProgressionIterator(int first, int last, int step) {
         this.step = step;
         this.finalElement = last;
-        boolean hasNext = false;
         // Empty when first is already past last in the step's direction; then next starts at last.
-        if (step > 0 ? first <= last : first >= last) {
-            hasNext = true;
-        }
-        this.hasNext = hasNext;
+        this.hasNext = step > 0 ? first <= last : first >= last;
         next = !hasNext ? last : first;
     }
 

@@ -19,9 +19,7 @@ public final class IntRange extends IntProgression {
         if (other instanceof IntRange) {
             // Any two empty ranges are equal whatever their bounds, e.g. 1..0 equals 5..3.
             if (!isEmpty() || !((IntRange) other).isEmpty()) {
-                int first = getFirst();
-                IntProgression progression = (IntRange) other;
-                if (first != progression.getFirst() || getLast() != progression.getLast()) {
+                if (getFirst() != ((IntRange) other).getFirst() || getLast() != ((IntRange) other).getLast()) {
                     return false;
                 }
             }
