@@ -13,8 +13,8 @@ public abstract class ObjectUtils extends CommonBase
         return a == b || a != null && a.equals(b);
     }
 
-    public static int hashAll(Object... s)
+    public static int hashAll(Object... objects)
     {
-        return Arrays.hashCode(s);
+        return Arrays.hashCode(objects);
     }
 }
