@@ -433,7 +433,7 @@ public class CardServer implements Closeable {
         return card.getTripsCount() == image.getTripsCount() ? image : card.build();
     }
 
-    /** A top-up (session end: amount in cents) or a pass (session stop: tariff, zones, dates) for the card the token names. */
+    /** A top-up (the session's recharge order: amount in cents) or a pass (its travel pass order: tariff, zones, dates) for the card the token names. */
     private synchronized ServerReply order(ServerRequest request) {
         PaymentEnums.SessionMessage session = request.getSession();
         Properties texts = texts(request.getClient().getLanguage());
@@ -447,17 +447,17 @@ public class CardServer implements Closeable {
         PaymentEnums.AccountMessage.Builder account = PaymentEnums.AccountMessage.newBuilder();
         if (session.getId() == PaymentEnums.TransactionType.PAGO_RECARGA) {
             order.kind = 1;
-            order.cents = session.getEnd().getId();
+            order.cents = session.getRechargeOrder().getAmount();
             order.title = texts.getProperty("recharge");
             schema.BarikProto.PurseLimits limits = parts.getCard().getPurseLimits();
             if (order.cents < limits.getMinRecharge() || order.cents > limits.getMaxRecharge()) {
                 return error(CardErrorCode.ErrorNoPrevisto, "Top-up outside the purse limits");
             }
         } else {
-            PaymentEnums.ScheduleMessage stop = session.getStop();
-            PassTariffMessage tariff = tariff(stop.getYear());
-            int start = stop.getMonth();
-            int end = stop.getDay();
+            PaymentEnums.TravelPassOrderMessage passOrder = session.getTravelPassOrder();
+            PassTariffMessage tariff = tariff(passOrder.getTariffCode());
+            int start = passOrder.getStartZone();
+            int end = passOrder.getEndZone();
             if (tariff == null || start < 1 || start > tariff.getPricesCount() || end < 1
                     || end > tariff.getPrices(start - 1).getCentsCount() || tariff.getPrices(start - 1).getCents(end - 1) == 0) {
                 return error(CardErrorCode.ErrorNoPrevisto, "That pass is not sold");
@@ -467,8 +467,8 @@ public class CardServer implements Closeable {
             order.title = tariff.getName();
             java.time.ZoneId zone = java.time.ZoneId.of("Europe/Madrid");
             order.pass = CardPassImage.newBuilder().setTariffId(tariff.getId()).setStartZone(start).setEndZone(end)
-                    .setStartDate(java.time.Instant.ofEpochSecond(stop.getStartDate()).atZone(zone).toLocalDate().toString())
-                    .setEndDate(java.time.Instant.ofEpochSecond(stop.getEndDate()).atZone(zone).toLocalDate().toString())
+                    .setStartDate(java.time.Instant.ofEpochSecond(passOrder.getStartDate()).atZone(zone).toLocalDate().toString())
+                    .setEndDate(java.time.Instant.ofEpochSecond(passOrder.getEndDate()).atZone(zone).toLocalDate().toString())
                     .build();
         }
         orders.add(order);

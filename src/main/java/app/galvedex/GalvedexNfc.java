@@ -41,11 +41,11 @@ import wallet.SavedCard;
 import app.proto.Account;
 import proto.Configuration;
 import app.proto.Counter;
-import app.proto.Link;
 import app.proto.Position;
 import app.proto.Range;
-import app.proto.Schedule;
+import app.proto.RechargeOrder;
 import app.proto.Session;
+import app.proto.TravelPassOrder;
 import schema.BarikProto.BarikConfigProto;
 import app.payment.PaymentProto.PaymentInfo.PaymentStatus;
 import protocol.PaymentEnums;
@@ -812,16 +812,16 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             waitingForResult = false;
             SavedCard paymentMethod = new SavedCard();
             paymentMethod.setType(PaymentMethodType.forNumber(creditCard.getTypeCode()));
-            Link link = new Link();
-            link.setId(amount);
-            link.setTarget(paymentMethod);
-            link.setLabel(creditCard.getReference());
+            RechargeOrder order = new RechargeOrder();
+            order.setAmount(amount);
+            order.setPaymentMethod(paymentMethod);
+            order.setReference(creditCard.getReference());
 
             Session session = new Session();
             session.setId(PaymentEnums.TransactionType.PAGO_RECARGA);
             session.setToken(CryptoUtils.getInstance().encrypt(cardInfo.getCard().getId()));
             session.setTitle(cardInfo.getCard().getTitle());
-            session.setEnd(link);
+            session.setRechargeOrder(order);
 
             Account info = null;
             synchronized (card) {
@@ -879,21 +879,21 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             waitingForResult = false;
             SavedCard paymentMethod = new SavedCard();
             paymentMethod.setType(PaymentMethodType.forNumber(creditCard.getTypeCode()));
-            Schedule schedule = new Schedule();
-            schedule.setYear(transport);
-            schedule.setMonth(zone);
-            schedule.setDay(quantity);
-            schedule.setSlot(minutes);
-            schedule.setStartDate(start);
-            schedule.setEndDate(end);
-            schedule.setZone(paymentMethod);
-            schedule.setLabel(creditCard.getReference());
+            TravelPassOrder order = new TravelPassOrder();
+            order.setTariffCode(transport);
+            order.setStartZone(zone);
+            order.setEndZone(quantity);
+            order.setAmount(minutes);
+            order.setStartDate(start);
+            order.setEndDate(end);
+            order.setPaymentMethod(paymentMethod);
+            order.setReference(creditCard.getReference());
 
             Session session = new Session();
             session.setId(PaymentEnums.TransactionType.PAGO_TITULO);
             session.setToken(CryptoUtils.getInstance().encrypt(cardInfo.getCard().getId()));
             session.setTitle(cardInfo.getCard().getTitle());
-            session.setStop(schedule);
+            session.setTravelPassOrder(order);
 
             Account info = null;
             synchronized (card) {

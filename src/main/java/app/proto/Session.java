@@ -9,10 +9,10 @@ import protocol.PaymentEnums;
  */
 public class Session {
 
-    private Schedule start;
-    private Schedule stop;
-    private Link region;
-    private Link end;
+    private TravelPassOrder start;
+    private TravelPassOrder travelPassOrder;
+    private RechargeOrder region;
+    private RechargeOrder rechargeOrder;
     private Counter clock;
     private String title;
     private Track track;
@@ -43,12 +43,12 @@ public class Session {
         this.track = track;
     }
 
-    public void setStop(Schedule stop) {
-        this.stop = stop;
+    public void setTravelPassOrder(TravelPassOrder travelPassOrder) {
+        this.travelPassOrder = travelPassOrder;
     }
 
-    public void setEnd(Link end) {
-        this.end = end;
+    public void setRechargeOrder(RechargeOrder rechargeOrder) {
+        this.rechargeOrder = rechargeOrder;
     }
 
     public void setToken(byte[] token) {
@@ -83,21 +83,21 @@ public class Session {
         if (clock != null) {
             builder.setClock(clock.toProto());
         }
-        Link region = this.region;
+        RechargeOrder region = this.region;
         if (region != null) {
             builder.setRegion(region.toProto());
         }
-        Schedule start = this.start;
+        TravelPassOrder start = this.start;
         if (start != null) {
             builder.setStart(start.toProto());
         }
-        Link end = this.end;
-        if (end != null) {
-            builder.setEnd(end.toProto());
+        RechargeOrder rechargeOrder = this.rechargeOrder;
+        if (rechargeOrder != null) {
+            builder.setRechargeOrder(rechargeOrder.toProto());
         }
-        Schedule stop = this.stop;
-        if (stop != null) {
-            builder.setStop(stop.toProto());
+        TravelPassOrder travelPassOrder = this.travelPassOrder;
+        if (travelPassOrder != null) {
+            builder.setTravelPassOrder(travelPassOrder.toProto());
         }
         return builder.build();
     }

@@ -16,14 +16,14 @@ public class CardServerMessagesTest {
     public void aSessionRequestGoesOutWithItsValues() throws Exception {
         Counter clock = new Counter();
         clock.setTotal(11);
-        Schedule stop = new Schedule();
-        stop.setStartDate(new LocalDate(2024, 3, 10));
-        stop.setLabel("pass");
+        TravelPassOrder order = new TravelPassOrder();
+        order.setStartDate(new LocalDate(2024, 3, 10));
+        order.setReference("pass");
         Session session = new Session();
         session.setId(PaymentEnums.TransactionType.PAGO_TITULO);
         session.setToken(new byte[]{1, 2, 3});
         session.setClock(clock);
-        session.setStop(stop);
+        session.setTravelPassOrder(order);
 
         PaymentEnums.SessionMessage sent =
                 PaymentEnums.SessionMessage.parseFrom(session.toProto().toByteArray());
@@ -31,8 +31,8 @@ public class CardServerMessagesTest {
         assertEquals(PaymentEnums.TransactionType.PAGO_TITULO, sent.getId());
         assertArrayEquals(new byte[]{1, 2, 3}, sent.getToken().toByteArray());
         assertEquals(11, sent.getClock().getTotal());
-        assertEquals(1710025200L, sent.getStop().getStartDate());
-        assertEquals("pass", sent.getStop().getLabel());
+        assertEquals(1710025200L, sent.getTravelPassOrder().getStartDate());
+        assertEquals("pass", sent.getTravelPassOrder().getReference());
     }
 
     @Test
