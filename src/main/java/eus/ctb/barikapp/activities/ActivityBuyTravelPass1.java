@@ -53,7 +53,7 @@ public class ActivityBuyTravelPass1 extends BaseCardActivity {
 		setSupportActionBar(findViewById(IdRes.toolbar));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
-		setTitle(Html.fromHtml("<font color='#ffffff'>" + GalvedexApp.uiConfig.getMainHeader().getTitle() + "</font>"));
+		setTitle(Html.fromHtml("<font color='#ffffff'>" + GalvedexApp.uiConfig.getBuyTravelPass1Properties().getTitle() + "</font>"));
 
 		RecyclerView list = (RecyclerView) binding.getRoot().findViewById(IdRes.recyclerView);
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);

@@ -248,7 +248,7 @@ public class ActivityBuyTravelPass4 extends BasePaymentActivity {
 		setSupportActionBar(findViewById(IdRes.toolbar));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
-		setTitle(Html.fromHtml("<font color='#ffffff'>" + GalvedexApp.uiConfig.getResultProperties().getTitle() + "</font>"));
+		setTitle(Html.fromHtml("<font color='#ffffff'>" + GalvedexApp.uiConfig.getBuyTravelPass4Properties().getTitle() + "</font>"));
 		Bundle bundle = new Bundle();
 		// The payment options fragment receives the amount in cents.
 		bundle.putInt("PURCHASE_AMOUNT", amountCents);

@@ -169,7 +169,7 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
 
             session = GalvedexApp.currentTariff;
             BuyTravelPassBaseBinding binding = DataBindingUtil.setContentView(this, LayoutRes.activityBuyTravelPass6);
-            BuyTravelPass6UiProperties uiProperties = GalvedexApp.uiConfig.getBuyTravelPassProperties();
+            BuyTravelPass6UiProperties uiProperties = GalvedexApp.uiConfig.getBuyTravelPass6Properties();
             binding.setUiProperties(uiProperties);
             binding.setFirstClickListener(new View.OnClickListener() {
                 @Override

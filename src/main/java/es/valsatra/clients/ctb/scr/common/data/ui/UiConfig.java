@@ -21,12 +21,12 @@ public class UiConfig {
     private BuyPurse3UiProperties buyPurse3Properties = new BuyPurse3UiProperties();
     private BuyPurse4UiProperties buyPurse4Properties = new BuyPurse4UiProperties();
     private BuyPurse5UiProperties buyPurse5Properties = new BuyPurse5UiProperties();
-    private BuyTravelPass1UiProperties mainHeader = new BuyTravelPass1UiProperties();
+    private BuyTravelPass1UiProperties buyTravelPass1Properties = new BuyTravelPass1UiProperties();
     private BuyTravelPass2UiProperties pass2UiProperties = new BuyTravelPass2UiProperties();
     private BuyTravelPass3UiProperties pass3UiProperties = new BuyTravelPass3UiProperties();
-    private BuyTravelPass4UiProperties resultProperties = new BuyTravelPass4UiProperties();
+    private BuyTravelPass4UiProperties buyTravelPass4Properties = new BuyTravelPass4UiProperties();
     private AboutUiProperties appInfo = new AboutUiProperties();
-    private BuyTravelPass6UiProperties buyTravelPassProperties = new BuyTravelPass6UiProperties();
+    private BuyTravelPass6UiProperties buyTravelPass6Properties = new BuyTravelPass6UiProperties();
     private MapsUiProperties mapInfo = new MapsUiProperties();
     private MovementsUiProperties movementsProperties = new MovementsUiProperties();
     private ReceiptsUiProperties receiptsProperties = new ReceiptsUiProperties();
@@ -60,18 +60,18 @@ public class UiConfig {
             result.buyPurse4Properties = BuyPurse4UiProperties.fromProto(proto.getBuyPurse4Properties());
         if (proto.hasBuyPurse5Properties())
             result.buyPurse5Properties = BuyPurse5UiProperties.fromProto(proto.getBuyPurse5Properties());
-        if (proto.hasMainHeader())
-            result.mainHeader = BuyTravelPass1UiProperties.fromProto(proto.getMainHeader());
+        if (proto.hasBuyTravelPass1Properties())
+            result.buyTravelPass1Properties = BuyTravelPass1UiProperties.fromProto(proto.getBuyTravelPass1Properties());
         if (proto.hasPass2UiProperties())
             result.pass2UiProperties = BuyTravelPass2UiProperties.fromProto(proto.getPass2UiProperties());
         if (proto.hasPass3UiProperties())
             result.pass3UiProperties = BuyTravelPass3UiProperties.fromProto(proto.getPass3UiProperties());
-        if (proto.hasResultProperties())
-            result.resultProperties = BuyTravelPass4UiProperties.fromProto(proto.getResultProperties());
+        if (proto.hasBuyTravelPass4Properties())
+            result.buyTravelPass4Properties = BuyTravelPass4UiProperties.fromProto(proto.getBuyTravelPass4Properties());
         if (proto.hasAppInfo())
             result.appInfo = AboutUiProperties.fromProto(proto.getAppInfo());
-        if (proto.hasBuyTravelPassProperties())
-            result.buyTravelPassProperties = BuyTravelPass6UiProperties.fromProto(proto.getBuyTravelPassProperties());
+        if (proto.hasBuyTravelPass6Properties())
+            result.buyTravelPass6Properties = BuyTravelPass6UiProperties.fromProto(proto.getBuyTravelPass6Properties());
         if (proto.hasMapInfo())
             result.mapInfo = MapsUiProperties.fromProto(proto.getMapInfo());
         if (proto.hasMovementsProperties())
@@ -132,8 +132,8 @@ public class UiConfig {
     /**
      * The first screen of the travel pass purchase.
      */
-    public BuyTravelPass1UiProperties getMainHeader() {
-        return mainHeader;
+    public BuyTravelPass1UiProperties getBuyTravelPass1Properties() {
+        return buyTravelPass1Properties;
     }
 
     public BuyTravelPass2UiProperties getPass2UiProperties() {
@@ -147,8 +147,8 @@ public class UiConfig {
     /**
      * The payment screen of the travel pass purchase.
      */
-    public BuyTravelPass4UiProperties getResultProperties() {
-        return resultProperties;
+    public BuyTravelPass4UiProperties getBuyTravelPass4Properties() {
+        return buyTravelPass4Properties;
     }
 
     /**
@@ -161,8 +161,8 @@ public class UiConfig {
     /**
      * The last screen of the travel pass purchase.
      */
-    public BuyTravelPass6UiProperties getBuyTravelPassProperties() {
-        return buyTravelPassProperties;
+    public BuyTravelPass6UiProperties getBuyTravelPass6Properties() {
+        return buyTravelPass6Properties;
     }
 
     public MapsUiProperties getMapInfo() {
@@ -236,18 +236,18 @@ public class UiConfig {
             builder.setBuyPurse4Properties(buyPurse4Properties.toProto());
         if (buyPurse5Properties != null)
             builder.setBuyPurse5Properties(buyPurse5Properties.toProto());
-        if (mainHeader != null)
-            builder.setMainHeader(mainHeader.toProto());
+        if (buyTravelPass1Properties != null)
+            builder.setBuyTravelPass1Properties(buyTravelPass1Properties.toProto());
         if (pass2UiProperties != null)
             builder.setPass2UiProperties(pass2UiProperties.toProto());
         if (pass3UiProperties != null)
             builder.setPass3UiProperties(pass3UiProperties.toProto());
-        if (resultProperties != null)
-            builder.setResultProperties(resultProperties.toProto());
+        if (buyTravelPass4Properties != null)
+            builder.setBuyTravelPass4Properties(buyTravelPass4Properties.toProto());
         if (appInfo != null)
             builder.setAppInfo(appInfo.toProto());
-        if (buyTravelPassProperties != null)
-            builder.setBuyTravelPassProperties(buyTravelPassProperties.toProto());
+        if (buyTravelPass6Properties != null)
+            builder.setBuyTravelPass6Properties(buyTravelPass6Properties.toProto());
         if (mapInfo != null)
             builder.setMapInfo(mapInfo.toProto());
         if (movementsProperties != null)
