@@ -179,7 +179,7 @@ public class BuyTravelPass2ContentBinding extends BuyTravelPass2Binding {
         android.view.View.OnClickListener onSecondaryClick = secondaryClickListener;
         java.lang.String passPropertiesDatePrompt = null;
         int passPropertiesButtonTextOnColor = 0;
-        int passPropertiesZoneCount = 0;
+        int passPropertiesLabelColor = 0;
         int passPropertiesButtonColor = 0;
         int passPropertiesDateTextColor = 0;
         ArrayAdapter adapter = this.adapter;
@@ -204,8 +204,8 @@ public class BuyTravelPass2ContentBinding extends BuyTravelPass2Binding {
                 passPropertiesDatePrompt = passProperties.getDatePrompt();
                 // read passProperties.buttonTextOnColor
                 passPropertiesButtonTextOnColor = passProperties.getButtonTextOnColor();
-                // read passProperties.zoneCount
-                passPropertiesZoneCount = passProperties.getZoneCount();
+                // read passProperties.labelColor
+                passPropertiesLabelColor = passProperties.getLabelColor();
                 // read passProperties.buttonColor
                 passPropertiesButtonColor = passProperties.getButtonColor();
                 // read passProperties.dateTextColor
@@ -259,7 +259,7 @@ public class BuyTravelPass2ContentBinding extends BuyTravelPass2Binding {
             TextViewBindingAdapter.setText(this.detailText, passPropertiesZonesPrompt);
             BindingAdapters.setTextViewColor(this.detailText, passPropertiesZonesPromptColor);
             TextViewBindingAdapter.setText(this.hintText, passPropertiesLabel);
-            BindingAdapters.setTextViewColor(this.hintText, passPropertiesZoneCount);
+            BindingAdapters.setTextViewColor(this.hintText, passPropertiesLabelColor);
             TextViewBindingAdapter.setText(this.footerText, passPropertiesDatePrompt);
             BindingAdapters.setTextViewColor(this.footerText, passPropertiesDateTextColor);
             BindingAdapters.setTextViewColor(this.firstTextView, passPropertiesButtonTextColor);

@@ -255,8 +255,8 @@ public class BuyTravelPassBinding3 extends BuyTravelPassBaseBinding {
         java.lang.String uiPropertiesCardNumberLabel = null;
         // uiProperties.cardNumberLabelColor
         int uiPropertiesCardNumberLabelColor = 0;
-        // uiProperties.cardNumber
-        java.lang.String uiPropertiesCardNumber = null;
+        // uiProperties.countFormat
+        java.lang.String uiPropertiesCountFormat = null;
         // uiProperties.buttonText
         java.lang.String uiPropertiesButtonText = null;
         // cardInfo.subtitle
@@ -320,13 +320,13 @@ public class BuyTravelPassBinding3 extends BuyTravelPassBaseBinding {
                 uiPropertiesFinishText = uiProperties.getFinishText();
             }
         }
-        // The price text combines five inputs: cardNumber, travelInfo.text, selectedIndex,
+        // The price text combines five inputs: countFormat, travelInfo.text, selectedIndex,
         // selectedCount and uiProperties itself. A change to any of them (0x25a) reruns
         // setCountText.
         if ((dirtyFlags & 0x25aL) != 0) {
             if(uiProperties != null) {
-                // read uiProperties.cardNumber
-                uiPropertiesCardNumber = uiProperties.getCardNumber();
+                // read uiProperties.countFormat
+                uiPropertiesCountFormat = uiProperties.getCountFormat();
             }
             if(travelInfo != null) {
                 // read travelInfo.text
@@ -374,7 +374,7 @@ public class BuyTravelPassBinding3 extends BuyTravelPassBaseBinding {
             TextViewBindingAdapter.setText(this.subtitleText, cardInfoSubtitle);
         }
         if ((dirtyFlags & 0x25aL) != 0) {
-            BindingAdapters.setCountText(this.priceText, uiPropertiesCardNumber, travelInfoText, selectedIndex, selectedCount);
+            BindingAdapters.setCountText(this.priceText, uiPropertiesCountFormat, travelInfoText, selectedIndex, selectedCount);
         }
         if ((dirtyFlags & 0x208L) != 0) {
             TextViewBindingAdapter.setText(this.detailText, travelInfoDetail);

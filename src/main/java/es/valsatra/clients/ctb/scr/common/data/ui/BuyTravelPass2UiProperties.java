@@ -26,10 +26,10 @@ public class BuyTravelPass2UiProperties {
     private int dateTextColor = 0xff000000;
 
     /**
-     * zoneCount has no initializer, so a constructed instance sends 0 until a message supplies a
+     * labelColor has no initializer, so a constructed instance sends 0 until a message supplies a
      * value. Likewise label starts as null and is left out of toProto.
      */
-    private int zoneCount;
+    private int labelColor;
 
     private int validUntilColor = 0xff888888;
 
@@ -99,8 +99,8 @@ public class BuyTravelPass2UiProperties {
         return dateColor;
     }
 
-    public int getZoneCount() {
-        return zoneCount;
+    public int getLabelColor() {
+        return labelColor;
     }
 
     public String getLabel() {
@@ -162,7 +162,7 @@ public class BuyTravelPass2UiProperties {
         properties.buttonColor = proto.getButtonColor();
 
         properties.label = proto.getLabel();
-        properties.zoneCount = proto.getZoneCount();
+        properties.labelColor = proto.getLabelColor();
         properties.datePattern = proto.getDatePattern();
         return properties;
     }
@@ -218,7 +218,7 @@ public class BuyTravelPass2UiProperties {
         if (this.label != null) {
             builder.setLabel(this.label);
         }
-        builder.setZoneCount(this.zoneCount);
+        builder.setLabelColor(this.labelColor);
         if (this.datePattern != null) {
             builder.setDatePattern(this.datePattern);
         }

@@ -34,10 +34,10 @@ public class BuyTravelPass6UiProperties {
     private int buttonColor = 0xfff13e34;
 
     /**
-     * cardNumber has no initializer, so it is null on a constructed instance and left out of
+     * countFormat has no initializer, so it is null on a constructed instance and left out of
      * toProto until fromProto fills it.
      */
-    private String cardNumber;
+    private String countFormat;
 
     private String finishText = "FINALIZAR";
     private int finishTextColor = 0xffffffff;
@@ -87,8 +87,8 @@ public class BuyTravelPass6UiProperties {
         return title;
     }
 
-    public String getCardNumber() {
-        return cardNumber;
+    public String getCountFormat() {
+        return countFormat;
     }
 
     public int getValidityColor() {
@@ -104,14 +104,14 @@ public class BuyTravelPass6UiProperties {
     }
 
     /**
-     * All fields are copied unconditionally. Afterwards cardNumber and every other string is
+     * All fields are copied unconditionally. Afterwards countFormat and every other string is
      * non-null, since message getters return the default instead of null.
      */
     public static BuyTravelPass6UiProperties fromProto(MessageConstants.BuyTravelPass6 proto) {
         final BuyTravelPass6UiProperties properties = new BuyTravelPass6UiProperties();
         properties.title = proto.getTitle();
         properties.titleColor = proto.getTitleColor();
-        properties.cardNumber = proto.getCardNumber();
+        properties.countFormat = proto.getCountFormat();
 
         properties.subtitleColor = proto.getSubtitleColor();
         properties.validityColor = proto.getValidityColor();
@@ -144,8 +144,8 @@ public class BuyTravelPass6UiProperties {
             builder.setTitle(this.title);
         }
         builder.setTitleColor(this.titleColor);
-        if (this.cardNumber != null) {
-            builder.setCardNumber(this.cardNumber);
+        if (this.countFormat != null) {
+            builder.setCountFormat(this.countFormat);
         }
         builder.setSubtitleColor(this.subtitleColor);
 
