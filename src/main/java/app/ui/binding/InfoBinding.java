@@ -149,16 +149,16 @@ public class InfoBinding extends InfoBaseBinding {
     DateTime itemTimeInfoTime = null;
     String itemTimeInfoText = null;
     // properties props
-    String propertiesSubtitleColor = null;
-    String propertiesFooterTextColor = null;
-    String propertiesButtonText = null;
+    String propertiesTimeFormat = null;
+    String propertiesStopLabel = null;
+    String propertiesDateLabel = null;
     String propertiesMessageText = null;
     int propertiesMessageColor = 0;
     int propertiesTitleColor = 0;
-    String propertiesButtonTextColor = null;
-    String propertiesImageName = null;
-    String propertiesButtonColor = null;
-    String propertiesSubtitleText = null;
+    String propertiesValueLabel = null;
+    String propertiesLineLabel = null;
+    String propertiesRouteLabel = null;
+    String propertiesPriceLabel = null;
     String propertiesFooterText = null;
 
     String uiItemRouteText = null;
@@ -283,8 +283,8 @@ public class InfoBinding extends InfoBaseBinding {
       itemTimeInfo = (infoItem != null) ? infoItem.getTimeInfo() : null;
       // properties
       if (infoProperties != null) {
-        // read infoProperties.subtitleColor
-        propertiesSubtitleColor = infoProperties.getSubtitleColor();
+        // read infoProperties.timeFormat
+        propertiesTimeFormat = infoProperties.getTimeFormat();
       }
 
       // The time feeds only startTimeView, which is refreshed only when the item changes.
@@ -300,24 +300,24 @@ public class InfoBinding extends InfoBaseBinding {
     if ((dirtyFlags & 6) != 0) {
 
         if (infoProperties != null) {
-          // read infoProperties.footerTextColor
-          propertiesFooterTextColor = infoProperties.getFooterTextColor();
-          // read infoProperties.buttonText
-          propertiesButtonText = infoProperties.getButtonText();
+          // read infoProperties.stopLabel
+          propertiesStopLabel = infoProperties.getStopLabel();
+          // read infoProperties.dateLabel
+          propertiesDateLabel = infoProperties.getDateLabel();
           // read infoProperties.messageColor
           propertiesMessageColor = infoProperties.getMessageColor();
           // read infoProperties.titleColor
           propertiesTitleColor = infoProperties.getTitleColor();
           // read infoProperties.messageText
           propertiesMessageText = infoProperties.getMessageText();
-          // read infoProperties.buttonTextColor
-          propertiesButtonTextColor = infoProperties.getButtonTextColor();
-          // read infoProperties.imageName
-          propertiesImageName = infoProperties.getImageName();
-          // read infoProperties.buttonColor
-          propertiesButtonColor = infoProperties.getButtonColor();
-          // read infoProperties.subtitleText
-          propertiesSubtitleText = infoProperties.getSubtitleText();
+          // read infoProperties.valueLabel
+          propertiesValueLabel = infoProperties.getValueLabel();
+          // read infoProperties.lineLabel
+          propertiesLineLabel = infoProperties.getLineLabel();
+          // read infoProperties.routeLabel
+          propertiesRouteLabel = infoProperties.getRouteLabel();
+          // read infoProperties.priceLabel
+          propertiesPriceLabel = infoProperties.getPriceLabel();
           // read infoProperties.footerText
           propertiesFooterText = infoProperties.getFooterText();
         }
@@ -330,22 +330,22 @@ public class InfoBinding extends InfoBaseBinding {
       TextViewBindingAdapter.setText(this.titleView, propertiesMessageText);
       BindingAdapters.setTextViewColor(this.durationView, propertiesTitleColor);
       BindingAdapters.setTextViewColor(this.startTimeView, propertiesMessageColor);
-      TextViewBindingAdapter.setText(this.stopNameView, propertiesFooterTextColor);
+      TextViewBindingAdapter.setText(this.stopNameView, propertiesStopLabel);
       BindingAdapters.setTextViewColor(this.stopNameView, propertiesTitleColor);
       BindingAdapters.setTextViewColor(this.stopTimeView, propertiesMessageColor);
-      TextViewBindingAdapter.setText(this.lineNameView, propertiesImageName);
+      TextViewBindingAdapter.setText(this.lineNameView, propertiesLineLabel);
       BindingAdapters.setTextViewColor(this.lineNameView, propertiesTitleColor);
       BindingAdapters.setTextViewColor(this.lineTimeView, propertiesMessageColor);
-      TextViewBindingAdapter.setText(this.routeNameView, propertiesButtonColor);
+      TextViewBindingAdapter.setText(this.routeNameView, propertiesRouteLabel);
       BindingAdapters.setTextViewColor(this.routeNameView, propertiesTitleColor);
       BindingAdapters.setTextViewColor(this.routeTimeView, propertiesMessageColor);
-      TextViewBindingAdapter.setText(this.priceView, propertiesSubtitleText);
+      TextViewBindingAdapter.setText(this.priceView, propertiesPriceLabel);
       BindingAdapters.setTextViewColor(this.priceView, propertiesTitleColor);
       BindingAdapters.setTextViewColor(this.priceLabelView, propertiesMessageColor);
-      TextViewBindingAdapter.setText(this.dateView, propertiesButtonText);
+      TextViewBindingAdapter.setText(this.dateView, propertiesDateLabel);
       BindingAdapters.setTextViewColor(this.dateView, propertiesTitleColor);
       BindingAdapters.setTextViewColor(this.dateLabelView, propertiesMessageColor);
-      TextViewBindingAdapter.setText(this.valueView, propertiesButtonTextColor);
+      TextViewBindingAdapter.setText(this.valueView, propertiesValueLabel);
       BindingAdapters.setTextViewColor(this.valueView, propertiesTitleColor);
       TextViewBindingAdapter.setText(this.statusView, propertiesFooterText);
       BindingAdapters.setTextViewColor(this.statusView, propertiesTitleColor);
@@ -378,7 +378,7 @@ public class InfoBinding extends InfoBaseBinding {
     // Runs on any change because the text uses both a properties color and the item's time text.
     if ((dirtyFlags & 7) != 0) {
 
-      BindingAdapters.setFormattedText(this.durationView, propertiesSubtitleColor, itemTimeInfoText);
+      BindingAdapters.setFormattedText(this.durationView, propertiesTimeFormat, itemTimeInfoText);
     }
   }
 

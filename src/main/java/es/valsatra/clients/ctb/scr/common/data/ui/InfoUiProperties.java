@@ -3,30 +3,30 @@ package es.valsatra.clients.ctb.scr.common.data.ui;
 import proto.MessageConstants;
 
 /**
- * Texts and colors for the Info message, with no initial values. titleColor and messageColor are
- * ints, but the other four colors are strings. Each type follows its message field and is passed
- * through without conversion.
+ * Texts and colors for the Info message, with no initial values: the labels of the card info
+ * screen's rows and the MessageFormat pattern of its time row. Each type follows its message field
+ * and is passed through without conversion.
  */
 public class InfoUiProperties {
     private String title;
     private int titleColor;
     private int messageColor;
     private String messageText;
-    private String subtitleText;
-    private String buttonText;
-    private String buttonTextColor;
+    private String priceLabel;
+    private String dateLabel;
+    private String valueLabel;
     private String footerText;
-    private String footerTextColor;
-    private String subtitleColor;
-    private String imageName;
-    private String buttonColor;
+    private String stopLabel;
+    private String timeFormat;
+    private String lineLabel;
+    private String routeLabel;
 
-    public String getImageName() {
-        return imageName;
+    public String getLineLabel() {
+        return lineLabel;
     }
 
-    public String getButtonText() {
-        return buttonText;
+    public String getDateLabel() {
+        return dateLabel;
     }
 
     public int getTitleColor() {
@@ -41,28 +41,28 @@ public class InfoUiProperties {
         return footerText;
     }
 
-    public String getButtonColor() {
-        return buttonColor;
+    public String getRouteLabel() {
+        return routeLabel;
     }
 
-    public String getSubtitleColor() {
-        return subtitleColor;
+    public String getTimeFormat() {
+        return timeFormat;
     }
 
-    public String getSubtitleText() {
-        return subtitleText;
+    public String getPriceLabel() {
+        return priceLabel;
     }
 
-    public String getFooterTextColor() {
-        return footerTextColor;
+    public String getStopLabel() {
+        return stopLabel;
     }
 
     public String getMessageText() {
         return messageText;
     }
 
-    public String getButtonTextColor() {
-        return buttonTextColor;
+    public String getValueLabel() {
+        return valueLabel;
     }
 
     public String getTitle() {
@@ -70,8 +70,8 @@ public class InfoUiProperties {
     }
 
     /**
-     * Every field is copied directly, so the string colors come back as whatever text the message
-     * holds, or its default when unset.
+     * Every field is copied directly, so the strings come back as whatever text the message holds,
+     * or its default when unset.
      */
     public static InfoUiProperties fromProto(MessageConstants.Info proto) {
         final InfoUiProperties properties = new InfoUiProperties();
@@ -79,19 +79,19 @@ public class InfoUiProperties {
         properties.titleColor = proto.getTitleColor();
         properties.messageColor = proto.getMessageColor();
         properties.messageText = proto.getMessageText();
-        properties.subtitleText = proto.getSubtitleText();
-        properties.buttonText = proto.getButtonText();
-        properties.buttonTextColor = proto.getButtonTextColor();
+        properties.priceLabel = proto.getPriceLabel();
+        properties.dateLabel = proto.getDateLabel();
+        properties.valueLabel = proto.getValueLabel();
         properties.footerText = proto.getFooterText();
-        properties.footerTextColor = proto.getFooterTextColor();
-        properties.subtitleColor = proto.getSubtitleColor();
-        properties.imageName = proto.getImageName();
-        properties.buttonColor = proto.getButtonColor();
+        properties.stopLabel = proto.getStopLabel();
+        properties.timeFormat = proto.getTimeFormat();
+        properties.lineLabel = proto.getLineLabel();
+        properties.routeLabel = proto.getRouteLabel();
         return properties;
     }
 
     /**
-     * String fields, including the string-typed colors, are set only when non-null. On a
+     * String fields are set only when non-null. On a
      * constructed instance this yields a message with both int colors at 0 and every string unset.
      */
     public MessageConstants.Info toProto() {
@@ -104,29 +104,29 @@ public class InfoUiProperties {
         if (this.messageText != null) {
             builder.setMessageText(this.messageText);
         }
-        if (this.subtitleText != null) {
-            builder.setSubtitleText(this.subtitleText);
+        if (this.priceLabel != null) {
+            builder.setPriceLabel(this.priceLabel);
         }
-        if (this.buttonText != null) {
-            builder.setButtonText(this.buttonText);
+        if (this.dateLabel != null) {
+            builder.setDateLabel(this.dateLabel);
         }
-        if (this.buttonTextColor != null) {
-            builder.setButtonTextColor(this.buttonTextColor);
+        if (this.valueLabel != null) {
+            builder.setValueLabel(this.valueLabel);
         }
         if (this.footerText != null) {
             builder.setFooterText(this.footerText);
         }
-        if (this.footerTextColor != null) {
-            builder.setFooterTextColor(this.footerTextColor);
+        if (this.stopLabel != null) {
+            builder.setStopLabel(this.stopLabel);
         }
-        if (this.subtitleColor != null) {
-            builder.setSubtitleColor(this.subtitleColor);
+        if (this.timeFormat != null) {
+            builder.setTimeFormat(this.timeFormat);
         }
-        if (this.imageName != null) {
-            builder.setImageName(this.imageName);
+        if (this.lineLabel != null) {
+            builder.setLineLabel(this.lineLabel);
         }
-        if (this.buttonColor != null) {
-            builder.setButtonColor(this.buttonColor);
+        if (this.routeLabel != null) {
+            builder.setRouteLabel(this.routeLabel);
         }
         return builder.build();
     }
