@@ -304,7 +304,7 @@ public class CardServer implements Closeable {
         String language = request.getClient().getLanguage();
         TravelCardInfoMessage info = cardInfo(uid, image, texts(language), localeFor(language), LocalDate.now());
         return reply.setAccount(PaymentEnums.AccountMessage.newBuilder()
-                .setPlan(PaymentEnums.PositionMessage.newBuilder().setValue(info))).build();
+                .setCardInfo(PaymentEnums.PositionMessage.newBuilder().setValue(info))).build();
     }
 
     /** The card texts in the language, else in the fallback one. */
@@ -476,9 +476,9 @@ public class CardServer implements Closeable {
                 .setStartText("http://" + System.getProperty("resourceServer.address", "127.0.0.1:29980") + "/payment.html")
                 .setEndText("order=" + orders.size() + "&amount=" + order.cents);
         if (order.kind == 1) {
-            account.setPrimary(range);
+            account.setRechargePayment(range);
         } else {
-            account.setSecondary(range);
+            account.setPassPayment(range);
         }
         return ServerReply.newBuilder().setAccount(account).build();
     }

@@ -730,7 +730,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                 }
             }
 
-            Position cardPosition = info.getPlan();
+            Position cardPosition = info.getCardInfo();
             CardErrorCode error = CardErrorCode.fromCode(info.getCode());
 
             if (error != CardErrorCode.Ok) {
@@ -832,7 +832,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                 throw new ScrException(error);
             }
 
-            pendingResult = info.getPrimary();
+            pendingResult = info.getRechargePayment();
             pendingCallback = callback;
             waitingForResult = true;
             pendingReference = refference;
@@ -904,7 +904,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                 throw new ScrException(error);
             }
 
-            pendingResult = info.getSecondary();
+            pendingResult = info.getPassPayment();
             pendingCallback = callback;
             waitingForResult = true;
             pendingReference = refference;
@@ -947,7 +947,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                 }
             }
 
-            Position cardPosition = info.getPlan();
+            Position cardPosition = info.getCardInfo();
             return cardPosition.getValue();
         }catch(ScrException ex) {
             throw ex;

@@ -13,18 +13,18 @@ public class Account {
 
     private int status;
     private List messages = new ArrayList<>();
-    private Position plan;
+    private Position cardInfo;
     private Ref profile;
     private Coordinates owner;
-    private Range primary;
-    private Range secondary;
+    private Range rechargePayment;
+    private Range passPayment;
     private int code;
     private PaymentEnums.TransactionType id;
 
     /**
      * Messages always become a list, empty when none arrive. Nested parts are converted only when
-     * their has-check passes, so an absent plan, profile, owner, primary or secondary stays null
-     * rather than holding a default instance.
+     * their has-check passes, so an absent card info, profile, owner or payment stays null rather
+     * than holding a default instance.
      */
     public static Account fromProto(PaymentEnums.AccountMessage proto) {
         Account account = new Account();
@@ -36,9 +36,9 @@ public class Account {
             list.add(UserMessage.fromProto(item));
         }
         account.messages = list;
-        // Because of this, callers of getPlan, getPrimary and getSecondary must handle null.
-        if (proto.hasPlan()) {
-            account.plan = Position.fromProto(proto.getPlan());
+        // Because of this, callers of getCardInfo and of the two payment getters must handle null.
+        if (proto.hasCardInfo()) {
+            account.cardInfo = Position.fromProto(proto.getCardInfo());
         }
         if (proto.hasProfile()) {
             account.profile = Ref.fromProto(proto.getProfile());
@@ -46,25 +46,25 @@ public class Account {
         if (proto.hasOwner()) {
             account.owner = Coordinates.fromProto(proto.getOwner());
         }
-        if (proto.hasPrimary()) {
-            account.primary = Range.fromProto(proto.getPrimary());
+        if (proto.hasRechargePayment()) {
+            account.rechargePayment = Range.fromProto(proto.getRechargePayment());
         }
-        if (proto.hasSecondary()) {
-            account.secondary = Range.fromProto(proto.getSecondary());
+        if (proto.hasPassPayment()) {
+            account.passPayment = Range.fromProto(proto.getPassPayment());
         }
         return account;
     }
 
-    public Position getPlan() {
-        return plan;
+    public Position getCardInfo() {
+        return cardInfo;
     }
 
-    public Range getSecondary() {
-        return secondary;
+    public Range getPassPayment() {
+        return passPayment;
     }
 
-    public Range getPrimary() {
-        return primary;
+    public Range getRechargePayment() {
+        return rechargePayment;
     }
 
     /**

@@ -39,15 +39,15 @@ public class CardServerMessagesTest {
     public void anAccountReplyComesInWithItsValues() throws Exception {
         PaymentEnums.AccountMessage reply = PaymentEnums.AccountMessage.newBuilder()
                 .setCode(3).setStatus(4)
-                .setPrimary(PaymentEnums.RangeMessage.newBuilder().setStart(10).setEnd(20)
+                .setRechargePayment(PaymentEnums.RangeMessage.newBuilder().setStart(10).setEnd(20)
                         .setStartText("a").setEndText("b"))
                 .build();
 
         Account account = Account.fromProto(PaymentEnums.AccountMessage.parseFrom(reply.toByteArray()));
 
         assertEquals(4, account.getStatus());
-        assertEquals(10, account.getPrimary().getStart());
-        assertEquals("b", account.getPrimary().getEndText());
-        assertNull(account.getSecondary());
+        assertEquals(10, account.getRechargePayment().getStart());
+        assertEquals("b", account.getRechargePayment().getEndText());
+        assertNull(account.getPassPayment());
     }
 }
