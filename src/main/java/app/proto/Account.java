@@ -32,7 +32,7 @@ public class Account {
         account.id = proto.getId();
         account.status = proto.getStatus();
         List list = new ArrayList<>();
-        for (MessageConstants.UserMessageData item : (List<MessageConstants.UserMessageData>) proto.getMessagesList()) {
+        for (MessageConstants.UserMessageData item : proto.getMessagesList()) {
             list.add(UserMessage.fromProto(item));
         }
         account.messages = list;

@@ -21,7 +21,7 @@ public class Block {
         block.count = proto.getCount();
         List list = new ArrayList<>();
         // Segments are converted in message order and keep that order in the list.
-        for (PaymentEnums.SegmentMessage item : (List<PaymentEnums.SegmentMessage>) proto.getSegmentsList()) {
+        for (PaymentEnums.SegmentMessage item : proto.getSegmentsList()) {
             list.add(Segment.fromProto(item));
         }
         block.segments = list;

@@ -23,7 +23,7 @@ public class Chapter {
         chapter.id = proto.getId();
         chapter.level = proto.getLevel();
         List list = new ArrayList<>();
-        for (PaymentEnums.SegmentMessage item : (List<PaymentEnums.SegmentMessage>) proto.getSegmentsList()) {
+        for (PaymentEnums.SegmentMessage item : proto.getSegmentsList()) {
             list.add(Segment.fromProto(item));
         }
         chapter.segments = list;

@@ -23,7 +23,7 @@ public class Segment {
         segment.index = proto.getIndex();
         segment.payload = new ByteStringConverter().toDomainValue(proto.getPayload());
         List list = new ArrayList<>();
-        for (PaymentEnums.SegmentItemMessage item : (List<PaymentEnums.SegmentItemMessage>) proto.getItemsList()) {
+        for (PaymentEnums.SegmentItemMessage item : proto.getItemsList()) {
             list.add(SegmentItem.fromProto(item));
         }
         segment.items = list;
