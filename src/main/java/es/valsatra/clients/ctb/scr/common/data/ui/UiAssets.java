@@ -51,12 +51,12 @@ public class UiAssets {
         result.setLogo(m.getLogo().toByteArray());
         result.setIcon(m.getIcon().toByteArray());
         result.setBackgroundImage(m.getBackgroundImage().toByteArray());
-        Map<Integer, ByteString> sheets = m.getImagesByIdMap();
+        Map<Integer, ByteString> images = m.getImagesByIdMap();
         // A new HashMap rather than the message's map, because that map is read-only and holds
         // ByteString, not byte[].
         result.setImagesById(new HashMap<>());
-        for (Integer key : sheets.keySet())
-            result.getImagesById().put(key, sheets.get(key).toByteArray());
+        for (Integer key : images.keySet())
+            result.getImagesById().put(key, images.get(key).toByteArray());
         result.setSplashImage(m.getSplashImage().toByteArray());
         result.setHeaderImage(m.getHeaderImage().toByteArray());
         result.setFooterImage(m.getFooterImage().toByteArray());
@@ -201,12 +201,12 @@ public class UiAssets {
             builder.setBackgroundImage(ByteString.copyFrom(backgroundImage));
         // A null map adds no entries, which gives the same message as an empty map.
         if (imagesById != null) {
-            HashMap<Integer, ByteString> sheets = new HashMap<Integer, ByteString>();
+            HashMap<Integer, ByteString> images = new HashMap<Integer, ByteString>();
             for (Object k : imagesById.keySet())
-                sheets.put((Integer) k, ByteString.copyFrom(((byte[]) imagesById.get(k))));
+                images.put((Integer) k, ByteString.copyFrom((byte[]) imagesById.get(k)));
             // This merges into the builder's map. Since the builder is new, the result holds
             // exactly these entries.
-            builder.putAllImagesById(sheets);
+            builder.putAllImagesById(images);
         }
         if (splashImage != null)
             builder.setSplashImage(ByteString.copyFrom(splashImage));
