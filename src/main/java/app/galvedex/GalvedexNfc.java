@@ -75,7 +75,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     private String[][] techLists;
     private NfcAdapter nfcAdapter;
     private IntentFilter[] techFilters;
-    private NfcSessionClient configManager;
+    private NfcSessionClient sessionClient;
     private Context appContext;
     private List listeners = new CopyOnWriteArrayList();
     private NfcTag card;
@@ -119,20 +119,20 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             galvedexContext = new AppState();
         }
 
-        configManager = new NfcSessionClient(cardMonitor, localConfig, galvedexContext);
-        configManager.addEnvironmentListener(this);
+        sessionClient = new NfcSessionClient(cardMonitor, localConfig, galvedexContext);
+        sessionClient.addEnvironmentListener(this);
         AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, "New instance of GalvedexNfc", null);
     }
 
     private void detectChipType() {
-        if(configManager.deviceInfo.getChipType() == ChipType.Unknown) {
+        if(sessionClient.deviceInfo.getChipType() == ChipType.Unknown) {
             //Descubrir el tipo de chip
             try {
                 if(card != null) {
                     ChipType chipType = getCardInfo();
-                    configManager.deviceInfo.setChipType(chipType);
-                    configManager.deviceInfo.setActivity(this.currentActivity);
-                    AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format("El dispositivo tiene chip NFC de %s", configManager.deviceInfo.getChipType()), null);
+                    sessionClient.deviceInfo.setChipType(chipType);
+                    sessionClient.deviceInfo.setActivity(this.currentActivity);
+                    AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format("El dispositivo tiene chip NFC de %s", sessionClient.deviceInfo.getChipType()), null);
                 }
             } catch (IOException e) {
                 Logger2.logException(e);
@@ -258,7 +258,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
 
         try {
             useZmqSendPoll = Build.VERSION.SDK_INT < Build.VERSION_CODES.P && !Build.VERSION.RELEASE.equals("P");
-            if(configManager.deviceInfo.getDiscoveryMode() == DispatchMode.ReaderModeWithPresenceCheckDelay) {
+            if(sessionClient.deviceInfo.getDiscoveryMode() == DispatchMode.ReaderModeWithPresenceCheckDelay) {
                 useZmqSendPoll = false;
             }
             IsoDep isoDep = IsoDep.get(tag);
@@ -274,7 +274,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                 }
                 return;
             }
-            NfcTag callable = new NfcTag(isoDep, configManager.provider.getConfig(), withLongWait, this, useZmqSendPoll);
+            NfcTag callable = new NfcTag(isoDep, sessionClient.appState.getConfig(), withLongWait, this, useZmqSendPoll);
             if (callable.isDesfire()) {
                 card = callable;
                 Thread thread = new Thread(new Runnable() {
@@ -380,11 +380,11 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
 
     private void clearCounters()
     {
-        configManager.provider.getConfig().setVersion(0);
-        configManager.provider.getCardState().setVersion(0);
-        configManager.provider.getUiConfig().setVersion(0);
-        configManager.provider.getUiAssets().setVersion(0);
-        configManager.provider.getTransportMap().setVersion(0);
+        sessionClient.appState.getConfig().setVersion(0);
+        sessionClient.appState.getCardState().setVersion(0);
+        sessionClient.appState.getUiConfig().setVersion(0);
+        sessionClient.appState.getUiAssets().setVersion(0);
+        sessionClient.appState.getTransportMap().setVersion(0);
     }
 
     private void disableReaderMode(Activity activity) {
@@ -433,8 +433,8 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         boolean usePresenceCheckDelay = !(Build.VERSION.SDK_INT < Build.VERSION_CODES.P && !Build.VERSION.RELEASE.equals("P"));
         boolean useReaderMode = true;
 
-        if (configManager.deviceInfo.getDiscoveryMode() != null) {
-            switch (configManager.deviceInfo.getDiscoveryMode())
+        if (sessionClient.deviceInfo.getDiscoveryMode() != null) {
+            switch (sessionClient.deviceInfo.getDiscoveryMode())
             {
                 case ReaderMode:
                     discoveryMode = DispatchMode.ReaderMode;
@@ -454,8 +454,8 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         }
 
         Integer presenceDelay = null;
-        if(configManager.provider.getConfig().getPresenceCheckDelay() > 0 && usePresenceCheckDelay) {
-            presenceDelay = configManager.provider.getConfig().getPresenceCheckDelay();
+        if(sessionClient.appState.getConfig().getPresenceCheckDelay() > 0 && usePresenceCheckDelay) {
+            presenceDelay = sessionClient.appState.getConfig().getPresenceCheckDelay();
         }
 
         if(useReaderMode) {
@@ -495,18 +495,18 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     }
 
     public String getCardNumber() {
-        return configManager.provider.getConfig().getCardNumber();
+        return sessionClient.appState.getConfig().getCardNumber();
     }
 
     public String getCardName() {
-        return configManager.provider.getConfig().getCardName();
+        return sessionClient.appState.getConfig().getCardName();
     }
 
     /**
      * @return Configuración actual
      */
     public Configuration getConfig() {
-        return configManager.provider.getConfig();
+        return sessionClient.appState.getConfig();
     }
 
     /**
@@ -516,7 +516,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         final CardErrorCode defaultError = CardErrorCode.ErrorNoPrevisto;
         try {
             if(restart) {
-                configManager.provider.getUiConfig().setVersion(0);
+                sessionClient.appState.getUiConfig().setVersion(0);
             }
 
             if(isConfigOutdated()) {
@@ -527,47 +527,47 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                     "DescargaConfiguracion"
                     ),
                     null);
-            AppState galvedexContext = configManager.download(configManager.provider);
+            AppState galvedexContext = sessionClient.download(sessionClient.appState);
 
             //Se sustituye cada configuración cuya versión descargada sea distinta
             if (galvedexContext.getConfig() != null) {
-                if(configManager.provider.getConfig().getVersion() != galvedexContext.getConfig().getVersion()) {
-                    configManager.provider.setConfig(galvedexContext.getConfig());
+                if(sessionClient.appState.getConfig().getVersion() != galvedexContext.getConfig().getVersion()) {
+                    sessionClient.appState.setConfig(galvedexContext.getConfig());
                 }
             }
 
             if (galvedexContext.getCardState() != null) {
-                if(configManager.provider.getCardState().getVersion() != galvedexContext.getCardState().getVersion()) {
-                    configManager.provider.setCardState(galvedexContext.getCardState());
+                if(sessionClient.appState.getCardState().getVersion() != galvedexContext.getCardState().getVersion()) {
+                    sessionClient.appState.setCardState(galvedexContext.getCardState());
                 }
             }
 
             if (galvedexContext.getUiConfig() != null ) {
-                if(configManager.provider.getUiConfig().getVersion() != galvedexContext.getUiConfig().getVersion()) {
-                    configManager.provider.setUiConfig(galvedexContext.getUiConfig());
+                if(sessionClient.appState.getUiConfig().getVersion() != galvedexContext.getUiConfig().getVersion()) {
+                    sessionClient.appState.setUiConfig(galvedexContext.getUiConfig());
                 }
             }
 
             if (galvedexContext.getUiAssets() != null) {
-                if(configManager.provider.getUiAssets().getVersion() != galvedexContext.getUiAssets().getVersion()) {
-                    configManager.provider.setUiAssets(galvedexContext.getUiAssets());
+                if(sessionClient.appState.getUiAssets().getVersion() != galvedexContext.getUiAssets().getVersion()) {
+                    sessionClient.appState.setUiAssets(galvedexContext.getUiAssets());
                 }
             }
 
             if (galvedexContext.getTransportMap() != null) {
-                if(configManager.provider.getTransportMap().getVersion() != galvedexContext.getTransportMap().getVersion()) {
-                    configManager.provider.setTransportMap(galvedexContext.getTransportMap());
+                if(sessionClient.appState.getTransportMap().getVersion() != galvedexContext.getTransportMap().getVersion()) {
+                    sessionClient.appState.setTransportMap(galvedexContext.getTransportMap());
                 }
             }
 
             CardInfoProto cardInfo = new CardInfoProto();
-            cardInfo.setGalvedexConfig(configManager.provider.getCardState());
-            cardInfo.setUiConfig(configManager.provider.getUiConfig());
-            cardInfo.setUiAssets(configManager.provider.getUiAssets());
-            cardInfo.setTransportMap(configManager.provider.getTransportMap());
+            cardInfo.setGalvedexConfig(sessionClient.appState.getCardState());
+            cardInfo.setUiConfig(sessionClient.appState.getUiConfig());
+            cardInfo.setUiAssets(sessionClient.appState.getUiAssets());
+            cardInfo.setTransportMap(sessionClient.appState.getTransportMap());
             lastDownload = DateTime.now();
 
-            saveConfigs(configManager.provider);
+            saveConfigs(sessionClient.appState);
             saveAppVersion();
 
             return cardInfo;
@@ -580,7 +580,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     }
 
     public String getCardVersion() {
-        return configManager.provider.getConfig().getCardVersion();
+        return sessionClient.appState.getConfig().getCardVersion();
     }
 
     public boolean isCardPresent() {
@@ -602,7 +602,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             return  true;
         }
         DateTime now = DateTime.now();
-        return new Duration(lastDownload, now).getMillis()/1000 >= configManager.provider.getConfig().getDownloadInterval();
+        return new Duration(lastDownload, now).getMillis()/1000 >= sessionClient.appState.getConfig().getDownloadInterval();
     }
 
     public void onCreate(Activity activity) throws GalvedexNfcException {
@@ -611,7 +611,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                 ),
                 null);
         this.currentActivity = activity;
-        configManager.attachActivity(activity);
+        sessionClient.attachActivity(activity);
         if(nfcAdapter == null) {
             nfcAdapter = NfcAdapter.getDefaultAdapter(activity);
             AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format(
@@ -686,7 +686,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
 
         this.currentActivity = activity;
         visible = true;
-        configManager.attachActivity(currentActivity);
+        sessionClient.attachActivity(currentActivity);
 
         enableDispatch(currentActivity);
 
@@ -721,7 +721,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             Account info = null;
 
             synchronized (card) {
-                info = configManager.executeAction(session, card, refference);
+                info = sessionClient.executeAction(session, card, refference);
             }
 
             if (info.getMessages() != null && info.getMessages().size() > 0) {
@@ -761,12 +761,12 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
 
     public void addConfigListener(NfcStatusListener listener)
     {
-        configManager.addEnvironmentListener(listener);
+        sessionClient.addEnvironmentListener(listener);
     }
 
     public void addStatusListener(MessageDisplayListener listener)
     {
-        configManager.addUserMessageListener(listener);
+        sessionClient.addUserMessageListener(listener);
     }
 
     @Override
@@ -777,23 +777,23 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     }
 
     public void setSessionKey(String key) {
-        configManager.setClientId(key);
+        sessionClient.setClientId(key);
     }
 
     public void setApiKey(String key) {
-        configManager.setClientVersion(key);
+        sessionClient.setClientVersion(key);
     }
 
     @Override
     public void onStatusChanged(NfcStatus info) {
         if(ChipType.isKnownCode(info.getChipCode())) {
-            configManager.deviceInfo.setChipType(ChipType.fromCode(info.getChipCode()));
-            configManager.deviceInfo.setActivity(this.currentActivity);
+            sessionClient.deviceInfo.setChipType(ChipType.fromCode(info.getChipCode()));
+            sessionClient.deviceInfo.setActivity(this.currentActivity);
         }
 
         if(info.getCardModel() != null) {
-            configManager.deviceInfo.setCardModel(info.getCardModel());
-            configManager.deviceInfo.setActivity(this.currentActivity);
+            sessionClient.deviceInfo.setCardModel(info.getCardModel());
+            sessionClient.deviceInfo.setActivity(this.currentActivity);
         }
     }
 
@@ -825,7 +825,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
 
             Account info = null;
             synchronized (card) {
-                info = configManager.executeAction(session, card, null);
+                info = sessionClient.executeAction(session, card, null);
             }
             CardErrorCode error = CardErrorCode.fromCode(info.getCode());
             if (error != CardErrorCode.Ok) {
@@ -854,8 +854,8 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             PaymentInfo status = null;
             try {
                 while (true) {
-                    status = configManager.getCardStatus(pendingResult.getStart(), pendingResult.getEnd(), pendingReference);
-                    Thread.sleep(configManager.provider.getConfig().getPollInterval());
+                    status = sessionClient.getCardStatus(pendingResult.getStart(), pendingResult.getEnd(), pendingReference);
+                    Thread.sleep(sessionClient.appState.getConfig().getPollInterval());
                     if(!waitingForResult || status.getStatus() != PaymentStatus.NOT_NOTIFIED) {
                         break;
                     }
@@ -897,7 +897,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
 
             Account info = null;
             synchronized (card) {
-                info = configManager.executeAction(session, card, null);
+                info = sessionClient.executeAction(session, card, null);
             }
             CardErrorCode error = CardErrorCode.fromCode(info.getCode());
             if (error != CardErrorCode.Ok) {
@@ -920,7 +920,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     }
 
     public void reset() throws ScrException {
-        configManager.probeKeyStores();
+        sessionClient.probeKeyStores();
     }
 
     public BarikCardInfo getBalance() throws ScrException {
@@ -934,7 +934,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             session.setClock(counter);
             Account info = null;
             synchronized (card) {
-                info = configManager.executeAction(session, card, null);
+                info = sessionClient.executeAction(session, card, null);
             }
             CardErrorCode error = CardErrorCode.fromCode(info.getCode());
             if (error != CardErrorCode.Ok) {
@@ -974,58 +974,58 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
 
     public void removeConfigListener(NfcStatusListener listener)
     {
-        configManager.removeEnvironmentListener(listener);
+        sessionClient.removeEnvironmentListener(listener);
     }
 
     public void removeStatusListener(MessageDisplayListener listener)
     {
-        configManager.removeUserMessageListener(listener);
+        sessionClient.removeUserMessageListener(listener);
     }
 
     public void sendBytes(byte[] bytes) {
-        configManager.setClientKey(bytes);
+        sessionClient.setClientKey(bytes);
     }
 
     public User getUser() {
-        return configManager.getUser();
+        return sessionClient.getUser();
     }
 
     public boolean isMultiInstanceAllowed() {
-        return configManager.provider.getConfig().isMultiInstanceAllowed();
+        return sessionClient.appState.getConfig().isMultiInstanceAllowed();
     }
 
     public void setAttestationCertificate(byte[] certificate) {
-        configManager.setAttestationCertificate(certificate);
+        sessionClient.setAttestationCertificate(certificate);
     }
 
     public void setSafetyNetToken(String token) {
-        configManager.setSafetyNetToken(token);
+        sessionClient.setSafetyNetToken(token);
     }
 
     public void setSecureHardware(String secureHardware) {
-        configManager.setSecureHardware(secureHardware);
+        sessionClient.setSecureHardware(secureHardware);
     }
 
     /**
      * @return The card configuration, with the payment methods the server offers
      */
     public CardState getPaymentSettings() {
-        return configManager.provider.getCardState();
+        return sessionClient.appState.getCardState();
     }
 
     public String getMapsListUrl() {
-        return configManager.provider.getConfig().getMapsListUrl();
+        return sessionClient.appState.getConfig().getMapsListUrl();
     }
 
     public String getTravelPassListUrl() {
-        return configManager.provider.getConfig().getTravelPassListUrl();
+        return sessionClient.appState.getConfig().getTravelPassListUrl();
     }
 
     public String getResourcesUrl() {
-        return configManager.provider.getConfig().getResourcesUrl();
+        return sessionClient.appState.getConfig().getResourcesUrl();
     }
 
     public String getBaseUrl() {
-        return configManager.provider.getConfig().getBaseUrl();
+        return sessionClient.appState.getConfig().getBaseUrl();
     }
 }

@@ -79,12 +79,12 @@ public class NfcSessionClient {
         }
 
         public DispatchMode getDiscoveryMode() {
-            return DispatchMode.fromCode(provider.getConfig().getDispatchMode());
+            return DispatchMode.fromCode(appState.getConfig().getDispatchMode());
         }
     }
 
     public final DeviceInfo deviceInfo = new DeviceInfo();
-    public final AppState provider;
+    public final AppState appState;
 
     private final ServerConnection connection;
     private final LocalConfig localConfig;
@@ -98,10 +98,10 @@ public class NfcSessionClient {
     private String safetyNetToken;
     private String secureHardware;
 
-    public NfcSessionClient(ServerConnection connection, LocalConfig localConfig, AppState provider) {
+    public NfcSessionClient(ServerConnection connection, LocalConfig localConfig, AppState appState) {
         this.connection = connection;
         this.localConfig = localConfig;
-        this.provider = provider;
+        this.appState = appState;
     }
 
     public void addEnvironmentListener(NfcStatusListener listener) {
