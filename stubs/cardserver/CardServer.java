@@ -84,7 +84,7 @@ import org.zeromq.ZMQ;
  */
 public class CardServer implements Closeable {
 
-    /** The key GalvedexNfc encrypts with (its configKey). */
+    /** The key GalvedexNfc encrypts with (its serverKey). */
     private static final String KEY = "oY+6EOlZkmWX8nX375+tMA==";
     private static final String FALLBACK_LANGUAGE = "es_ES";
     private static final int POLL_MS = 200;

@@ -71,7 +71,7 @@ import org.joda.time.LocalDate;
 
 public class GalvedexNfc implements NfcStatusListener, LoadListener {
 
-    private final String configKey = "oY+6EOlZkmWX8nX375+tMA==";
+    private final String serverKey = "oY+6EOlZkmWX8nX375+tMA==";
     private String[][] techLists;
     private NfcAdapter nfcAdapter;
     private IntentFilter[] techFilters;
@@ -79,8 +79,8 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     private Context appContext;
     private List listeners = new CopyOnWriteArrayList();
     private NfcTag card;
-    private ServerConnection cardMonitor;
-    private DataCipher configProvider;
+    private ServerConnection serverConnection;
+    private DataCipher cipher;
     private PendingIntent pendingIntent;
     private List messageListeners = new CopyOnWriteArrayList();
     private boolean waitingForResult;
@@ -103,11 +103,11 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
 
         CipherChain chain = new CipherChain();
         chain.addLayer(padding);
-        chain.addLayer(new AesCipher(Base64.decode(configKey, Base64.DEFAULT), Base64.decode(configKey, Base64.DEFAULT)));
-        this.configProvider = chain;
-        CryptoUtils.getInstance().setKey(Base64.decode(configKey, Base64.DEFAULT));
+        chain.addLayer(new AesCipher(Base64.decode(serverKey, Base64.DEFAULT), Base64.decode(serverKey, Base64.DEFAULT)));
+        this.cipher = chain;
+        CryptoUtils.getInstance().setKey(Base64.decode(serverKey, Base64.DEFAULT));
 
-        initMonitor(context);
+        initServerConnection(context);
 
         LocalConfig localConfig = loadLocalConfig(context);
         appContext = context;
@@ -119,7 +119,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             galvedexContext = new AppState();
         }
 
-        sessionClient = new NfcSessionClient(cardMonitor, localConfig, galvedexContext);
+        sessionClient = new NfcSessionClient(serverConnection, localConfig, galvedexContext);
         sessionClient.addEnvironmentListener(this);
         AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, "New instance of GalvedexNfc", null);
     }
@@ -230,16 +230,16 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         readerModeEnabled = true;
     }
 
-    private void initMonitor(Context context) {
-        if (cardMonitor != null) {
-            cardMonitor.finalize();
+    private void initServerConnection(Context context) {
+        if (serverConnection != null) {
+            serverConnection.finalize();
         }
 
-        cardMonitor = new ZmqServer();
+        serverConnection = new ZmqServerConnection();
 
-        //Inicializa el monitor con el cifrado configurado
-        cardMonitor.setEncryption(configProvider);
-        cardMonitor.reset();
+        //Inicializa la conexión con el cifrado configurado
+        serverConnection.setEncryption(cipher);
+        serverConnection.reset();
     }
 
     /**
@@ -490,7 +490,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     }
 
     public void close() {
-        cardMonitor.finalize();
+        serverConnection.finalize();
         AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, "GalvedexNfc has been closed", null);
     }
 
@@ -747,8 +747,8 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     }
 
     public void restart() {
-        cardMonitor.finalize();
-        cardMonitor.reset();
+        serverConnection.finalize();
+        serverConnection.reset();
     }
 
     public void removeCardListener(CardEventListener listener) {
@@ -802,8 +802,8 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             return;
         }
         String[] configuration = credentials.split(":");
-        cardMonitor.setHost(configuration[0]);
-        cardMonitor.setPort(configuration[1]);
+        serverConnection.setHost(configuration[0]);
+        serverConnection.setPort(configuration[1]);
     }
 
     public Range payRecharge(BarikCardInfo cardInfo, int amount, CardInfo creditCard, ResultListener callback, String refference) throws ScrException {

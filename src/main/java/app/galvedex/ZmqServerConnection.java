@@ -13,7 +13,7 @@ import java.net.SocketAddress;
 import org.zeromq.ZContext;
 import org.zeromq.ZMQ;
 
-public class ZmqServer implements ServerConnection {
+public class ZmqServerConnection implements ServerConnection {
 
     String host;
     String port;
@@ -124,11 +124,11 @@ public class ZmqServer implements ServerConnection {
         url = String.format("tcp://%s:%s", this.host, this.port);
     }
 
-    public ZmqServer() {
+    public ZmqServerConnection() {
         this(null, null, null);
     }
 
-    public ZmqServer(String host, String port, DataCipher encryption) {
+    public ZmqServerConnection(String host, String port, DataCipher encryption) {
         this.encryption = encryption;
         setHost(host);
         setPort(port);
