@@ -41,7 +41,7 @@ public class CardWriteTask extends AsyncTask<Void, Void, CardErrorCode> {
     @Override
     protected CardErrorCode doInBackground(Void... params) {
         try {
-            GalvedexApp.galvedexService.reset();
+            GalvedexApp.galvedexService.probeKeyStores();
             return CardErrorCode.Ok;
         } catch (ScrException e) {
             Logger2.warn(e);

@@ -66,13 +66,13 @@ public abstract class NetworkUtils {
             return;
         }
 
-        // Errors from refresh() are not caught. In background mode they end the worker thread
+        // Errors from restart() are not caught. In background mode they end the worker thread
         // instead of reaching the caller.
         GalvedexApp.galvedexService.restart();
         try {
-            GalvedexApp.galvedexService.reset();
+            GalvedexApp.galvedexService.probeKeyStores();
         } catch (ScrException scrEx) {
-            // SCR errors are only logged, so a failed refreshScr never fails the whole refresh.
+            // SCR errors are only logged, so a failed probeKeyStores never fails the whole refresh.
             Logger2.warn(scrEx);
         }
     }

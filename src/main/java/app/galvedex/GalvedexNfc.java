@@ -129,7 +129,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             //Descubrir el tipo de chip
             try {
                 if(card != null) {
-                    ChipType chipType = getCardInfo();
+                    ChipType chipType = readChipType();
                     sessionClient.deviceInfo.setChipType(chipType);
                     sessionClient.deviceInfo.setActivity(this.currentActivity);
                     AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format("El dispositivo tiene chip NFC de %s", sessionClient.deviceInfo.getChipType()), null);
@@ -154,7 +154,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     /**
      * Consulta el chip del móvil usado por la aplicación
      */
-    private ChipType getCardInfo() throws IOException {
+    private ChipType readChipType() throws IOException {
         synchronized (card) {
             return card.readChipType();
         }
@@ -274,9 +274,9 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                 }
                 return;
             }
-            NfcTag callable = new NfcTag(isoDep, sessionClient.appState.getConfig(), withLongWait, this, useZmqSendPoll);
-            if (callable.isDesfire()) {
-                card = callable;
+            NfcTag nfcTag = new NfcTag(isoDep, sessionClient.appState.getConfig(), withLongWait, this, useZmqSendPoll);
+            if (nfcTag.isDesfire()) {
+                card = nfcTag;
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -378,7 +378,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         return galvedexContext;
     }
 
-    private void clearCounters()
+    private void resetConfigVersions()
     {
         sessionClient.appState.getConfig().setVersion(0);
         sessionClient.appState.getCardState().setVersion(0);
@@ -520,7 +520,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             }
 
             if(isConfigOutdated()) {
-                clearCounters();
+                resetConfigVersions();
             }
 
             AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format(
@@ -706,7 +706,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         }
     }
 
-    public BarikCardInfo query(String refference) throws ScrException {
+    public BarikCardInfo query(String reference) throws ScrException {
         final CardErrorCode defaultError = CardErrorCode.ErrorNoPrevisto;
         try {
             if (card == null) {
@@ -721,7 +721,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             Account info = null;
 
             synchronized (card) {
-                info = sessionClient.executeAction(session, card, refference);
+                info = sessionClient.executeAction(session, card, reference);
             }
 
             if (info.getMessages() != null && info.getMessages().size() > 0) {
@@ -776,12 +776,12 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         }
     }
 
-    public void setSessionKey(String key) {
+    public void setClientId(String key) {
         sessionClient.setClientId(key);
     }
 
     public void setApiKey(String key) {
-        sessionClient.setClientVersion(key);
+        sessionClient.setApiKey(key);
     }
 
     @Override
@@ -806,7 +806,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         serverConnection.setPort(configuration[1]);
     }
 
-    public Range payRecharge(BarikCardInfo cardInfo, int amount, CardInfo creditCard, ResultListener callback, String refference) throws ScrException {
+    public Range payRecharge(BarikCardInfo cardInfo, int amount, CardInfo creditCard, ResultListener callback, String reference) throws ScrException {
         final CardErrorCode defaultError = CardErrorCode.ErrorNoPrevisto;
         try {
             waitingForResult = false;
@@ -835,7 +835,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             pendingResult = info.getPrimary();
             pendingCallback = callback;
             waitingForResult = true;
-            pendingReference = refference;
+            pendingReference = reference;
 
             Thread thread = new Thread(pollTask);
             thread.start();
@@ -873,17 +873,17 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         }
     };
 
-    public Range payTitle(BarikCardInfo cardInfo, int transport, int zone, int quantity, int minutes, LocalDate start, LocalDate end, CardInfo creditCard, ResultListener callback, String refference) throws ScrException {
+    public Range payTitle(BarikCardInfo cardInfo, int tariffCode, int startZone, int endZone, int amountCents, LocalDate start, LocalDate end, CardInfo creditCard, ResultListener callback, String reference) throws ScrException {
         final CardErrorCode defaultError = CardErrorCode.ErrorNoPrevisto;
         try {
             waitingForResult = false;
             SavedCard paymentMethod = new SavedCard();
             paymentMethod.setType(PaymentMethodType.forNumber(creditCard.getTypeCode()));
             Schedule schedule = new Schedule();
-            schedule.setYear(transport);
-            schedule.setMonth(zone);
-            schedule.setDay(quantity);
-            schedule.setSlot(minutes);
+            schedule.setYear(tariffCode);
+            schedule.setMonth(startZone);
+            schedule.setDay(endZone);
+            schedule.setSlot(amountCents);
             schedule.setStartDate(start);
             schedule.setEndDate(end);
             schedule.setZone(paymentMethod);
@@ -907,7 +907,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             pendingResult = info.getSecondary();
             pendingCallback = callback;
             waitingForResult = true;
-            pendingReference = refference;
+            pendingReference = reference;
             Thread thread = new Thread(pollTask);
             thread.start();
             return pendingResult;
@@ -919,7 +919,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         }
     }
 
-    public void reset() throws ScrException {
+    public void probeKeyStores() throws ScrException {
         sessionClient.probeKeyStores();
     }
 
@@ -982,7 +982,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         sessionClient.removeUserMessageListener(listener);
     }
 
-    public void sendBytes(byte[] bytes) {
+    public void setClientKey(byte[] bytes) {
         sessionClient.setClientKey(bytes);
     }
 

@@ -92,7 +92,7 @@ public class NfcSessionClient {
     private final List<MessageDisplayListener> userMessageListeners = new CopyOnWriteArrayList<>();
     private Context context;
     private String clientId;
-    private String clientVersion;
+    private String apiKey;
     private byte[] clientKey;
     private byte[] attestationCertificate;
     private String safetyNetToken;
@@ -130,8 +130,8 @@ public class NfcSessionClient {
         this.clientId = clientId;
     }
 
-    public void setClientVersion(String clientVersion) {
-        this.clientVersion = clientVersion;
+    public void setApiKey(String apiKey) {
+        this.apiKey = apiKey;
     }
 
     public void setClientKey(byte[] clientKey) {
@@ -151,7 +151,7 @@ public class NfcSessionClient {
     }
 
     public User getUser() {
-        return new User(clientId, clientVersion);
+        return new User(clientId, apiKey);
     }
 
     /**
@@ -233,8 +233,8 @@ public class NfcSessionClient {
         if (clientId != null) {
             client.setClientId(clientId);
         }
-        if (clientVersion != null) {
-            client.setClientVersion(clientVersion);
+        if (apiKey != null) {
+            client.setClientVersion(apiKey);
         }
         if (clientKey != null) {
             client.setClientKey(ByteString.copyFrom(clientKey));

@@ -1,7 +1,7 @@
 package app.galvedex;
 
 /**
- * The client identity the card reader sends to the card server: its id (GalvedexNfc.setSessionKey)
+ * The client identity the card reader sends to the card server: its id (GalvedexNfc.setClientId)
  * and its API key (GalvedexNfc.setApiKey), each null until set.
  */
 public class User {
