@@ -3,9 +3,9 @@ package app.galvedex;
 import errors.CardErrorCode;
 
 public interface CardEventListener {
-    void onReceived(byte[] buffer, int offset);
+    void onCardDetected(byte[] uid, int cardModel);
 
-    void onSent(byte[] buffer, int offset);
+    void onCardClosed(byte[] uid, int cardModel);
 
     void onStateChanged(CardErrorCode newState);
 

@@ -69,7 +69,7 @@ import org.joda.time.DateTime;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 
-public class GalvedexNfc implements NfcStatusListener, LoadListener {
+public class GalvedexNfc implements NfcStatusListener, TagCloseListener {
 
     private final String serverKey = "oY+6EOlZkmWX8nX375+tMA==";
     private String[][] techLists;
@@ -286,7 +286,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
 
                 thread.start();
                 for (CardEventListener cardListener : (List<CardEventListener>)listeners) {
-                    cardListener.onReceived(card.getUid(), card.getDetails());
+                    cardListener.onCardDetected(card.getUid(), card.getModelCode());
                 }
             }
             else
@@ -770,9 +770,9 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     }
 
     @Override
-    public void onLoaded(NfcTag tag) {
+    public void onTagClosed(NfcTag tag) {
         for (CardEventListener listener : (List<CardEventListener>)listeners) {
-            listener.onSent(tag.getUid(), tag.getDetails());
+            listener.onCardClosed(tag.getUid(), tag.getModelCode());
         }
     }
 

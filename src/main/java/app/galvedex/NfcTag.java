@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 /**
  * An ISO-DEP card held by the reader. It asks the card for its DESFire version (GetVersion in an
  * ISO 7816 wrapper), reads and writes its transit data file for the card server, and tells its
- * LoadListener when it is closed.
+ * TagCloseListener when it is closed.
  */
 public class NfcTag {
 
@@ -33,12 +33,12 @@ public class NfcTag {
 
     private final IsoDep isoDep;
     private final Configuration config;
-    private final LoadListener listener;
+    private final TagCloseListener listener;
     private final boolean useZmqSendPoll;
     private Boolean desfire;
     private Card.Model model = Card.Model.Unknown;
 
-    public NfcTag(IsoDep isoDep, Configuration config, boolean withLongWait, LoadListener listener, boolean useZmqSendPoll) {
+    public NfcTag(IsoDep isoDep, Configuration config, boolean withLongWait, TagCloseListener listener, boolean useZmqSendPoll) {
         this.isoDep = isoDep;
         this.config = config;
         this.listener = listener;
@@ -147,7 +147,7 @@ public class NfcTag {
     }
 
     /** The Card.Model code found by isDesfire (0 before). */
-    public int getDetails() {
+    public int getModelCode() {
         return model.getCode();
     }
 
@@ -195,7 +195,7 @@ public class NfcTag {
         try {
             isoDep.close();
         } finally {
-            listener.onLoaded(this);
+            listener.onTagClosed(this);
         }
     }
 }

@@ -531,7 +531,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
      * This lets repeated failures on the same card count only once.
      */
     @Override
-    public void onReceived(byte[] data, int length) {
+    public void onCardDetected(byte[] data, int length) {
 
         // Remember whether a different card than the last one was presented
         cardChanged = lastCardData == null || !Arrays.equals(lastCardData, data);
@@ -554,10 +554,10 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
     }
 
     /**
-     * Sent data switches the screen back to the tap-card state.
+     * A closed card switches the screen back to the tap-card state.
      */
     @Override
-    public void onSent(final byte[] data, final int length) {
+    public void onCardClosed(final byte[] data, final int length) {
 
         handler.post(new Runnable() {
 

@@ -302,11 +302,11 @@ public abstract class BaseCardActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void onSent(byte[] apdu, int state) {
+	public void onCardClosed(byte[] apdu, int state) {
 	}
 
 	@Override
-	public void onReceived(byte[] apdu, int status) {
+	public void onCardDetected(byte[] apdu, int status) {
 		// Ignored while listening is off or while no card data is held.
 		if (!listening
 				|| GalvedexApp.currentCard == null

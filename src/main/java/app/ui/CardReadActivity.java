@@ -333,8 +333,8 @@ public abstract class CardReadActivity extends BaseCardActivity
   }
 
   @Override
-  public void onSent(byte[] command, int result) {
-    // A sent command resets the screen to the waiting state.
+  public void onCardClosed(byte[] command, int result) {
+    // A closed card resets the screen to the waiting state.
     uiHandler3.post(new Runnable() {
       @Override
       public void run() {
@@ -345,7 +345,7 @@ public abstract class CardReadActivity extends BaseCardActivity
   }
 
   @Override
-  public void onReceived(byte[] data, int result) {
+  public void onCardDetected(byte[] data, int result) {
     // The first response after creation always counts as changed; after that, any byte difference
     // from the previous response does.
     cardChanged = lastCardData == null ||

@@ -1,5 +1,0 @@
-package app.galvedex;
-
-public interface LoadListener {
-    public void onLoaded(NfcTag tag);
-}

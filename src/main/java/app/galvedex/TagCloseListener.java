@@ -1,0 +1,5 @@
+package app.galvedex;
+
+public interface TagCloseListener {
+    public void onTagClosed(NfcTag tag);
+}
