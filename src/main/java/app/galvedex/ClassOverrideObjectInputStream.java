@@ -11,10 +11,10 @@ public class ClassOverrideObjectInputStream extends ObjectInputStream {
 
     private Class targetClass;
 
-    public ClassOverrideObjectInputStream(InputStream inputStream, Class targetClasse, String expected)
+    public ClassOverrideObjectInputStream(InputStream inputStream, Class targetClass, String expected)
             throws IOException {
         super(inputStream);
-        targetClass = targetClasse;
+        this.targetClass = targetClass;
         expectedClassName = expected;
     }
 

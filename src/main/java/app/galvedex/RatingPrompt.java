@@ -18,8 +18,8 @@ public class RatingPrompt {
 
     private int rateLaterCount;
 
-    private int countThreshold;
-    private int purseThreshold;
+    private int purseRechargeThreshold;
+    private int travelPassThreshold;
     private int consultaThreshold;
     private int totalThreshold;
 
@@ -41,15 +41,15 @@ public class RatingPrompt {
     private User user;
 
     public RatingPrompt(Context c) {
-        SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(c);
-        purseRechargeCount = loadInt(c, PrefKey.PurseRechargementSuccessCount, 0, prefs2);
-        travelPassCount = loadInt(c, PrefKey.TravelPassBuySuccessCount, 0, prefs2);
-        consultaCount = loadInt(c, PrefKey.ConsultaSuccessCount, 0, prefs2);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(c);
+        purseRechargeCount = loadInt(c, PrefKey.PurseRechargementSuccessCount, 0, prefs);
+        travelPassCount = loadInt(c, PrefKey.TravelPassBuySuccessCount, 0, prefs);
+        consultaCount = loadInt(c, PrefKey.ConsultaSuccessCount, 0, prefs);
 
-        readCardFailures = loadInt(c, PrefKey.ReadCardFailureCount, 0, prefs2);
-        writeCardFailures = loadInt(c, PrefKey.WriteCardFailureCount, 0, prefs2);
+        readCardFailures = loadInt(c, PrefKey.ReadCardFailureCount, 0, prefs);
+        writeCardFailures = loadInt(c, PrefKey.WriteCardFailureCount, 0, prefs);
 
-        rateLaterCount = loadInt(c, PrefKey.RateLaterCount, 0, prefs2);
+        rateLaterCount = loadInt(c, PrefKey.RateLaterCount, 0, prefs);
 
         rated = loadBoolean(c, PrefKey.Rated);
 
@@ -134,8 +134,8 @@ public class RatingPrompt {
     }
 
     public void loadThresholds(RatingSettings data) {
-        countThreshold = data.getThresholds().getPurseRechargeThreshold();
-        purseThreshold = data.getThresholds().getTravelPassThreshold();
+        purseRechargeThreshold = data.getThresholds().getPurseRechargeThreshold();
+        travelPassThreshold = data.getThresholds().getTravelPassThreshold();
         consultaThreshold = data.getThresholds().getConsultaThreshold();
         totalThreshold = data.getThresholds().getTotalThreshold();
 
@@ -178,8 +178,8 @@ public class RatingPrompt {
         if (writeCardFailures >= writeCardFailureLimit)
             return false;
 
-        return purseRechargeCount >= countThreshold
-                || travelPassCount >= purseThreshold
+        return purseRechargeCount >= purseRechargeThreshold
+                || travelPassCount >= travelPassThreshold
                 || consultaCount >= consultaThreshold
                 || totalSuccessCount() >= totalThreshold;
 
