@@ -149,7 +149,7 @@ public class BarikCardInfo {
         info.detailState = DetailState.fromProto(proto.getDetail());
         info.infoItem = proto.hasLastTrip() ? model.ActionState.fromProto(proto.getLastTrip()) : null;
         info.userInfo = StatusState.fromProto(proto);
-        info.settings = SettingsStore.fromProto(proto, GalvedexApp.mapStore);
+        info.settings = SettingsStore.fromProto(proto, GalvedexApp.galvedexConfig);
         return info;
     }
 

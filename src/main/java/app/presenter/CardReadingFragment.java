@@ -431,7 +431,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
     private void showUpdateDialog() {
         try {
 
-            if (GalvedexApp.notifier.isConsultaEnabled() && GalvedexApp.notifier.shouldShowRating()) {
+            if (GalvedexApp.ratingPrompt.isConsultaEnabled() && GalvedexApp.ratingPrompt.shouldShowRating()) {
 
                 DialogUtils.createConfirmDialog(getActivity(), GalvedexApp.uiConfig.getMessages().getPrompt().getPopup().getMessage(),
                         GalvedexApp.uiConfig.getMessages().getPrompt().getPopup().getButtonLabel(), GalvedexApp.uiConfig.getMessages().getPrompt().getPopup().getSecondaryLabel(),
@@ -442,7 +442,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
                                 dialog.dismiss();
 
-                                GalvedexApp.notifier.rateNow(activity);
+                                GalvedexApp.ratingPrompt.rateNow(activity);
                             }
 
                             @Override
@@ -450,7 +450,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
                                 dialog.dismiss();
 
-                                GalvedexApp.notifier.rateLater(activity);
+                                GalvedexApp.ratingPrompt.rateLater(activity);
                             }
                         });
             }
@@ -583,7 +583,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
             // are always counted.
             if (cardChanged) {
 
-                GalvedexApp.notifier.changeReadCardFailures(getActivity(), CounterAction.IncreaseOneCount, -1);
+                GalvedexApp.ratingPrompt.changeReadCardFailures(getActivity(), CounterAction.IncreaseOneCount, -1);
             }
 
             handleReadError(exception);
@@ -594,7 +594,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
             // the read is retried.
             if (cardChanged) {
 
-                GalvedexApp.notifier.changeReadCardFailures(getActivity(), CounterAction.IncreaseOneCount, -1);
+                GalvedexApp.ratingPrompt.changeReadCardFailures(getActivity(), CounterAction.IncreaseOneCount, -1);
             }
 
             Logger2.log("ReadingCard returned null GalvedexCard but no exception was thrown");
@@ -605,7 +605,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
         } else {
 
-            GalvedexApp.notifier.changeConsultaCount(getActivity(), CounterAction.IncreaseOneCount, -1);
+            GalvedexApp.ratingPrompt.changeConsultaCount(getActivity(), CounterAction.IncreaseOneCount, -1);
 
             // Must be set before CardOptionsFragment is created, because that fragment goes back
             // to reading when currentCard is null.

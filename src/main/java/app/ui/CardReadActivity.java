@@ -160,7 +160,7 @@ public abstract class CardReadActivity extends BaseCardActivity
     if (exception != null) {
       // Only a failed read of a newly presented card updates the usage counter.
       if (cardChanged) {
-        GalvedexApp.notifier.changeWriteCardFailures(this,
+        GalvedexApp.ratingPrompt.changeWriteCardFailures(this,
             CounterAction.IncreaseOneCount, -1);
       }
       handleReadError(exception);
@@ -168,7 +168,7 @@ public abstract class CardReadActivity extends BaseCardActivity
     }
     if (galvedexCardInfo == null) {
       if (cardChanged) {
-        GalvedexApp.notifier.changeWriteCardFailures(this,
+        GalvedexApp.ratingPrompt.changeWriteCardFailures(this,
             CounterAction.IncreaseOneCount, -1);
       }
       Logger2.log("WriteCard returned null GalvedexCard but no exception was thrown");

@@ -122,11 +122,11 @@ public class RatingPromptTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
         shadowOf(app).checkActivities(true);
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        GalvedexApp.notifier.rateNow(screen);
+        GalvedexApp.ratingPrompt.rateNow(screen);
         assertEquals(web, shadowOf(screen).getNextStartedActivity().getDataString());
         shadowOf(app).checkActivities(false);
         assertNull(finishPurchase(ActivityBuyTravelPass6.class));
-        GalvedexApp.notifier = new RatingPrompt(app);
+        GalvedexApp.ratingPrompt = new RatingPrompt(app);
         GalvedexApp.downloadConfig(false);
         assertNull(finishPurchase(ActivityBuyTravelPass6.class));
     }

@@ -52,7 +52,7 @@ import org.joda.time.DateTime;
 /**
  * The application: creates the card reader (GalvedexNfc, pointed at the card server of
  * AppConfig) and the rating counters (RatingPrompt), and holds the state the screens share. The
- * configuration fields (uiConfig, uiAssets, transportMap, mapStore, serverConfig) are null until a
+ * configuration fields (uiConfig, uiAssets, transportMap, galvedexConfig, serverConfig) are null until a
  * configuration download succeeds (downloadConfig); the card fields until a card is read.
  */
 public class GalvedexApp extends Application implements UserMessageListener, MessageDisplayListener {
@@ -65,14 +65,14 @@ public class GalvedexApp extends Application implements UserMessageListener, Mes
     /** The card reader and card-server client. */
     public static GalvedexNfc galvedexService;
     /** The success and failure counters that decide when to ask for a rating. */
-    public static RatingPrompt notifier;
+    public static RatingPrompt ratingPrompt;
     public static SessionManager session;
 
     public static UiConfig uiConfig;
     public static UiAssets uiAssets;
     public static TransportMap transportMap;
     /** The card configuration: purse limits, tariffs, payment methods. */
-    public static CardState mapStore;
+    public static CardState galvedexConfig;
     /** The card-reader settings of the server (URLs, Google Pay, timeouts). */
     public static Configuration serverConfig;
     /** When the configuration was last downloaded. */
@@ -111,8 +111,8 @@ public class GalvedexApp extends Application implements UserMessageListener, Mes
         galvedexService.addMessageListener(this);
         galvedexService.addStatusListener(this);
 
-        notifier = new RatingPrompt(this);
-        notifier.loadThresholds(galvedexService.getPaymentSettings().getRatingSettings());
+        ratingPrompt = new RatingPrompt(this);
+        ratingPrompt.loadThresholds(galvedexService.getPaymentSettings().getRatingSettings());
     }
 
     /**
@@ -127,10 +127,10 @@ public class GalvedexApp extends Application implements UserMessageListener, Mes
         uiConfig = config.getUiConfig();
         uiAssets = config.getUiAssets();
         transportMap = config.getTransportMap();
-        mapStore = config.getGalvedexConfig();
+        galvedexConfig = config.getGalvedexConfig();
         serverConfig = galvedexService.getConfig();
         transportImages = null;
-        notifier.loadThresholds(mapStore.getRatingSettings());
+        ratingPrompt.loadThresholds(galvedexConfig.getRatingSettings());
     }
 
     @Override

@@ -127,7 +127,7 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
         Intent intent = new Intent(ActivityBuyTravelPass6.this, ActivityMain.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(getString(StringRes.extraNavItem), IdRes.navHome);
-        intent.putExtra("rate_app_buy", !GalvedexApp.notifier.isTravelPassDisabled());
+        intent.putExtra("rate_app_buy", !GalvedexApp.ratingPrompt.isTravelPassDisabled());
         startActivity(intent);
     }
 
@@ -210,7 +210,7 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
         // This sits outside the extras check, so the counter is updated on the first creation of
         // this screen, but not on a re-creation.
         if (savedInstanceState == null)
-            GalvedexApp.notifier.changeTravelPassCount(ActivityBuyTravelPass6.this, CounterAction.IncreaseOneCount, -1);
+            GalvedexApp.ratingPrompt.changeTravelPassCount(ActivityBuyTravelPass6.this, CounterAction.IncreaseOneCount, -1);
 
     }
 

@@ -237,12 +237,12 @@ public class ActivityMain extends BaseCardActivity implements NavigationView.OnN
         }
 
         // The rating dialog is offered only after a buy or recharge flagged true, and only when
-        // the notifier agrees. Any exception while building it is ignored, so the screen still
+        // the rating prompt agrees. Any exception while building it is ignored, so the screen still
         // opens.
         if(getIntent().hasExtra("rate_app_buy") || getIntent().hasExtra("rate_app_recharge")) {
             if (getIntent().getBooleanExtra("rate_app_buy", false) || getIntent().getBooleanExtra("rate_app_recharge", false)) {
                 try {
-                    if(GalvedexApp.notifier.shouldShowRating())
+                    if(GalvedexApp.ratingPrompt.shouldShowRating())
                         DialogUtils.createConfirmDialog(ActivityMain.this,
                             GalvedexApp.uiConfig.getDialogs().getRateAppDialog().getPopup().getMessage(),
                             GalvedexApp.uiConfig.getDialogs().getRateAppDialog().getPopup().getButtonLabel(),
@@ -252,14 +252,14 @@ public class ActivityMain extends BaseCardActivity implements NavigationView.OnN
                                     @Override
                                     public void onPositive(Dialog dlg) {
                                         dlg.dismiss();
-                                        GalvedexApp.notifier.rateNow(ActivityMain.this);
+                                        GalvedexApp.ratingPrompt.rateNow(ActivityMain.this);
                                     }
 
                                     @Override
                                     public void onNegative(Dialog dialog)
                                     {
                                         dialog.dismiss();
-                                        GalvedexApp.notifier.rateLater(ActivityMain.this);
+                                        GalvedexApp.ratingPrompt.rateLater(ActivityMain.this);
                                     }
                                 });
                 } catch (Exception er) {

@@ -43,7 +43,7 @@ import app.ui.binding.RechargePurse1Binding;
 /**
  * Activity class that manages the first section of the "buy e-purse" activity sequence.
  *
- * Uses {@link GalvedexApp#mapStore} to determine the recharge limits
+ * Uses {@link GalvedexApp#galvedexConfig} to determine the recharge limits
  * Uses {@link GalvedexApp#uiConfig} to set the values dynamically
  */
 
@@ -137,27 +137,27 @@ public class ActivityRechargePurse1 extends BaseCardActivity {
                     // 100. The total balance is checked first, with the amount raised to the
                     // minimum recharge. If the recharge would pass the maximum, the room left is
                     // shown rounded down to whole euros: balance 1250 and max 5000 give 37.
-                    if(GalvedexApp.settingsStore.getPurse().getBalance() + Math.max(amountToShow * 100, GalvedexApp.mapStore.getPurseLimits().getMinRecharge()) > GalvedexApp.mapStore.getPurseLimits().getMaxBalance())
+                    if(GalvedexApp.settingsStore.getPurse().getBalance() + Math.max(amountToShow * 100, GalvedexApp.galvedexConfig.getPurseLimits().getMinRecharge()) > GalvedexApp.galvedexConfig.getPurseLimits().getMaxBalance())
                         amountText.setText(
                                 String.format(Locale.getDefault(),"%d €",
-                                        (int) Math.floor((GalvedexApp.mapStore.getPurseLimits().getMaxBalance() - GalvedexApp.settingsStore.getPurse().getBalance()) / 100)));
+                                        (int) Math.floor((GalvedexApp.galvedexConfig.getPurseLimits().getMaxBalance() - GalvedexApp.settingsStore.getPurse().getBalance()) / 100)));
 
-                    else if(GalvedexApp.settingsStore.getPurse().getBalance() + (amountToShow * 100) >= GalvedexApp.mapStore.getPurseLimits().getMinBalance()) {
+                    else if(GalvedexApp.settingsStore.getPurse().getBalance() + (amountToShow * 100) >= GalvedexApp.galvedexConfig.getPurseLimits().getMinBalance()) {
 
-                        if((amountToShow * 100) < GalvedexApp.mapStore.getPurseLimits().getMinRecharge())
+                        if((amountToShow * 100) < GalvedexApp.galvedexConfig.getPurseLimits().getMinRecharge())
                             amountText.setText(
-                                    String.format(Locale.getDefault(),"%d €", GalvedexApp.mapStore.getPurseLimits().getMinRecharge() / 100));
+                                    String.format(Locale.getDefault(),"%d €", GalvedexApp.galvedexConfig.getPurseLimits().getMinRecharge() / 100));
 
-                        else if((amountToShow * 100) > GalvedexApp.mapStore.getPurseLimits().getMaxRecharge())
+                        else if((amountToShow * 100) > GalvedexApp.galvedexConfig.getPurseLimits().getMaxRecharge())
                             amountText.setText(
-                                    String.format(Locale.getDefault(),"%d €", GalvedexApp.mapStore.getPurseLimits().getMaxRecharge() / 100));
+                                    String.format(Locale.getDefault(),"%d €", GalvedexApp.galvedexConfig.getPurseLimits().getMaxRecharge() / 100));
 
                     }
 
                     else amountText.setText(String.format(
                                 Locale.getDefault(),
                                 "%d €",
-                                (int) Math.ceil((GalvedexApp.mapStore.getPurseLimits().getMinBalance() -
+                                (int) Math.ceil((GalvedexApp.galvedexConfig.getPurseLimits().getMinBalance() -
                                         GalvedexApp.settingsStore.getPurse().getBalance()) / 100.0)));
 
                     // The amount is read back from the displayed text so it always equals the
@@ -269,10 +269,10 @@ public class ActivityRechargePurse1 extends BaseCardActivity {
         inflatedLayout.setPurseInfo(GalvedexApp.settingsStore.getPurse());
         inflatedLayout.setProperties(GalvedexApp.uiConfig.getRechargePurse1Properties());
         inflatedLayout.setActivity(this);
-        inflatedLayout.setTitleRes(GalvedexApp.mapStore.getPurseLimits().getMaxBalance());
-        inflatedLayout.setButtonRes(GalvedexApp.mapStore.getPurseLimits().getMinBalance());
-        inflatedLayout.setHeaderRes(GalvedexApp.mapStore.getPurseLimits().getMaxRecharge());
-        inflatedLayout.setSubtitleRes(GalvedexApp.mapStore.getPurseLimits().getMinRecharge());
+        inflatedLayout.setTitleRes(GalvedexApp.galvedexConfig.getPurseLimits().getMaxBalance());
+        inflatedLayout.setButtonRes(GalvedexApp.galvedexConfig.getPurseLimits().getMinBalance());
+        inflatedLayout.setHeaderRes(GalvedexApp.galvedexConfig.getPurseLimits().getMaxRecharge());
+        inflatedLayout.setSubtitleRes(GalvedexApp.galvedexConfig.getPurseLimits().getMinRecharge());
 
 
         // Set the "UP" button at the toolbar

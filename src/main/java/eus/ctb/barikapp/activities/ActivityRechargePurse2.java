@@ -29,7 +29,7 @@ import app.ui.binding.BuyPurse2Binding;
  * Activity class that manages the second section of the "buy e-purse" activity sequence.
  * It displays an overview of the modified e-purse balance after the purchase.
  *
- * Uses {@link GalvedexApp#mapStore} to determine the maximum balance
+ * Uses {@link GalvedexApp#galvedexConfig} to determine the maximum balance
  * Uses {@link GalvedexApp#uiConfig} to set the values dynamically
  */
 
@@ -105,7 +105,7 @@ public class ActivityRechargePurse2 extends BaseCardActivity {
             // 32 / 50 from becoming 0.
             inflatedLayout.setSelectedIndex(
                     (int) ((float) (this.amount + GalvedexApp.settingsStore.getPurse().getBalance() / 100.0f)
-                            / (GalvedexApp.mapStore.getPurseLimits().getMaxBalance() / 100) * 100.0f));
+                            / (GalvedexApp.galvedexConfig.getPurseLimits().getMaxBalance() / 100) * 100.0f));
             inflatedLayout.setPurseState(GalvedexApp.settingsStore.getCardInfo());
 
 

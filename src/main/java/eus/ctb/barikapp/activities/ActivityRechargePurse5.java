@@ -49,7 +49,7 @@ import java.util.Locale;
 
 /**
  * Final purchase step. It shows the payment summary, a receipt button and an optional localized
- * banner, and updates the notifier counter.
+ * banner, and updates the rating prompt counter.
  */
 public class ActivityRechargePurse5 extends BaseCardActivity {
 
@@ -121,7 +121,7 @@ public class ActivityRechargePurse5 extends BaseCardActivity {
         Intent intent = new Intent(ActivityRechargePurse5.this, ActivityMain.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(getString(StringRes.extra_selected_section), IdRes.nav_default_item);
-        intent.putExtra("rate_app_recharge", !GalvedexApp.notifier.isPurseRechargeDisabled());
+        intent.putExtra("rate_app_recharge", !GalvedexApp.ratingPrompt.isPurseRechargeDisabled());
         startActivity(intent);
     }
 
@@ -186,7 +186,7 @@ public class ActivityRechargePurse5 extends BaseCardActivity {
         FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(task -> showLocalizedBanner(task));
 
         // Incrementar el contador
-        GalvedexApp.notifier.changePurseRechargeCount(this, CounterAction.IncreaseOneCount, -1);
+        GalvedexApp.ratingPrompt.changePurseRechargeCount(this, CounterAction.IncreaseOneCount, -1);
     }
 
     @Override

@@ -105,10 +105,10 @@ public class ActivitySplash extends BaseCardActivity implements LanguageReloadTa
 
         // Both configs are checked before lastUpdate is recorded, so a failed startup does not
         // count as an update.
-        if (GalvedexApp.uiConfig == null || GalvedexApp.mapStore == null) {
+        if (GalvedexApp.uiConfig == null || GalvedexApp.galvedexConfig == null) {
             Logger2.logError(String.format(
                     "Some configs are null. uiConfigIsNull=%s, galvedexConfigIsNull=%s",
-                    GalvedexApp.uiConfig, GalvedexApp.mapStore));
+                    GalvedexApp.uiConfig, GalvedexApp.galvedexConfig));
 
             ActivityHttpMessage.show(this,
                     ActivityHttpMessage.localizedAssetUrl("unexpectedError.html"));
@@ -132,13 +132,13 @@ public class ActivitySplash extends BaseCardActivity implements LanguageReloadTa
             Logger2.logWarning(String.format("Nfc not enabled at startup"));
         }
 
-        // The notifier gets the user only when both the user and its id are present; otherwise it
+        // The rating prompt gets the user only when both the user and its id are present; otherwise it
         // is cleared.
         if (GalvedexApp.galvedexService.getUser() != null &&
                 GalvedexApp.galvedexService.getUser().getId() != null) {
-            GalvedexApp.notifier.setUser(GalvedexApp.galvedexService.getUser());
+            GalvedexApp.ratingPrompt.setUser(GalvedexApp.galvedexService.getUser());
         } else {
-            GalvedexApp.notifier.clearUser();
+            GalvedexApp.ratingPrompt.clearUser();
         }
 
         // Integrity check

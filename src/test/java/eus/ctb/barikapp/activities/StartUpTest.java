@@ -73,7 +73,7 @@ public class StartUpTest {
         Intent next = start();
 
         assertEquals(ActivityMain.class.getName(), next.getComponent().getClassName());
-        assertEquals(9000, GalvedexApp.mapStore.getPurseLimits().getMaxBalance());
+        assertEquals(9000, GalvedexApp.galvedexConfig.getPurseLimits().getMaxBalance());
         String title = GalvedexApp.uiConfig.getCardReadingConfig().getTitleText();
 
         // The same versions with other texts: a second start keeps what it has.
