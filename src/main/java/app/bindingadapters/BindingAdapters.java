@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.common.ColorRes;
-import app.common.DimenRes;
+import app.common.DrawableRes;
 import app.ui.binding.CardState;
 
 import com.squareup.picasso.NetworkPolicy;
@@ -62,7 +62,7 @@ public abstract class BindingAdapters
 
     public static void setIconTint(Button view, int color) {
         Resources res = GalvedexApp.getContext().getResources();
-        Drawable actionIcon = res.getDrawable(DimenRes.BUTTON_ICON).mutate();
+        Drawable actionIcon = res.getDrawable(DrawableRes.BUTTON_ICON).mutate();
         // SRC_IN keeps the icon's shape and replaces its colours with the given one.
         actionIcon.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
 

@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import app.galvedex.CardInfo;
-import app.common.DimenRes;
+import app.common.DrawableRes;
 import app.common.IdRes;
 import app.common.LayoutRes;
 import app.ui.adapter.ListItemAdapter;
@@ -128,13 +128,13 @@ public class PaymentOptionsFragment extends Fragment
                     paymentItems.add(
                             new CardInfo(
                                     method.getType().getNumber(),
-                                    text, DimenRes.creditCard, price));
+                                    text, DrawableRes.creditCard, price));
                     break;
                 case BIZUM:
                     paymentItems.add(
                             new CardInfo(
                                     method.getType().getNumber(),
-                                    text, DimenRes.bizum, price));
+                                    text, DrawableRes.bizum, price));
                     break;
             }
         }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 
 import eus.ctb.barikapp.GalvedexApp;
 
-import app.common.DimenRes;
+import app.common.DrawableRes;
 import app.common.IdRes;
 import app.common.LayoutRes;
 import app.common.DialogUtils;
@@ -125,9 +125,9 @@ public class GroupedListAdapter extends BaseExpandableListAdapter{
 
 		ImageView expandableIcon = (ImageView) view.findViewById(IdRes.expandable_icon);
         if(isExpanded){
-        	expandableIcon.setImageResource(DimenRes.ic_group_expanded);
+        	expandableIcon.setImageResource(DrawableRes.ic_group_expanded);
         }else{
-        	expandableIcon.setImageResource(DimenRes.ic_group_collapsed);
+        	expandableIcon.setImageResource(DrawableRes.ic_group_collapsed);
         }
 
 		return view;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import eus.ctb.barikapp.GalvedexApp;
 
 import app.common.DialogUtils;
-import app.common.DimenRes;
+import app.common.DrawableRes;
 import app.common.IdRes;
 import app.common.LayoutRes;
 
@@ -108,9 +108,9 @@ public class RouteExpandableAdapter extends BaseExpandableListAdapter {
         ImageView icon = (ImageView) groupView.findViewById(IdRes.group_indicator);
 
         if (b) {
-            icon.setImageResource(DimenRes.ic_expanded);
+            icon.setImageResource(DrawableRes.ic_expanded);
         } else {
-            icon.setImageResource(DimenRes.ic_collapsed);
+            icon.setImageResource(DrawableRes.ic_collapsed);
         }
 
         return groupView;

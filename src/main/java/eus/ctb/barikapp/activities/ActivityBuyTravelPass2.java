@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 
 import app.common.DialogUtils;
-import app.common.DimenRes;
+import app.common.DrawableRes;
 import app.common.IdRes;
 import app.common.LayoutRes;
 import app.common.MiscRes;
@@ -215,9 +215,9 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 	private void refreshZoneButtons() {
 		for (int i = 0; i < selectedZones.length; i++) {
 			if (selectedZones[i]) {
-				zoneViews[i].setBackgroundResource(DimenRes.zoneSelected);
+				zoneViews[i].setBackgroundResource(DrawableRes.zoneSelected);
 			} else {
-				zoneViews[i].setBackgroundResource(DimenRes.zoneUnselected);
+				zoneViews[i].setBackgroundResource(DrawableRes.zoneUnselected);
 			}
 		}
 	}

@@ -23,7 +23,7 @@ import es.valsatra.clients.ctb.scr.common.fcm.FcmGalvedexMessage;
 
 import eus.ctb.barikapp.activities.ActivityHttpMessage;
 
-import app.common.DimenRes;
+import app.common.DrawableRes;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -207,7 +207,7 @@ public class GalvedexFcmListenerService extends FirebaseMessagingService {
             // 5, give DEFAULT.
             NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
-                            .setSmallIcon(DimenRes.notificationIcon)
+                            .setSmallIcon(DrawableRes.notificationIcon)
                             .setContentTitle(galvedexMessage.title)
                             .setContentText(galvedexMessage.text)
                             .setAutoCancel(galvedexMessage.autoCancel)
@@ -246,7 +246,7 @@ public class GalvedexFcmListenerService extends FirebaseMessagingService {
             // setDefaults(-1) turns on every default: sound, vibration and lights.
             Notification.Builder notificationBuilder =
                     new Notification.Builder(this)
-                            .setSmallIcon(DimenRes.notificationIcon)
+                            .setSmallIcon(DrawableRes.notificationIcon)
                             .setContentTitle(galvedexMessage.title)
                             .setContentText(galvedexMessage.text)
                             .setAutoCancel(galvedexMessage.autoCancel)
