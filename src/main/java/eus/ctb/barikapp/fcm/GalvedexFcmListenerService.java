@@ -211,7 +211,7 @@ public class GalvedexFcmListenerService extends FirebaseMessagingService {
                             .setContentTitle(galvedexMessage.title)
                             .setContentText(galvedexMessage.text)
                             .setAutoCancel(galvedexMessage.autoCancel)
-                            .setDefaults(-1)
+                            .setDefaults(Notification.DEFAULT_ALL)
                             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                             .setContentIntent(pendingIntent)
                             .setPriority(galvedexMessage.priority == -2 ? Notification.PRIORITY_MIN:
@@ -243,14 +243,14 @@ public class GalvedexFcmListenerService extends FirebaseMessagingService {
 
         } else {
             // Before API 26 there are no channels, so priority is set only on the notification.
-            // setDefaults(-1) turns on every default: sound, vibration and lights.
+            // setDefaults(DEFAULT_ALL) turns on every default: sound, vibration and lights.
             Notification.Builder notificationBuilder =
                     new Notification.Builder(this)
                             .setSmallIcon(DrawableRes.notificationIcon)
                             .setContentTitle(galvedexMessage.title)
                             .setContentText(galvedexMessage.text)
                             .setAutoCancel(galvedexMessage.autoCancel)
-                            .setDefaults(-1)
+                            .setDefaults(Notification.DEFAULT_ALL)
                             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                             .setContentIntent(pendingIntent)
                             .setPriority(galvedexMessage.priority == -2 ? Notification.PRIORITY_MIN:
