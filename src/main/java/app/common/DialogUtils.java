@@ -131,10 +131,10 @@ public abstract class DialogUtils {
     /**
      * Linear scan that returns the first tariff with this id, or null when none matches.
      */
-    public static PassTariff findItemById(int iConcept) {
+    public static PassTariff findItemById(int id) {
         java.util.List<PassTariff> list = GalvedexApp.settingsStore.getTariffInfo().getTariffs();
         for (PassTariff elem : list) {
-            if (elem.getId() == iConcept) {
+            if (elem.getId() == id) {
                 return elem;
             }
         }
@@ -153,11 +153,10 @@ public abstract class DialogUtils {
     }
 
     /**
-     * The message title becomes the dialog title and the message text its label. noItems is used
-     * as the cancelable flag.
+     * The message title becomes the dialog title and the message text its label.
      */
-    public static Dialog showPopup(Context context, PopupMessage msg, int progress, boolean noItems, DialogListener listener) {
-        return createSelectableDialog(context, msg.getTitle(), msg.getMessage(), progress, noItems, listener);
+    public static Dialog showPopup(Context context, PopupMessage msg, int progress, boolean cancelable, DialogListener listener) {
+        return createSelectableDialog(context, msg.getTitle(), msg.getMessage(), progress, cancelable, listener);
     }
 
     public static Dialog showPopupMessage(Context context, PopupMessage msg, boolean showCancel, DialogActions listener) {
@@ -274,7 +273,7 @@ public abstract class DialogUtils {
     public static Dialog createSelectableDialog(Context context,
                                                 String firstText,
                                                 String secondText,
-                                                int selectedItem,
+                                                int progress,
                                                 boolean cancelable,
                                                 DialogListener listener) {
         Dialog ret = null;
@@ -293,8 +292,7 @@ public abstract class DialogUtils {
         binding.setDialog(ret);
         binding.setListener(listener);
         binding.setCaption(null);
-        // The selectedItem argument is sent to the layout as the progress value.
-        binding.setProgress(selectedItem);
+        binding.setProgress(progress);
 
         ret.setCancelable(cancelable);
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
