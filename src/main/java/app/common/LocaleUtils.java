@@ -12,8 +12,7 @@ public abstract class LocaleUtils {
     public static Locale parseLocale(String localeStr) {
         String[] itemsLocale = localeStr.split("_");
         if (itemsLocale.length > 1) {
-            Locale loc = new Locale(itemsLocale[0], itemsLocale[1]);
-            return loc;
+            return new Locale(itemsLocale[0], itemsLocale[1]);
         }
         return Locale.getDefault();
     }

@@ -30,8 +30,7 @@ public abstract class AppLog {
             StringWriter stringWriter = new StringWriter();
             PrintWriter printWriter = new PrintWriter(stringWriter, true);
             exception.printStackTrace(printWriter);
-            StringBuffer buffer = stringWriter.getBuffer();
-            return buffer.toString();
+            return stringWriter.getBuffer().toString();
         }
     }
 

@@ -7,8 +7,7 @@ public abstract class ExceptionLogger {
     public static void logError(String message)
     {
         try {
-            Exception ex = new Exception(message);
-            throw ex;
+            throw new Exception(message);
         } catch (Exception e) {
             Logger2.logStackTrace(e);
         }

@@ -30,8 +30,7 @@ public class LocalConfig implements Serializable {
         try {
             fis = context.openFileInput(CONFIG_FILENAME);
             ObjectInputStream is = new ClassOverrideObjectInputStream(fis, LocalConfig.class,"es.valsatra.clients.ctb.scr.barikscrlib.LocalConfig");
-            LocalConfig obj = (LocalConfig) is.readObject();
-            return obj;
+            return (LocalConfig) is.readObject();
         } finally {
             if (fis != null) {
                 try {
