@@ -759,12 +759,12 @@ public class GalvedexNfc implements NfcStatusListener, TagCloseListener {
         messageListeners.remove(listener);
     }
 
-    public void addConfigListener(NfcStatusListener listener)
+    public void addNfcStatusListener(NfcStatusListener listener)
     {
         sessionClient.addEnvironmentListener(listener);
     }
 
-    public void addStatusListener(MessageDisplayListener listener)
+    public void addMessageDisplayListener(MessageDisplayListener listener)
     {
         sessionClient.addUserMessageListener(listener);
     }
@@ -972,12 +972,12 @@ public class GalvedexNfc implements NfcStatusListener, TagCloseListener {
         messageListeners.add(listener);
     }
 
-    public void removeConfigListener(NfcStatusListener listener)
+    public void removeNfcStatusListener(NfcStatusListener listener)
     {
         sessionClient.removeEnvironmentListener(listener);
     }
 
-    public void removeStatusListener(MessageDisplayListener listener)
+    public void removeMessageDisplayListener(MessageDisplayListener listener)
     {
         sessionClient.removeUserMessageListener(listener);
     }

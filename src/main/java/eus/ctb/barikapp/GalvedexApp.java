@@ -109,7 +109,7 @@ public class GalvedexApp extends Application implements UserMessageListener, Mes
         galvedexService = new GalvedexNfc(this);
         galvedexService.setCredentials(new AppConfig().getServerAddress());
         galvedexService.addMessageListener(this);
-        galvedexService.addStatusListener(this);
+        galvedexService.addMessageDisplayListener(this);
 
         ratingPrompt = new RatingPrompt(this);
         ratingPrompt.loadThresholds(galvedexService.getPaymentSettings().getRatingSettings());
