@@ -160,7 +160,7 @@ public abstract class CardReadActivity extends BaseCardActivity
     if (exception != null) {
       // Only a failed read of a newly presented card updates the usage counter.
       if (cardChanged) {
-        GalvedexApp.notifier.changeWriteCardFailures(this,
+        GalvedexApp.ratingPrompt.changeWriteCardFailures(this,
             CounterAction.IncreaseOneCount, -1);
       }
       handleReadError(exception);
@@ -168,7 +168,7 @@ public abstract class CardReadActivity extends BaseCardActivity
     }
     if (galvedexCardInfo == null) {
       if (cardChanged) {
-        GalvedexApp.notifier.changeWriteCardFailures(this,
+        GalvedexApp.ratingPrompt.changeWriteCardFailures(this,
             CounterAction.IncreaseOneCount, -1);
       }
       Logger2.log("WriteCard returned null GalvedexCard but no exception was thrown");
@@ -333,8 +333,8 @@ public abstract class CardReadActivity extends BaseCardActivity
   }
 
   @Override
-  public void onSent(byte[] command, int result) {
-    // A sent command resets the screen to the waiting state.
+  public void onCardClosed(byte[] command, int result) {
+    // A closed card resets the screen to the waiting state.
     uiHandler3.post(new Runnable() {
       @Override
       public void run() {
@@ -345,7 +345,7 @@ public abstract class CardReadActivity extends BaseCardActivity
   }
 
   @Override
-  public void onReceived(byte[] data, int result) {
+  public void onCardDetected(byte[] data, int result) {
     // The first response after creation always counts as changed; after that, any byte difference
     // from the previous response does.
     cardChanged = lastCardData == null ||
