@@ -32,7 +32,7 @@ import crypto.CryptoUtils;
 import o3.AnalyticsLogger;
 import v4.Logger2;
 import proto.MessageConstants.MessageButtonAction;
-import tasks.CardWriteTask;
+import tasks.UpdateCheckTask;
 
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -46,7 +46,7 @@ import org.joda.time.DateTime;
  */
 @SuppressWarnings("unused")
 public abstract class BaseCardActivity extends AppCompatActivity
-		implements CardEventListener, CardWriteTask.CardWriteListener {
+		implements CardEventListener, UpdateCheckTask.UpdateCheckListener {
 
 	/**
 	 * Stays -1 until the first onStop; onStart compares times only when this and timeoutMillis are

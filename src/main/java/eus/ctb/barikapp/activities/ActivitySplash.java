@@ -21,7 +21,7 @@ import errors.CardErrorCode;
 
 import v4.Logger2;
 
-import tasks.CardWriteTask;
+import tasks.UpdateCheckTask;
 import tasks.LanguageReloadTask;
 
 import safetynet.AttestationApi.AttestationResponse;
@@ -338,7 +338,7 @@ public class ActivitySplash extends BaseCardActivity implements LanguageReloadTa
             Logger2.logException(e);
         }
 
-        new CardWriteTask(this).execute();
+        new UpdateCheckTask(this).execute();
 
         // The minimum splash time is measured from this moment.
         startTime = DateTime.now().getMillis();

@@ -16,14 +16,14 @@ import v4.Logger2;
  * stores answer). The server sees the app's version in every request and refuses one it no longer
  * accepts, so the result tells whether this version must be updated (ErrorVersionMovilNoValida);
  * messages the server sends with its reply are queued for the screen (GalvedexApp.messageQueue).
- * The activity, which must implement CardWriteListener, is told the result on the UI thread.
+ * The activity, which must implement UpdateCheckListener, is told the result on the UI thread.
  */
-public class CardWriteTask extends AsyncTask<Void, Void, CardErrorCode> {
+public class UpdateCheckTask extends AsyncTask<Void, Void, CardErrorCode> {
 
     /**
      * What the card screens are told by the card-server tasks.
      */
-    public interface CardWriteListener {
+    public interface UpdateCheckListener {
 
         /** The update check ended with this result. */
         void onUpdateCheckDone(CardErrorCode result);
@@ -32,10 +32,10 @@ public class CardWriteTask extends AsyncTask<Void, Void, CardErrorCode> {
         void onOperationFinished(CardErrorCode result);
     }
 
-    private final CardWriteListener listener;
+    private final UpdateCheckListener listener;
 
-    public CardWriteTask(Activity activity) {
-        this.listener = (CardWriteListener) activity;
+    public UpdateCheckTask(Activity activity) {
+        this.listener = (UpdateCheckListener) activity;
     }
 
     @Override
