@@ -27,7 +27,7 @@ import app.language.LanguageOption;
 
 import dialogs.DialogCallback;
 
-import tasks.LanguageReloadTask;
+import tasks.ConfigDownloadTask;
 
 import eus.ctb.barikapp.GalvedexApp;
 
@@ -40,7 +40,7 @@ import errors.CardErrorCode;
  * Lets the user pick the app language.
  */
 public class LanguageFragment extends BaseMenuFragment implements
-        LanguageReloadTask.LanguageReloadListener {
+        ConfigDownloadTask.ConfigDownloadListener {
 
     /**
      * Created when a different language is picked; dismissed once the reload finishes.
@@ -63,10 +63,10 @@ public class LanguageFragment extends BaseMenuFragment implements
             // starts a reload.
             if (!LocaleUtils.parseLocale(GalvedexApp.getLanguage())
                     .equals(selectedLocale)) {
-                // Set before the reload starts because onLanguageReloaded finds the chosen
+                // Set before the reload starts because onConfigDownloaded finds the chosen
                 // language again from Locale.getDefault().
                 Locale.setDefault(selectedLocale);
-                LanguageReloadTask reloadTask = new LanguageReloadTask(
+                ConfigDownloadTask reloadTask = new ConfigDownloadTask(
                         LanguageFragment.this, true);
                 reloadTask.execute();
                 showConfirmDialog();
@@ -170,7 +170,7 @@ public class LanguageFragment extends BaseMenuFragment implements
     }
 
     @Override
-    public void onLanguageReloaded(CardErrorCode errorCode) {
+    public void onConfigDownloaded(CardErrorCode errorCode) {
         // Locale.toString() joins language and country with an underscore, e.g. "eu_ES", which is
         // the form looked up in the language codes.
         int index = findLanguageIndex(Locale.getDefault().toString());

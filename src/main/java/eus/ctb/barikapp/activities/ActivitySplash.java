@@ -22,7 +22,7 @@ import errors.CardErrorCode;
 import v4.Logger2;
 
 import tasks.UpdateCheckTask;
-import tasks.LanguageReloadTask;
+import tasks.ConfigDownloadTask;
 
 import safetynet.AttestationApi.AttestationResponse;
 import safetynet.SafetyNetClient;
@@ -50,7 +50,7 @@ import playservices.PlayServicesChecker;
  * configuration and then redirects to the main activity.
  */
 
-public class ActivitySplash extends BaseCardActivity implements LanguageReloadTask.LanguageReloadListener {
+public class ActivitySplash extends BaseCardActivity implements ConfigDownloadTask.ConfigDownloadListener {
 
     // Minimum time to show the splash screen expressed in milliseconds.
     private static final int MINIMUM_TIME = 1000;
@@ -65,7 +65,7 @@ public class ActivitySplash extends BaseCardActivity implements LanguageReloadTa
      * checks, the attestations and the main screen.
      */
     @Override
-    public void onLanguageReloaded(CardErrorCode result) {
+    public void onConfigDownloaded(CardErrorCode result) {
         if (result != CardErrorCode.Ok) {
             Logger2.logError(String.format(
                     "Error %s downloading configuration", result));
@@ -173,7 +173,7 @@ public class ActivitySplash extends BaseCardActivity implements LanguageReloadTa
      * Download configs of the app and process the result
      */
     private void downloadConfig() {
-        (new LanguageReloadTask(this, false)).execute();
+        new ConfigDownloadTask(this, false).execute();
     }
 
     /**

@@ -14,25 +14,25 @@ import v4.Logger2;
  * thread and reports the outcome on the UI thread. The start-up screen runs it once; the language
  * screen runs it again with restart set, so that the UI texts come in the newly chosen language.
  */
-public class LanguageReloadTask extends AsyncTask<Void, Void, CardErrorCode> {
+public class ConfigDownloadTask extends AsyncTask<Void, Void, CardErrorCode> {
 
     /**
      * Told on the UI thread how the download ended: Ok, ServidorNoConexion when the card server
      * cannot be reached, ErrorVersionMovilNoValida when it refuses this version of the app, or
      * another code for any other failure.
      */
-    public interface LanguageReloadListener {
-        void onLanguageReloaded(CardErrorCode result);
+    public interface ConfigDownloadListener {
+        void onConfigDownloaded(CardErrorCode result);
     }
 
-    private final LanguageReloadListener listener;
+    private final ConfigDownloadListener listener;
     private final boolean restart;
 
     /**
      * @param restart true downloads the UI configuration again even when the kept one has the
      *                server's version
      */
-    public LanguageReloadTask(LanguageReloadListener listener, boolean restart) {
+    public ConfigDownloadTask(ConfigDownloadListener listener, boolean restart) {
         this.listener = listener;
         this.restart = restart;
     }
@@ -53,6 +53,6 @@ public class LanguageReloadTask extends AsyncTask<Void, Void, CardErrorCode> {
 
     @Override
     protected void onPostExecute(CardErrorCode result) {
-        listener.onLanguageReloaded(result);
+        listener.onConfigDownloaded(result);
     }
 }
