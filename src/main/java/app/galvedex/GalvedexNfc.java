@@ -31,7 +31,7 @@ import es.valsatra.clients.ctb.scr.common.data.ui.UserMessage;
 import cards.BarikCardInfo;
 import model.PaymentInfo;
 import crypto.CryptoUtils;
-import download.CardInfoProto;
+import download.DownloadedConfig;
 import errors.CardErrorCode;
 import v4.Logger2;
 import nfc.NfcStatus;
@@ -512,7 +512,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
     /**
      * Descarga la configuración, actualiza la que haya cambiado de versión y la guarda
      */
-    public CardInfoProto downloadConfig(boolean restart) throws ScrException {
+    public DownloadedConfig downloadConfig(boolean restart) throws ScrException {
         final CardErrorCode defaultError = CardErrorCode.ErrorNoPrevisto;
         try {
             if(restart) {
@@ -560,7 +560,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                 }
             }
 
-            CardInfoProto cardInfo = new CardInfoProto();
+            DownloadedConfig cardInfo = new DownloadedConfig();
             cardInfo.setGalvedexConfig(configManager.provider.getCardState());
             cardInfo.setUiConfig(configManager.provider.getUiConfig());
             cardInfo.setUiAssets(configManager.provider.getUiAssets());

@@ -26,7 +26,7 @@ import app.galvedex.RatingPrompt;
 import app.galvedex.SettingsStore;
 import app.galvedex.UserMessageListener;
 import cards.BarikCardInfo;
-import download.CardInfoProto;
+import download.DownloadedConfig;
 import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.ScrException;
 import es.valsatra.clients.ctb.scr.common.data.ui.TransportMap;
 import es.valsatra.clients.ctb.scr.common.data.ui.UiAssets;
@@ -123,7 +123,7 @@ public class GalvedexApp extends Application implements UserMessageListener, Mes
      *                      ErrorVersionMovilNoValida when it refuses this version of the app
      */
     public static void downloadConfig(boolean restart) throws ScrException {
-        CardInfoProto config = galvedexService.downloadConfig(restart);
+        DownloadedConfig config = galvedexService.downloadConfig(restart);
         uiConfig = config.getUiConfig();
         uiAssets = config.getUiAssets();
         transportMap = config.getTransportMap();

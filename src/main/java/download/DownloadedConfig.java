@@ -8,7 +8,7 @@ import settings.CardState;
 /**
  * The configuration parts a download leaves in place (GalvedexNfc.downloadConfig).
  */
-public class CardInfoProto {
+public class DownloadedConfig {
 
     private CardState galvedexConfig;
     private UiConfig uiConfig;
