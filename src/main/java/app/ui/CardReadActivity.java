@@ -49,13 +49,13 @@ import java.util.Locale;
 public abstract class CardReadActivity extends BaseCardActivity
     implements CardEventListener, CardReadTask.CardReadListener {
 
-  protected Handler uiHandler3;
+  protected Handler uiHandler;
   private LottieAnimationView tapAnimation; // Tap (animation mode) View
   private LottieAnimationView writeAnimation; // Write (animation mode) View
   private ImageView tapImage; // Tap image (image mode) View
   private ImageView writeImage; // Write image (image mode) View
   private TextView statusText; // Card status text view
-  private Dialog messageDialog2; // Dialog for popup messages
+  private Dialog messageDialog; // Dialog for popup messages
   private CardReadTask readTask; // CardReadTask instance
   private byte[] lastCardData; // Card data read by previous read
   private boolean cardChanged = false; // Card change flag
@@ -68,7 +68,7 @@ public abstract class CardReadActivity extends BaseCardActivity
    * Initializes all UI views (animations or images, status text, etc.)
    */
   protected void initViews() {
-    uiHandler3 = new Handler();
+    uiHandler = new Handler();
     statusText = findViewById(IdRes.statusText);
     tapAnimation = findViewById(IdRes.tapAnimation);
     writeAnimation = findViewById(IdRes.writeAnimation);
@@ -144,7 +144,7 @@ public abstract class CardReadActivity extends BaseCardActivity
     // With no card connected nothing starts, yet true is returned. While a message dialog is
     // showing, the read waits for that dialog's buttons to start it again.
     if (GalvedexApp.galvedexService.isCardPresent()) {
-      if (messageDialog2 != null && messageDialog2.isShowing()) {
+      if (messageDialog != null && messageDialog.isShowing()) {
         return false;
       }
       readTask = new CardReadTask(this);
@@ -216,8 +216,8 @@ public abstract class CardReadActivity extends BaseCardActivity
       Logger2.error(exception);
     }
     final CardErrorCode code = errCode;
-    // Status text and dialogs are updated through uiHandler3, on the thread that ran initViews.
-    uiHandler3.post(new Runnable() {
+    // Status text and dialogs are updated through uiHandler, on the thread that ran initViews.
+    uiHandler.post(new Runnable() {
       @Override
       public void run() {
         // A connection failure refreshes the services when a network is available, shows the
@@ -237,7 +237,7 @@ public abstract class CardReadActivity extends BaseCardActivity
             showNfcErrorStatus();
             startReadTask(true);
           } else {
-            messageDialog2 = DialogUtils.showMessage(
+            messageDialog = DialogUtils.showMessage(
                 CardReadActivity.this, GalvedexApp.uiConfig.getCardTexts().getErrorMessage()
                     .getPopup(),false,
                 new DialogActions() {
@@ -265,7 +265,7 @@ public abstract class CardReadActivity extends BaseCardActivity
   private void showUserMessageChain(final UserMessage m) {
     switch (m.getType()) {
       case MESSAGE_TYPE_POPUP:
-        messageDialog2 = DialogUtils.showMessage(CardReadActivity.this,
+        messageDialog = DialogUtils.showMessage(CardReadActivity.this,
              m.getPopup(), false,
             new DialogActions() {
               @Override
@@ -335,7 +335,7 @@ public abstract class CardReadActivity extends BaseCardActivity
   @Override
   public void onSent(byte[] command, int result) {
     // A sent command resets the screen to the waiting state.
-    uiHandler3.post(new Runnable() {
+    uiHandler.post(new Runnable() {
       @Override
       public void run() {
         showReadyStatus();
@@ -352,7 +352,7 @@ public abstract class CardReadActivity extends BaseCardActivity
         !java.util.Arrays.equals(lastCardData, data);
     lastCardData = data;
     startReadTask(true);
-    uiHandler3.post(new Runnable() {
+    uiHandler.post(new Runnable() {
       @Override
       public void run() {
         showCardWriteStatus();

@@ -100,9 +100,9 @@ public class ActivityBuyTravelPass4 extends BasePaymentActivity {
 		@Override
 		public void onResult(final PaymentInfo result) {
 			// A missing result is shown as a generic payment error. Every branch posts its UI work
-			// to uiHandler2 instead of touching views inline.
+			// to uiHandler instead of touching views inline.
 			if (result == null) {
-				uiHandler2.post(new Runnable() {
+				uiHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						showPaymentError();
@@ -120,38 +120,38 @@ public class ActivityBuyTravelPass4 extends BasePaymentActivity {
 					// Failure statuses with a known error reason show a specific message and
 					// leave. A null or unlisted reason falls back to the generic error.
 					if (result.getErrorReason() == null) {
-						uiHandler2.post(this::onNullErrorReason);
+						uiHandler.post(this::onNullErrorReason);
 					} else {
 						switch (result.getErrorReason()) {
 							case WRONG_CARD_INFO:
-								uiHandler2.post(this::showWrongCardInfo);
+								uiHandler.post(this::showWrongCardInfo);
 								break;
 							case CARD_NOT_EXIST:
-								uiHandler2.post(this::showCardNotExist);
+								uiHandler.post(this::showCardNotExist);
 								break;
 							case WRONG_EXPIRATION_DATE:
-								uiHandler2.post(this::showWrongExpirationDate);
+								uiHandler.post(this::showWrongExpirationDate);
 								break;
 							case WRONG_CVV_INFO:
-								uiHandler2.post(this::showWrongCvv);
+								uiHandler.post(this::showWrongCvv);
 								break;
 							case ERROR_AUTHENTICATION_BANKING_SYSTEMS:
-								uiHandler2.post(this::showBankingAuthError);
+								uiHandler.post(this::showBankingAuthError);
 								break;
 							case USER_CANCEL_PAYMENT:
-								uiHandler2.post(this::showUserCancelled);
+								uiHandler.post(this::showUserCancelled);
 								break;
 							case TRANSACTION_DENIED:
-								uiHandler2.post(this::showTransactionDenied);
+								uiHandler.post(this::showTransactionDenied);
 								break;
 							case ERROR_GATEWAY_PAYMENTS:
-								uiHandler2.post(this::showGatewayError);
+								uiHandler.post(this::showGatewayError);
 								break;
 							case ERROR_BANKING_SYSTEMS:
-								uiHandler2.post(this::showBankingError);
+								uiHandler.post(this::showBankingError);
 								break;
 							default:
-								uiHandler2.post(this::onUnknownError);
+								uiHandler.post(this::onUnknownError);
 						}
 					}
 					break;
@@ -159,7 +159,7 @@ public class ActivityBuyTravelPass4 extends BasePaymentActivity {
 				// result screen opens. Any status not listed here is ignored.
 				case DUPLICATED:
 				case AUTHORIZED:
-					uiHandler2.post(new Runnable() {
+					uiHandler.post(new Runnable() {
 						@Override
 						public void run() {
 							// Guards against opening the result screen twice

@@ -73,7 +73,7 @@ public class ActivityBuyTravelPass5 extends CardReadActivity {
 
     @Override
     public void onCardWritten() {
-        uiHandler3.post(new Runnable() {
+        uiHandler.post(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(ActivityBuyTravelPass5.this, ActivityBuyTravelPass6.class);

@@ -277,9 +277,9 @@ public class ActivityRechargePurse3 extends BasePaymentActivity {
         @Override
         public void onResult(final PaymentInfo paymentInfo) {
             if (paymentInfo == null) {
-                // Every outcome, including this null case, posts its UI work through uiHandler2
+                // Every outcome, including this null case, posts its UI work through uiHandler
                 // rather than running it inline.
-                uiHandler2.post(new Runnable() {
+                uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         showPaymentError();
@@ -292,7 +292,7 @@ public class ActivityRechargePurse3 extends BasePaymentActivity {
                 // DUPLICATED is handled exactly like AUTHORIZED: both lead to the result screen.
                 case DUPLICATED:
                 case AUTHORIZED: {
-                    uiHandler2.post(() -> goToPurse4(paymentInfo));
+                    uiHandler.post(() -> goToPurse4(paymentInfo));
                     break;
                 }
                 // These four statuses show a message chosen by the error code. Each message path
@@ -304,40 +304,40 @@ public class ActivityRechargePurse3 extends BasePaymentActivity {
                     if (paymentInfo.getErrorReason() != null) {
                         switch (paymentInfo.getErrorReason()) {
                             case CARD_NOT_EXIST:
-                                uiHandler2.post(() -> showCardNotExist());
+                                uiHandler.post(() -> showCardNotExist());
                                 break;
                             case WRONG_CARD_INFO:
-                                uiHandler2.post(() -> showWrongCardInfo());
+                                uiHandler.post(() -> showWrongCardInfo());
                                 break;
                             case WRONG_EXPIRATION_DATE:
-                                uiHandler2.post(() -> showWrongExpirationDate());
+                                uiHandler.post(() -> showWrongExpirationDate());
                                 break;
                             case WRONG_CVV_INFO:
-                                uiHandler2.post(() -> showWrongCvv());
+                                uiHandler.post(() -> showWrongCvv());
                                 break;
                             case ERROR_AUTHENTICATION_BANKING_SYSTEMS:
-                                uiHandler2.post(() -> showAuthenticationError());
+                                uiHandler.post(() -> showAuthenticationError());
                                 break;
                             case ERROR_BANKING_SYSTEMS:
-                                uiHandler2.post(() -> showBankingError());
+                                uiHandler.post(() -> showBankingError());
                                 break;
                             case USER_CANCEL_PAYMENT:
-                                uiHandler2.post(() -> showUserCancelled());
+                                uiHandler.post(() -> showUserCancelled());
                                 break;
                             case TRANSACTION_DENIED:
-                                uiHandler2.post(() -> showTransactionDenied());
+                                uiHandler.post(() -> showTransactionDenied());
                                 break;
                             case ERROR_GATEWAY_PAYMENTS:
-                                uiHandler2.post(() -> showGatewayError());
+                                uiHandler.post(() -> showGatewayError());
                                 break;
                             // Error codes not listed above fall back to the generic payment error.
                             default:
-                                uiHandler2.post(() -> showUnknownStatusError());
+                                uiHandler.post(() -> showUnknownStatusError());
                                 break;
                         }
                     } else {
                         // A failed status with no error code also shows the generic payment error.
-                        uiHandler2.post(() -> showMissingStatusError());
+                        uiHandler.post(() -> showMissingStatusError());
                     }
                     break;
                 }

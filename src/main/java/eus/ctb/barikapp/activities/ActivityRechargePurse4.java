@@ -67,8 +67,8 @@ public class ActivityRechargePurse4 extends CardReadActivity {
 
     @Override
     public void onCardWritten() {
-        // The card-write callback posts its navigation through uiHandler3.
-        uiHandler3.post(new Runnable() {
+        // The card-write callback posts its navigation through uiHandler.
+        uiHandler.post(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(ActivityRechargePurse4.this, ActivityRechargePurse5.class);

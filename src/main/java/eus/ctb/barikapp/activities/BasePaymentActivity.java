@@ -50,7 +50,7 @@ public abstract class BasePaymentActivity extends BaseCardActivity {
     /**
      * Payment results arrive on the poll thread; their UI work is posted here.
      */
-    protected Handler uiHandler2 = new Handler(Looper.getMainLooper());
+    protected Handler uiHandler = new Handler(Looper.getMainLooper());
 
     private WebView webView;
 
