@@ -33,7 +33,7 @@ import app.ui.CardReadActivity;
  */
 public class ActivityBuyTravelPass5 extends CardReadActivity {
 
-    private PassTariff session;
+    private PassTariff tariff;
     private int amountCents;
     private int startZone;
     private int endZone;
@@ -122,7 +122,7 @@ public class ActivityBuyTravelPass5 extends CardReadActivity {
             // A missing code reads as 0, just like the other int extras read with getInt.
             this.code = extras.getInt("code", 0);
 
-            session = GalvedexApp.currentTariff;
+            tariff = GalvedexApp.currentTariff;
             LottieToolbarBinding binding = DataBindingUtil.setContentView(this, LayoutRes.activityBuyTravelPass5);
 
             Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);

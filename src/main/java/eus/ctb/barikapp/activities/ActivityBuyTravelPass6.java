@@ -52,10 +52,10 @@ import app.ui.BaseCardActivity;
  */
 public class ActivityBuyTravelPass6 extends BaseCardActivity {
 
-    private PassTariff session;
+    private PassTariff tariff;
 
-    BannerSource presenter;
-    BannerLoader passLoader;
+    BannerSource bannerSource;
+    BannerLoader bannerLoader;
     private int amountCents;
     private LocalDate startDate;
     private LocalDate endDate;
@@ -65,13 +65,13 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
     private PaymentInfo payment;
 
     /**
-     * One LocalBannerSource instance serves as both the presenter and the loader's source, so both work
+     * One LocalBannerSource instance serves as both the screen's banner source and the loader's source, so both work
      * on the same object.
      */
     public ActivityBuyTravelPass6() {
         LocalBannerSource source = new LocalBannerSource();
-        presenter = source;
-        passLoader = new BannerLoader(source);
+        bannerSource = source;
+        bannerLoader = new BannerLoader(source);
     }
 
     /**
@@ -83,17 +83,17 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
     private void onRemoteConfigFetched(Task<Boolean> task) {
         if(task.isSuccessful()) {
             try {
-                BannerConfig localizedAssets = passLoader.load();
+                BannerConfig localizedAssets = bannerLoader.load();
                 if (localizedAssets != null) {
                     String lang = Locale.getDefault().getLanguage();
                     BannerConfig.BannerEntry entry = null;
                     switch(lang){
                         case "eu":
-                            entry = (BannerConfig.BannerEntry) localizedAssets.getEntries().get("ES-eu");
+                            entry = localizedAssets.getEntries().get("ES-eu");
                             break;
                         case "es":
                         default:
-                            entry = (BannerConfig.BannerEntry) localizedAssets.getEntries().get("ES-es");
+                            entry = localizedAssets.getEntries().get("ES-es");
 
                     }
                     // If the chosen key has no entry, the assets area is left empty.
@@ -167,7 +167,7 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
             this.payment = (PaymentInfo) extras.getSerializable("payment");
             this.code = extras.getInt("code", 0);
 
-            session = GalvedexApp.currentTariff;
+            tariff = GalvedexApp.currentTariff;
             BuyTravelPassBaseBinding binding = DataBindingUtil.setContentView(this, LayoutRes.activityBuyTravelPass6);
             BuyTravelPass6UiProperties uiProperties = GalvedexApp.uiConfig.getBuyTravelPassProperties();
             binding.setUiProperties(uiProperties);
@@ -186,7 +186,7 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
             });
             // The tariff shown is the global GalvedexApp.currentTariff, not a value taken from the
             // intent.
-            binding.setTravelInfo(session);
+            binding.setTravelInfo(tariff);
             binding.setSelectedIndex(this.startZone);
             binding.setSelectedCount(this.endZone);
             binding.setToDate(this.endDate);
@@ -239,7 +239,7 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
         super.onStart();
         // At most one pending message is taken per start. Closing it sends the user home through
         // goBack.
-        UserMessage userMessage = (UserMessage) GalvedexApp.cardMessageQueue.poll();
+        UserMessage userMessage = GalvedexApp.cardMessageQueue.poll();
         if(userMessage != null) {
             this.showUserMessage(this, userMessage, this::goBack, true);
         }

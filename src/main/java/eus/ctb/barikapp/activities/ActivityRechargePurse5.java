@@ -55,7 +55,7 @@ public class ActivityRechargePurse5 extends BaseCardActivity {
 
     private PaymentInfo payment;
     BannerSource bannerSource = new LocalBannerSource();
-    BannerLoader bannerLoader = new BannerLoader((LocalBannerSource) bannerSource);
+    BannerLoader bannerLoader = new BannerLoader(bannerSource);
 
     /**
      * Every failure path leaves the screen without a banner. Exceptions are swallowed, and an
@@ -84,7 +84,7 @@ public class ActivityRechargePurse5 extends BaseCardActivity {
                     }
 
                     // If there is no entry for the key, no banner is shown.
-                    BannerConfig.BannerEntry entry = (BannerConfig.BannerEntry) config.getEntries().get(key);
+                    BannerConfig.BannerEntry entry = config.getEntries().get(key);
                     if (entry != null) {
                         ViewGroup container = (ViewGroup) findViewById(IdRes.banner_container);
                         // The view is inflated with attachToRoot false because it is added to the
@@ -216,7 +216,7 @@ public class ActivityRechargePurse5 extends BaseCardActivity {
 
         // poll returns null when the queue is empty. Each onStart shows at most one pending
         // message.
-        UserMessage message = (UserMessage) GalvedexApp.cardMessageQueue.poll();
+        UserMessage message = GalvedexApp.cardMessageQueue.poll();
 
         if (message != null) {
             // Accepting the message goes to the main screen.
