@@ -7,8 +7,8 @@ import dialogs.DialogActions;
 class DeleteConfirmListener implements DialogActions {
 	final ReceiptMenuListener menuListener;
 
-	DeleteConfirmListener(ReceiptMenuListener menuListenerTmp) {
-		this.menuListener = menuListenerTmp;
+	DeleteConfirmListener(ReceiptMenuListener menuListener) {
+		this.menuListener = menuListener;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ class DeleteConfirmListener implements DialogActions {
 	@Override
 	public void onPositive(Dialog dialog) {
 		menuListener.fragment.realm.executeTransactionAsync(
-				new DeleteOrderAction(this));
+				new DeleteReceiptAction(this));
 
 		dialog.dismiss();
 

@@ -70,14 +70,14 @@ public class ReceiptListFragment extends BaseMenuFragment {
     }
 
     /**
-     * Removes from the in-memory groups the receipt whose order equals response. A group left
+     * Removes from the in-memory groups the receipt with this order. A group left
      * empty is removed both from groups and, by the same index, from results. That only works
      * while both keep the same order.
      */
-    final void removeReceipt(int response) {
+    final void removeReceipt(int order) {
         for (int i = 0; i < groups.size(); ++i) {
             for (int j = 0; j < groups.get(i).getReceipts().size(); ++j) {
-                if (groups.get(i).getReceipts().get(j).getOrder() == response) {
+                if (groups.get(i).getReceipts().get(j).getOrder() == order) {
                     groups.get(i).getReceipts().remove(j);
                     if (groups.get(i).getReceipts().size() == 0) {
                         groups.remove(i);

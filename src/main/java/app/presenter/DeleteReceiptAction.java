@@ -4,11 +4,11 @@ import io.realm.Realm;
 
 import receipts.ReceiptItem;
 
-class DeleteOrderAction implements Realm.Transaction {
+class DeleteReceiptAction implements Realm.Transaction {
 	final DeleteConfirmListener confirmListener;
 
-	DeleteOrderAction(DeleteConfirmListener confirmListenerTmp) {
-		this.confirmListener = confirmListenerTmp;
+	DeleteReceiptAction(DeleteConfirmListener confirmListener) {
+		this.confirmListener = confirmListener;
 	}
 
 	@Override
