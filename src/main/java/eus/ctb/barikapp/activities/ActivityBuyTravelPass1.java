@@ -27,10 +27,10 @@ public class ActivityBuyTravelPass1 extends BaseCardActivity {
 	 * the intent. Only the code goes in the extras, and ActivityBuyTravelPass2 finishes if the
 	 * field is null.
 	 */
-	public void openPass2(int i) {
+	public void openPass2(int tariffId) {
 		Intent intent = new Intent(this, ActivityBuyTravelPass2.class);
-		GalvedexApp.currentTariff = DialogUtils.findItemById(i);
-		intent.putExtra("code", i);
+		GalvedexApp.currentTariff = DialogUtils.findItemById(tariffId);
+		intent.putExtra("code", tariffId);
 		startActivity(intent);
 		overridePendingTransition(0, 0);
 	}
@@ -41,8 +41,8 @@ public class ActivityBuyTravelPass1 extends BaseCardActivity {
     }
 
     @Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// When the UI config check fails, onCreate stops before any layout is set.
 		if (!DialogUtils.checkUiConfig(this)) {
 			return;

@@ -325,17 +325,17 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 			priceText = (TextView) binding.getRoot().findViewById(IdRes.priceText);
 			// The first available date is the default until the spinner reports a selection.
 			if (startDate == null) {
-				startDate = (LocalDate) tariff.getDates().get(0);
+				startDate = tariff.getDates().get(0);
 			}
 			spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
-				public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-					startDate = (LocalDate) tariff.getDates().get(arg2);
+				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+					startDate = tariff.getDates().get(position);
 					updateSummary();
 				}
 
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> parent) {
 				}
 			});
 			binding.setPassData(tariff);

@@ -59,8 +59,8 @@ public class ActivityBuyTravelPass3 extends BaseCardActivity {
     }
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (!DialogUtils.checkUiConfig(this)) {
 			return;
 		}
@@ -89,7 +89,7 @@ public class ActivityBuyTravelPass3 extends BaseCardActivity {
 		binding.setPassProperties(properties);
 		binding.setClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				continueToPass4();
 			}
 		});

@@ -221,8 +221,8 @@ public class ActivityBuyTravelPass4 extends BasePaymentActivity {
     }
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (!DialogUtils.checkUiConfig(this)) {
 			return;
 		}
