@@ -7,7 +7,7 @@ import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.ScrException;
 import eus.ctb.barikapp.GalvedexApp;
 
 import errors.CardErrorCode;
-import v4.Logger2;
+import v4.Logger;
 
 /**
  * Downloads the configuration from the card server (GalvedexApp.downloadConfig) off the UI
@@ -43,10 +43,10 @@ public class ConfigDownloadTask extends AsyncTask<Void, Void, CardErrorCode> {
             GalvedexApp.downloadConfig(restart);
             return CardErrorCode.Ok;
         } catch (ScrException e) {
-            Logger2.warn(e);
+            Logger.warn(e);
             return e.getErrorCode() != null ? e.getErrorCode() : CardErrorCode.ErrorNoPrevisto;
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
             return CardErrorCode.ErrorNoPrevisto;
         }
     }

@@ -8,7 +8,7 @@ import app.proto.Range;
 
 import eus.ctb.barikapp.GalvedexApp;
 
-import v4.Logger2;
+import v4.Logger;
 
 /**
  * Asks the card server for the payment page of a purse top-up (GalvedexNfc.payRecharge) in the
@@ -45,7 +45,7 @@ public class PaymentRequestTask extends AsyncTask<Void, Void, Range> {
             return GalvedexApp.galvedexService.payRecharge(GalvedexApp.currentCard, amount, paymentMethod,
                     resultListener, paymentMethod.getReference());
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
             error = e;
             return null;
         }

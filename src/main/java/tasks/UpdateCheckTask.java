@@ -8,7 +8,7 @@ import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.ScrException;
 import eus.ctb.barikapp.GalvedexApp;
 
 import errors.CardErrorCode;
-import v4.Logger2;
+import v4.Logger;
 
 /**
  * The update check the start-up screen runs before it downloads the configuration: one short
@@ -44,10 +44,10 @@ public class UpdateCheckTask extends AsyncTask<Void, Void, CardErrorCode> {
             GalvedexApp.galvedexService.reset();
             return CardErrorCode.Ok;
         } catch (ScrException e) {
-            Logger2.warn(e);
+            Logger.warn(e);
             return e.getErrorCode() != null ? e.getErrorCode() : CardErrorCode.ErrorNoPrevisto;
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
             return CardErrorCode.ErrorNoPrevisto;
         }
     }

@@ -10,7 +10,7 @@ import model.PassTariff;
 
 import proto.MessageConstants;
 
-import v4.Logger2;
+import v4.Logger;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -76,14 +76,14 @@ public abstract class DialogUtils {
             showMessage(activity, message, false, new DialogActions() {
                 @Override
                 public void onPositive(Dialog dialog) {
-                    Logger2.debug("NfcAdapter is disabled. Requesting activation");
+                    Logger.debug("NfcAdapter is disabled. Requesting activation");
                     Intent intent = new Intent(Settings.ACTION_NFC_SETTINGS);
                     try {
                         activity.startActivityForResult(intent, NFC_REQUEST_CODE);
                     } catch (ActivityNotFoundException anfEx) {
                         // A device without an NFC settings screen only gets a log entry. The
                         // dialog is still dismissed below.
-                        Logger2.error("ActivityNotFoundException al pedir activación del NFC", anfEx);
+                        Logger.error("ActivityNotFoundException al pedir activación del NFC", anfEx);
                     }
                     dialog.dismiss();
                 }
@@ -111,7 +111,7 @@ public abstract class DialogUtils {
         }
         if (GalvedexApp.uiConfig == null) {
             // Throws if the context is null, but only on this path, when the config is missing.
-            Logger2.error(String.format("UiConfig is null in %s", context.getClass().getName()));
+            Logger.error(String.format("UiConfig is null in %s", context.getClass().getName()));
             if (activity != null) {
                 ActivityHttpMessage.show(activity, ActivityHttpMessage.localizedAssetUrl("unexpectedError.html"));
             }

@@ -4,7 +4,7 @@ import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.ScrException;
 
 import eus.ctb.barikapp.GalvedexApp;
 
-import v4.Logger2;
+import v4.Logger;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -73,7 +73,7 @@ public abstract class NetworkUtils {
             GalvedexApp.galvedexService.reset();
         } catch (ScrException scrEx) {
             // SCR errors are only logged, so a failed refreshScr never fails the whole refresh.
-            Logger2.warn(scrEx);
+            Logger.warn(scrEx);
         }
     }
 

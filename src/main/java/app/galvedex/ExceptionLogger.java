@@ -1,6 +1,6 @@
 package app.galvedex;
 
-import v4.Logger2;
+import v4.Logger;
 
 public abstract class ExceptionLogger {
 
@@ -10,7 +10,7 @@ public abstract class ExceptionLogger {
             Exception ex = new Exception(message);
             throw ex;
         } catch (Exception e) {
-            Logger2.logStackTrace(e);
+            Logger.logStackTrace(e);
         }
     }
 

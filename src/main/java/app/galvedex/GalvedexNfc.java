@@ -33,7 +33,7 @@ import model.PaymentInfo;
 import crypto.CryptoUtils;
 import download.DownloadedConfig;
 import errors.CardErrorCode;
-import v4.Logger2;
+import v4.Logger;
 import nfc.NfcStatus;
 import nfc.NfcStatus.DispatchMode;
 import nfc.NfcStatusListener;
@@ -135,7 +135,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                     AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_TRACE, String.format("El dispositivo tiene chip NFC de %s", configManager.deviceInfo.getChipType()), null);
                 }
             } catch (IOException e) {
-                Logger2.logException(e);
+                Logger.logException(e);
             }
         }
     }
@@ -179,7 +179,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                                 , activity.getClass().getSimpleName(), activity.hashCode()),
                                 null);
                     } else {
-                        Logger2.logWarning(String.format("Failed to disable foregroundDispatch because currentActivity isn't visible: %s", currentActivity == null ? "null" : currentActivity.getClass().getName()));
+                        Logger.logWarning(String.format("Failed to disable foregroundDispatch because currentActivity isn't visible: %s", currentActivity == null ? "null" : currentActivity.getClass().getName()));
                     }
                     return;
                 default:
@@ -300,7 +300,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             }
 
         } catch (Exception ex) {
-            Logger2.logException(ex);
+            Logger.logException(ex);
             AppLog.log(PaymentEnums.LogLevel.LOG_LEVEL_ERROR, "Error de conexión con la tarjeta", ex );
         }
     }
@@ -318,7 +318,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             oos.writeObject(contents);
             oos.close();
         }catch (Exception ex) {
-            Logger2.logError(ex, String.format("Error saving config file %s", filename));
+            Logger.logError(ex, String.format("Error saving config file %s", filename));
         }
         finally {
             try {
@@ -327,7 +327,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                 }
             }
             catch (Exception ex) {
-                Logger2.logError(ex, String.format("Error closing stream while saving config file %s", filename));
+                Logger.logError(ex, String.format("Error closing stream while saving config file %s", filename));
             }
         }
     }
@@ -339,7 +339,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             byte[] bytes = proto.toByteArray();
             writeFile(filename, bytes);
         } catch (Exception e) {
-            Logger2.logError(e, String.format("Error saving proto config file %s", filename));
+            Logger.logError(e, String.format("Error saving proto config file %s", filename));
             return false;
         }
 
@@ -417,7 +417,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
             }
 
         } catch (Exception e) {
-            Logger2.logError(e, String.format("Error loading local config file %s", "LocalValsatraConfig"));
+            Logger.logError(e, String.format("Error loading local config file %s", "LocalValsatraConfig"));
             localConfig = new LocalConfig();
         }
 
@@ -472,7 +472,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                         activity.hashCode()),
                         null);
             } else {
-                Logger2.logWarning(String.format("Failed to enable foregroundDispatch because currentActivity isn't visible: %s", currentActivity == null ? "null" : currentActivity.getClass().getName()));
+                Logger.logWarning(String.format("Failed to enable foregroundDispatch because currentActivity isn't visible: %s", currentActivity == null ? "null" : currentActivity.getClass().getName()));
             }
         }
     }
@@ -574,7 +574,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         }catch(ScrException ex) {
             throw ex;
         } catch (Exception ex) {
-            Logger2.logException(ex);
+            Logger.logException(ex);
             throw new ScrException(defaultError, ex);
         }
     }
@@ -654,7 +654,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                         , tag == null ? null : tag.hashCode(), activity.getClass().getSimpleName(), activity.hashCode()),
                         null);
             }catch (Exception e){
-                Logger2.logException(e);
+                Logger.logException(e);
             }
         }
         activity.setIntent(intent);
@@ -741,7 +741,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         }catch(ScrException ex) {
             throw ex;
         } catch (Exception ex) {
-            Logger2.logException(ex);
+            Logger.logException(ex);
             throw new ScrException(defaultError, ex);
         }
     }
@@ -843,7 +843,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         }catch(ScrException ex) {
             throw ex;
         } catch (Exception ex) {
-            Logger2.logException(ex);
+            Logger.logException(ex);
             throw new ScrException(defaultError, ex);
         }
     }
@@ -861,11 +861,11 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
                     }
                 }
             } catch (ScrException e) {
-                Logger2.logException(e);
+                Logger.logException(e);
             } catch (InterruptedException e) {
-                Logger2.logException(e);
+                Logger.logException(e);
             } catch (Exception e) {
-                Logger2.logException(e);
+                Logger.logException(e);
             }
             if(pendingCallback != null) {
                 pendingCallback.onResult(status);
@@ -914,7 +914,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         }catch(ScrException ex) {
             throw ex;
         } catch (Exception ex) {
-            Logger2.logException(ex);
+            Logger.logException(ex);
             throw new ScrException(defaultError, ex);
         }
     }
@@ -952,7 +952,7 @@ public class GalvedexNfc implements NfcStatusListener, LoadListener {
         }catch(ScrException ex) {
             throw ex;
         } catch (Exception ex) {
-            Logger2.logException(ex);
+            Logger.logException(ex);
             throw new ScrException(defaultError, ex);
         }
     }

@@ -3,7 +3,7 @@ package app.galvedex;
 import android.content.Context;
 
 
-import v4.Logger2;
+import v4.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,7 +37,7 @@ public class LocalConfig implements Serializable {
                 try {
                     fis.close();
                 } catch (Exception e) {
-                    Logger2.logException(e, String.format("Error loading local config file %s", CONFIG_FILENAME));
+                    Logger.logException(e, String.format("Error loading local config file %s", CONFIG_FILENAME));
                 }
             }
         }
@@ -60,7 +60,7 @@ public class LocalConfig implements Serializable {
             os.close();
         }
         catch(Exception e) {
-            Logger2.logException(e, String.format("Error saving local config file %s", CONFIG_FILENAME));
+            Logger.logException(e, String.format("Error saving local config file %s", CONFIG_FILENAME));
         }
         finally {
             if(fos!=null)
@@ -68,7 +68,7 @@ public class LocalConfig implements Serializable {
                     fos.close();
                 }
                 catch(Exception e) {
-                    Logger2.logException(e, String.format("Error saving local config file %s", CONFIG_FILENAME));
+                    Logger.logException(e, String.format("Error saving local config file %s", CONFIG_FILENAME));
                 }
         }
     }

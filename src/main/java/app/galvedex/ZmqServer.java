@@ -3,7 +3,7 @@ package app.galvedex;
 import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.DataProcessorException;
 import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.ServerException;
 import protocol.PaymentEnums;
-import v4.Logger2;
+import v4.Logger;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -40,7 +40,7 @@ public class ZmqServer implements ServerConnection {
     public synchronized byte[] transceive(byte[] request, int timeoutMs, int maxRetries) throws DataProcessorException, ServerException {
         // Mientras la app esté en segundo plano y sin conexión, esperar.
         while (GalvedexNfc.isPaused() && !isOnline()) {
-            Logger2.info("App en segundo plano y sin conexión. Esperando a que vuelva a primer plano con conexión...");
+            Logger.info("App en segundo plano y sin conexión. Esperando a que vuelva a primer plano con conexión...");
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException ex) {
@@ -72,13 +72,13 @@ public class ZmqServer implements ServerConnection {
             }
 
             if (socket == null) {
-                Logger2.error("Unable to create server ZMQ socket");
+                Logger.error("Unable to create server ZMQ socket");
                 throw new ServerException("No se ha podido establecer conexión con el servidor");
             }
 
             tries++;
 
-            Logger2.debug("Enviando datos a través de ZMQ (Intento #%d)", tries);
+            Logger.debug("Enviando datos a través de ZMQ (Intento #%d)", tries);
 
             long startTime = System.nanoTime();
             if (encryption != null)
@@ -166,7 +166,7 @@ public class ZmqServer implements ServerConnection {
             }
 
         } catch (Exception e) {
-            Logger2.logException(e, "Exception finalizing server (Closing socket)");
+            Logger.logException(e, "Exception finalizing server (Closing socket)");
         }
 
 
@@ -177,7 +177,7 @@ public class ZmqServer implements ServerConnection {
             }
 
         } catch (Exception e) {
-            Logger2.logException(e, "Exception finalizing server (Closing context)");
+            Logger.logException(e, "Exception finalizing server (Closing context)");
         } finally {
             zmqContext = null;
             socket = null;

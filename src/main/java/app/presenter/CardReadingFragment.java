@@ -43,7 +43,7 @@ import base.CharsetConstants;
 import dialogs.DialogActions;
 import errors.CardErrorCode;
 import cards.BarikCardInfo;
-import v4.Logger2;
+import v4.Logger;
 
 import java.io.StringReader;
 import java.util.Arrays;
@@ -81,7 +81,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
         // Without uiConfig the error page is shown and the bare view is returned. None of the
         // fields below are assigned on this path.
         if (GalvedexApp.uiConfig == null) {
-            Logger2.log("UiConfig is null in fragment CardReading");
+            Logger.log("UiConfig is null in fragment CardReading");
             ActivityHttpMessage.show(getActivity(), ActivityHttpMessage.localizedAssetUrl("unexpectedError.html"));
             return view;
         }
@@ -284,13 +284,13 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
             code = ((ScrException) ex).getErrorCode();
 
-            Logger2.warn(ex);
+            Logger.warn(ex);
 
         } else {
 
             code = CardErrorCode.ErrorNoPrevisto;
 
-            Logger2.logException(ex);
+            Logger.logException(ex);
         }
 
         // UI work is posted to the handler, which is bound to the looper of the thread that
@@ -597,7 +597,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
                 GalvedexApp.notifier.changeReadCardFailures(getActivity(), CounterAction.IncreaseOneCount, -1);
             }
 
-            Logger2.log("ReadingCard returned null GalvedexCard but no exception was thrown");
+            Logger.log("ReadingCard returned null GalvedexCard but no exception was thrown");
 
             showNfcErrorStatus();
 

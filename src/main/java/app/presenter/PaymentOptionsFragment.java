@@ -30,7 +30,7 @@ import wallet.SavedCard;
 
 import protocol.PaymentEnums.PaymentMethodType;
 
-import v4.Logger2;
+import v4.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class PaymentOptionsFragment extends Fragment
                             .addOnCompleteListener(this);
                     return;
                 } catch (IllegalStateException | JSONException e) {
-                    Logger2.logError(e);
+                    Logger.logError(e);
                     buildPaymentItems(false);
                 }
                 return;
@@ -155,7 +155,7 @@ public class PaymentOptionsFragment extends Fragment
             // Any failure from the result is logged and treated as Google Pay being unavailable.
             googlePayAvailable = result.getResult(ApiException.class);
         } catch (ApiException e) {
-            Logger2.logInfo(e);
+            Logger.logInfo(e);
             googlePayAvailable = false;
         }
         buildPaymentItems(googlePayAvailable);

@@ -34,7 +34,7 @@ import app.ui.binding.CardState;
 import app.ui.binding.TouchImageCardBinding;
 import loader.ResourcesLoadTask;
 import dialogs.DialogActions;
-import v4.Logger2;
+import v4.Logger;
 
 /**
  * Base for screens that list remote resources horizontally and show the selected one. Subclasses
@@ -242,7 +242,7 @@ public abstract class RemoteResourcesFragment extends BaseMenuFragment
             }
 
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
 
         // Called on every path, including errors, so the loading state is always hidden. A parse

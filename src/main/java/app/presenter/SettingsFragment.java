@@ -15,7 +15,7 @@ import eus.ctb.barikapp.GalvedexApp;
 
 import o3.AnalyticsLogger;
 
-import v4.Logger2;
+import v4.Logger;
 
 /**
  * Shows the app preferences and handles autofill clicks and toggles.
@@ -77,7 +77,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
                 boolean enabled = (Boolean)newValue;
                 GalvedexApp.session.setAutofillEnabled(enabled);
             } catch (Exception e) {
-                Logger2.logError(e);
+                Logger.logError(e);
             }
         }
         return true;

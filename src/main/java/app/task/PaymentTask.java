@@ -10,7 +10,7 @@ import eus.ctb.barikapp.GalvedexApp;
 
 import org.joda.time.LocalDate;
 
-import v4.Logger2;
+import v4.Logger;
 
 /**
  * Asks the card server for the payment page of a travel pass (GalvedexNfc.payTitle) in the
@@ -58,7 +58,7 @@ public class PaymentTask extends AsyncTask<Void, Void, Range> {
             return GalvedexApp.galvedexService.payTitle(GalvedexApp.currentCard, code, startZone, endZone,
                     amountCents, startDate, endDate, paymentMethod, resultListener, paymentMethod.getReference());
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
             exception = e;
             return null;
         }

@@ -30,7 +30,7 @@ import app.galvedex.CardEventListener;
 import errors.CardErrorCode;
 import crypto.CryptoUtils;
 import o3.AnalyticsLogger;
-import v4.Logger2;
+import v4.Logger;
 import proto.MessageConstants.MessageButtonAction;
 import tasks.UpdateCheckTask;
 
@@ -82,7 +82,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 		try {
 			GalvedexApp.galvedexService.onCreate(this);
 		} catch (Exception e) {
-			Logger2.error(e);
+			Logger.error(e);
 		}
 	}
 
@@ -92,7 +92,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 		try {
 			GalvedexApp.galvedexService.onNewIntent(this, intent);
 		} catch (Exception e) {
-			Logger2.error(e);
+			Logger.error(e);
 		}
 	}
 
@@ -102,7 +102,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 		try {
 			GalvedexApp.galvedexService.onPause(this);
 		} catch (Exception e) {
-			Logger2.error(e);
+			Logger.error(e);
 		}
 	}
 
@@ -113,7 +113,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 		try {
 			GalvedexApp.galvedexService.onResume(this);
 		} catch (Exception e) {
-			Logger2.error(e);
+			Logger.error(e);
 		}
 	}
 
@@ -178,7 +178,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 				}
 			}
 		} catch (Exception e) {
-			Logger2.error(e);
+			Logger.error(e);
 		}
 	}
 
@@ -218,7 +218,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 					break;
 			}
 		} catch (Exception e) {
-			Logger2.error(e);
+			Logger.error(e);
 		}
 	}
 
@@ -357,7 +357,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 			DialogUtils.showMessage(this,GalvedexApp.uiConfig.getCardTexts().getNonGalvedexCardMessage().getPopup(),false,
 					new DismissDialogListener(this));
 		} catch (Exception e) {
-			Logger2.error(e);
+			Logger.error(e);
 		}
 	}
 

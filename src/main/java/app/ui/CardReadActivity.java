@@ -33,7 +33,7 @@ import app.galvedex.CardEventListener;
 import app.galvedex.CounterAction;
 import cards.BarikCardInfo;
 import errors.CardErrorCode;
-import v4.Logger2;
+import v4.Logger;
 import reader.CardReadTask;
 import base.CharsetConstants;
 
@@ -171,7 +171,7 @@ public abstract class CardReadActivity extends BaseCardActivity
         GalvedexApp.notifier.changeWriteCardFailures(this,
             CounterAction.IncreaseOneCount, -1);
       }
-      Logger2.log("WriteCard returned null GalvedexCard but no exception was thrown");
+      Logger.log("WriteCard returned null GalvedexCard but no exception was thrown");
       showNfcErrorStatus();
       startReadTask(true);
       return;
@@ -211,9 +211,9 @@ public abstract class CardReadActivity extends BaseCardActivity
     if (exception instanceof ScrException) {
       ScrException se = (ScrException) exception;
       errCode = se.getErrorCode();
-      Logger2.warn(exception);
+      Logger.warn(exception);
     } else {
-      Logger2.error(exception);
+      Logger.error(exception);
     }
     final CardErrorCode code = errCode;
     // Status text and dialogs are updated through uiHandler, on the thread that ran initViews.

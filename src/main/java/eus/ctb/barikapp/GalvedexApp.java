@@ -37,7 +37,7 @@ import model.PassTariff;
 import proto.Configuration;
 import session.SessionManager;
 import settings.CardState;
-import v4.Logger2;
+import v4.Logger;
 
 import java.io.File;
 import java.util.Arrays;
@@ -101,7 +101,7 @@ public class GalvedexApp extends Application implements UserMessageListener, Mes
         try {
             AppLog.appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
         // The server is asked for its texts in the default locale's language.
         Locale.setDefault(LocaleUtils.parseLocale(getLanguage()));
@@ -183,7 +183,7 @@ public class GalvedexApp extends Application implements UserMessageListener, Mes
             try {
                 context.startService(new Intent(context, FcmRegistrationIntentService.class));
             } catch (RuntimeException e) {
-                Logger2.logException(e, "Unable to start the push registration");
+                Logger.logException(e, "Unable to start the push registration");
             }
         }
     }
@@ -205,7 +205,7 @@ public class GalvedexApp extends Application implements UserMessageListener, Mes
                 deleteContents(file);
             }
             if (!file.delete()) {
-                Logger2.logWarning(String.format("Unable to delete cache file %s", file));
+                Logger.logWarning(String.format("Unable to delete cache file %s", file));
             }
         }
     }
@@ -244,7 +244,7 @@ public class GalvedexApp extends Application implements UserMessageListener, Mes
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Logger2.logException(e, "No autofill settings screen");
+            Logger.logException(e, "No autofill settings screen");
         }
     }
 }

@@ -36,7 +36,7 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 
-import v4.Logger2;
+import v4.Logger;
 
 public class ActivityBuyTravelPass2 extends BaseCardActivity {
 
@@ -152,7 +152,7 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 				}
 			}
 		} catch (Exception e) {
-			Logger2.debug(e);
+			Logger.debug(e);
 			clearSelection();
 		}
 	}
@@ -170,7 +170,7 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 				toggleZone(selectedZones, userEnd - 1);
 			}
 		} catch (Exception e) {
-			Logger2.debug(e);
+			Logger.debug(e);
 			clearSelection();
 		}
 	}
@@ -207,7 +207,7 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 				endDateText.setText(formatter.format(new Object[] { endDate.toDate() }));
 			}
 		} catch (Exception e) {
-			Logger2.debug(e);
+			Logger.debug(e);
 			priceText.setText(String.format(Locale.getDefault(), "%s €", "-"));
 		}
 	}

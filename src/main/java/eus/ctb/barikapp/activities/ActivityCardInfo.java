@@ -16,7 +16,7 @@ import app.common.LayoutRes;
 import app.ui.BaseCardActivity;
 import app.ui.binding.InfoBinding;
 
-import v4.Logger2;
+import v4.Logger;
 
 /**
  * Activity class that shows the info of the last trip read from a GALVEDEX mobile transport card.
@@ -36,7 +36,7 @@ public class ActivityCardInfo extends BaseCardActivity {
         // If the card is null --> something has gone wrong
 
         if(GalvedexApp.currentCard == null) {
-            Logger2.log(String.format(
+            Logger.log(String.format(
                     "GalvedexCard is null in %s", this.getClass().getName()));
             ActivityHttpMessage.show(this, "unexpectedError.html");
             return;

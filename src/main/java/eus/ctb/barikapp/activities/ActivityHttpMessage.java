@@ -15,7 +15,7 @@ import app.common.StringRes;
 import eus.ctb.barikapp.GalvedexApp;
 
 import o3.AnalyticsLogger;
-import v4.Logger2;
+import v4.Logger;
 
 import java.util.Locale;
 
@@ -54,7 +54,7 @@ public class ActivityHttpMessage extends BaseCardActivity {
     public static void show(Activity parent, String contentUrl)
     {
         // Log
-        Logger2.log(String.format("Showing ActivityHttpMessage with contentUrl: %s", contentUrl));
+        Logger.log(String.format("Showing ActivityHttpMessage with contentUrl: %s", contentUrl));
 
         // Refresh galvedex service
         (new Thread(new Runnable() {

@@ -21,7 +21,7 @@ import app.ui.BaseCardActivity;
 import app.ui.adapter.RouteExpandableAdapter;
 import app.ui.binding.ActivityTransactionsBinding;
 
-import v4.Logger2;
+import v4.Logger;
 
 /**
  * Activity class that manages the movements of a GALVEDEX mobile transport card.
@@ -111,7 +111,7 @@ public class ActivityMovements extends BaseCardActivity {
         // If the card is null --> something has gone wrong
 
         if(GalvedexApp.settingsStore == null) {
-            Logger2.log(String.format(
+            Logger.log(String.format(
                     "GalvedexCard is null in %s", this.getClass().getName()));
             // Return before inflating, because the layout and title below read from settingsStore.
             ActivityHttpMessage.show(this, ActivityHttpMessage.localizedAssetUrl("unexpectedError.html"));

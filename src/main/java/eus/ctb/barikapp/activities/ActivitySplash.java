@@ -19,7 +19,7 @@ import app.common.StringRes;
 
 import errors.CardErrorCode;
 
-import v4.Logger2;
+import v4.Logger;
 
 import tasks.UpdateCheckTask;
 import tasks.ConfigDownloadTask;
@@ -67,7 +67,7 @@ public class ActivitySplash extends BaseCardActivity implements ConfigDownloadTa
     @Override
     public void onConfigDownloaded(CardErrorCode result) {
         if (result != CardErrorCode.Ok) {
-            Logger2.logError(String.format(
+            Logger.logError(String.format(
                     "Error %s downloading configuration", result));
 
             Intent intent = new Intent(this, ActivityHttpMessage.class);
@@ -106,7 +106,7 @@ public class ActivitySplash extends BaseCardActivity implements ConfigDownloadTa
         // Both configs are checked before lastUpdate is recorded, so a failed startup does not
         // count as an update.
         if (GalvedexApp.uiConfig == null || GalvedexApp.mapStore == null) {
-            Logger2.logError(String.format(
+            Logger.logError(String.format(
                     "Some configs are null. uiConfigIsNull=%s, galvedexConfigIsNull=%s",
                     GalvedexApp.uiConfig, GalvedexApp.mapStore));
 
@@ -122,14 +122,14 @@ public class ActivitySplash extends BaseCardActivity implements ConfigDownloadTa
             // An interrupted sleep is only logged, and startup continues.
             Thread.sleep(splashScreenTime);
         } catch (InterruptedException e) {
-            Logger2.logError("Sleep Exception");
+            Logger.logError("Sleep Exception");
         }
 
         NfcAdapter mNfcAdapter = NfcAdapter.getDefaultAdapter(this);
 
         // A missing or disabled NFC adapter is only logged; startup is not blocked.
         if (mNfcAdapter == null || !mNfcAdapter.isEnabled()) {
-            Logger2.logWarning(String.format("Nfc not enabled at startup"));
+            Logger.logWarning(String.format("Nfc not enabled at startup"));
         }
 
         // The notifier gets the user only when both the user and its id are present; otherwise it
@@ -250,7 +250,7 @@ public class ActivitySplash extends BaseCardActivity implements ConfigDownloadTa
         } catch (Exception e) {
             // Any exception is only logged. If it occurs before the line above, the secure flag is
             // never set.
-            Logger2.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -265,7 +265,7 @@ public class ActivitySplash extends BaseCardActivity implements ConfigDownloadTa
     }
 
     private static void logSafetyNetError(final Exception e) {
-        Logger2.logError(String.format("Error on SafetyNetAttestation. Error: %s", e.getMessage()));
+        Logger.logError(String.format("Error on SafetyNetAttestation. Error: %s", e.getMessage()));
     }
 
     private void requestSafetyNetAttestation() {
@@ -292,7 +292,7 @@ public class ActivitySplash extends BaseCardActivity implements ConfigDownloadTa
             }
 
         } catch (Exception e) {
-            Logger2.logException(e, e.getMessage());
+            Logger.logException(e, e.getMessage());
         }
     }
 
@@ -335,7 +335,7 @@ public class ActivitySplash extends BaseCardActivity implements ConfigDownloadTa
             // A layout failure is only logged, and startup continues.
             setContentView(LayoutRes.activity_splash);
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
 
         new UpdateCheckTask(this).execute();

@@ -23,7 +23,7 @@ import app.ui.binding.TravelPassesBinding;
 
 import cards.BarikCardInfo;
 
-import v4.Logger2;
+import v4.Logger;
 
 /**
  * Activity class that shows the travel passes of a GALVEDEX mobile transport card: the current
@@ -113,7 +113,7 @@ public class ActivityTravelPasses extends BaseCardActivity {
         // If the card is null --> something has gone wrong
 
         if(GalvedexApp.currentCard == null) {
-            Logger2.log(String.format(
+            Logger.log(String.format(
                     "GalvedexCard is null in %s", this.getClass().getName()));
             ActivityHttpMessage.show(this, "unexpectedError.html");
             return;

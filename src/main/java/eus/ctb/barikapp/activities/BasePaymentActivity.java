@@ -33,7 +33,7 @@ import org.joda.time.LocalDate;
 import receipts.DailyTickets;
 import receipts.ReceiptItem;
 
-import v4.Logger2;
+import v4.Logger;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public abstract class BasePaymentActivity extends BaseCardActivity {
      * The payment page could not be requested.
      */
     public void handlePaymentError(Exception error) {
-        Logger2.error(error);
+        Logger.error(error);
         showPaymentError();
     }
 

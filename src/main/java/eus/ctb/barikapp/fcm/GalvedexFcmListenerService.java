@@ -32,7 +32,7 @@ import java.io.InputStreamReader;
 import java.util.Map;
 import java.util.Objects;
 
-import v4.Logger2;
+import v4.Logger;
 
 /**
  * Shows each incoming push as a system notification. Tapping it opens ActivityHttpMessage with an
@@ -53,7 +53,7 @@ public class GalvedexFcmListenerService extends FirebaseMessagingService {
         String str = null;
         try {
             if (path == null){
-                Logger2.log("path is null while trying to read an asset");
+                Logger.log("path is null while trying to read an asset");
             }
             input = manager.open(path);
             reader = new BufferedReader(new InputStreamReader(input));
@@ -125,17 +125,17 @@ public class GalvedexFcmListenerService extends FirebaseMessagingService {
                 // catches that case.
                 galvedexMessage = gson.fromJson(message, FcmGalvedexMessage.class);
             } catch (Exception ex) {
-                Logger2.error("Error parsing json on GCM message", ex);
+                Logger.error("Error parsing json on GCM message", ex);
                 return;
             }
         }
 
         if (galvedexMessage == null) {
-            Logger2.error(String.format("Received invalid FCM message: %s", remoteMessage));
+            Logger.error(String.format("Received invalid FCM message: %s", remoteMessage));
             return;
         }
         if (galvedexMessage.appMessage == null) {
-            Logger2.error(String.format("Received invalid FCM message (AppMessage=null): %s", remoteMessage));
+            Logger.error(String.format("Received invalid FCM message (AppMessage=null): %s", remoteMessage));
             return;
         }
 
@@ -147,7 +147,7 @@ public class GalvedexFcmListenerService extends FirebaseMessagingService {
         try {
             String html_template = readAsset(this.getAssets(), "html/unfinishedTopUp.html");
             if (html_template == null) {
-                Logger2.error("readAsset returned null for path %s. Skipping message.", "html/unfinishedTopUp.html");
+                Logger.error("readAsset returned null for path %s. Skipping message.", "html/unfinishedTopUp.html");
                 return;
             }
             // Every occurrence of the marker in the template is replaced by the encoded message.

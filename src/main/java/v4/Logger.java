@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  * log* methods also report to Crashlytics: a message goes to its log, a throwable is recorded as a
  * non-fatal exception.
  */
-public abstract class Logger2 {
+public abstract class Logger {
 
     private static final String TAG = "App";
 
