@@ -215,19 +215,19 @@ public class CardOptionsFragment extends BaseMenuFragment {
     }
 
     /**
-     * The menu id is passed as the "code" extra and also resolved into currentTariff before
+     * The tariff id is passed as the "code" extra and also resolved into currentTariff before
      * the activity starts.
      */
-    public void openTravelPassPurchase(int idMenu) {
+    public void openTravelPassPurchase(int tariffId) {
 
         if (GalvedexApp.currentCard.getTravelPassRules().canRenew()) {
 
             Intent intent = new Intent(getActivity() , ActivityBuyTravelPass2.class);
 
-            intent.putExtra("code", idMenu);
+            intent.putExtra("code", tariffId);
             intent.putExtra("renew_primary", true);
 
-            GalvedexApp.currentTariff = DialogUtils.findItemById(idMenu);
+            GalvedexApp.currentTariff = DialogUtils.findItemById(tariffId);
 
             startActivity(intent);
 

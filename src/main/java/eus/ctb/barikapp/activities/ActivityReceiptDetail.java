@@ -115,10 +115,10 @@ public class ActivityReceiptDetail extends BaseCardActivity {
                 receiptBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 stream.close();
 
-                File newFile = new File(getCacheDir(), "images");
-                File newFile2 = new File(newFile, "image.jpg");
+                File imagesDir = new File(getCacheDir(), "images");
+                File imageFile = new File(imagesDir, "image.jpg");
                 Uri contentUri = FileProvider.getUriForFile(
-                        this, new AppConfig().getFileProviderAuthority(), newFile2);
+                        this, new AppConfig().getFileProviderAuthority(), imageFile);
 
                 if (contentUri != null) {
                     Intent shareIntent = new Intent();
