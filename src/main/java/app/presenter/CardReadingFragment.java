@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieResult;
 
 import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.ScrException;
@@ -140,9 +141,9 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
             }
 
             // A repeat count of -1 loops the animation indefinitely.
-            tapCardAnimation.setRepeatCount(-1);
+            tapCardAnimation.setRepeatCount(LottieDrawable.INFINITE);
 
-            readingAnimation.setRepeatCount(-1);
+            readingAnimation.setRepeatCount(LottieDrawable.INFINITE);
 
             long endTime = SystemClock.elapsedRealtime();
 

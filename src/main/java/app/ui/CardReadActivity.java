@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieResult;
 
 import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.ScrException;
@@ -98,8 +99,8 @@ public abstract class CardReadActivity extends BaseCardActivity
         writeAnimation.setAnimation("animations/cardWriting.json");
       }
       // -1 makes the animations repeat without end.
-      tapAnimation.setRepeatCount(-1);
-      writeAnimation.setRepeatCount(-1);
+      tapAnimation.setRepeatCount(LottieDrawable.INFINITE);
+      writeAnimation.setRepeatCount(LottieDrawable.INFINITE);
     } else {
       byte[] imageBuffer = GalvedexApp.uiAssets.getTapCardImage();
       byte[] writeBuffer = GalvedexApp.uiAssets.getWritingImage();
