@@ -50,31 +50,31 @@ public class RouteExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return groups.get(i).getMovements().size();
+    public int getChildrenCount(int groupPosition) {
+        return groups.get(groupPosition).getMovements().size();
     }
 
     @Override
-    public MovementItem getChild(int i, int i1) {
-        return (MovementItem) groups.get(i).getMovements().get(i1);
+    public MovementItem getChild(int groupPosition, int childPosition) {
+        return groups.get(groupPosition).getMovements().get(childPosition);
     }
 
     @Override
-    public MovementGroup getGroup(int i) {
-        return groups.get(i);
+    public MovementGroup getGroup(int groupPosition) {
+        return groups.get(groupPosition);
     }
 
     /**
      * Ids are plain positions, so hasStableIds reports false.
      */
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class RouteExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         MovementsBinding2 groupBinding;
         View groupView;
 
@@ -100,14 +100,14 @@ public class RouteExpandableAdapter extends BaseExpandableListAdapter {
             groupView = view;
         }
 
-        groupBinding.setItem(this.groups.get(i));
+        groupBinding.setItem(this.groups.get(groupPosition));
         groupBinding.setProperties(GalvedexApp.uiConfig.getMovementsProperties());
 
         groupView.setTag(groupBinding);
 
         ImageView icon = (ImageView) groupView.findViewById(IdRes.group_indicator);
 
-        if (b) {
+        if (isExpanded) {
             icon.setImageResource(DimenRes.ic_expanded);
         } else {
             icon.setImageResource(DimenRes.ic_collapsed);
@@ -117,7 +117,7 @@ public class RouteExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean isLastChild, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         MovementsBaseBinding childBinding;
         View childView;
 
@@ -132,7 +132,7 @@ public class RouteExpandableAdapter extends BaseExpandableListAdapter {
             childView = view;
         }
 
-        childBinding.setMovementItem((MovementItem) groups.get(i).getMovements().get(i1));
+        childBinding.setMovementItem(groups.get(groupPosition).getMovements().get(childPosition));
         childBinding.setUiProperties(GalvedexApp.uiConfig.getMovementsProperties());
 
         childView.setTag(childBinding);
@@ -145,24 +145,24 @@ public class RouteExpandableAdapter extends BaseExpandableListAdapter {
         // index 0 has top padding and none at the bottom, index 1 has neither, and index 2 has
         // bottom padding and a divider. A single child gets padding on all sides and always shows
         // the divider.
-        if(groups.get(i).getMovements().size() == 1) {
+        if(groups.get(groupPosition).getMovements().size() == 1) {
             list.setPadding(childPadding, childPadding, childPadding, childPadding);
             layout.setPadding(groupPadding, groupPadding, groupPadding, groupPadding);
 
             divider.setVisibility(View.VISIBLE);
-        } else if(i1 == 0) {
+        } else if(childPosition == 0) {
             int paddingbottom = 0;
             list.setPadding(childPadding, childPadding, childPadding, paddingbottom);
             layout.setPadding(groupPadding, groupPadding, groupPadding, paddingbottom);
 
             divider.setVisibility(View.GONE);
-        } else if(i1 == groups.get(i).getMovements().size() - 1) {
+        } else if(childPosition == groups.get(groupPosition).getMovements().size() - 1) {
             list.setPadding(childPadding, childPadding, childPadding, childPadding);
 
             layout.setPadding(groupPadding, 0, groupPadding, groupPadding);
 
             // The divider after the last child is hidden only for the last group.
-            if (i < groups.size() - 1) {
+            if (groupPosition < groups.size() - 1) {
                 divider.setVisibility(View.VISIBLE);
             } else {
                 divider.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class RouteExpandableAdapter extends BaseExpandableListAdapter {
      * Children are never selectable, so child clicks are not reported through the list.
      */
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 }
