@@ -1,6 +1,6 @@
 package ranges;
 
-import iterators.IntIterator;
+import kotlin.collections.IntIterator;
 
 /**
  * The int values from first to last in steps of step. The last value is the last one reachable
