@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import attrs.ThemeAttrs;
+import com.google.android.material.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -18,11 +18,11 @@ public abstract class ThemeOverlayHelper {
      * by position below.
      */
     private static final int[] THEME_ATTRS = new int[]{
-            android.R.attr.theme, ThemeAttrs.theme
+            android.R.attr.theme, R.attr.theme
     };
 
     private static final int[] TEXT_APPEARANCE_ATTRS = new int[]{
-            ThemeAttrs.themeOverlay
+            R.attr.materialThemeOverlay
     };
 
     /**

@@ -12,8 +12,6 @@ import android.util.TypedValue;
 import androidx.appcompat.R;
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import attrs.ThemeAttrs;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +31,7 @@ public class ThemeOverlayHelperTest {
     public void wrapsTheContextInTheOverlayOnce() {
         Context context = RuntimeEnvironment.getApplication();
         AttributeSet attrs = Robolectric.buildAttributeSet()
-                .addAttribute(ThemeAttrs.themeOverlay, "@style/ThemeOverlay.AppCompat.Dark")
+                .addAttribute(com.google.android.material.R.attr.materialThemeOverlay, "@style/ThemeOverlay.AppCompat.Dark")
                 .build();
 
         Context themed = ThemeOverlayHelper.createThemedContext(context, attrs, 0, 0);
@@ -48,7 +46,7 @@ public class ThemeOverlayHelperTest {
     public void theViewsOwnThemeGoesOverTheOverlay() {
         Context context = RuntimeEnvironment.getApplication();
         AttributeSet attrs = Robolectric.buildAttributeSet()
-                .addAttribute(ThemeAttrs.themeOverlay, "@style/ThemeOverlay.AppCompat.Dark")
+                .addAttribute(com.google.android.material.R.attr.materialThemeOverlay, "@style/ThemeOverlay.AppCompat.Dark")
                 .addAttribute(android.R.attr.theme, "@style/ThemeOverlay.AppCompat.Light")
                 .build();
 
