@@ -149,11 +149,11 @@ public abstract class BaseCardActivity extends AppCompatActivity
 
 	/**
 	 * Does nothing for a null message, a non-Activity context, or an activity that is finishing or
-	 * destroyed. isDequeue picks the queue that follow-up messages come from: cardMessageQueue
+	 * destroyed. fromCardQueue picks the queue that follow-up messages come from: cardMessageQueue
 	 * when true, messageQueue otherwise.
 	 */
 	public void showUserMessage(Context context, UserMessage userMessage,
-			ConfirmCallback callback, boolean isDequeue) {
+			ConfirmCallback callback, boolean fromCardQueue) {
 		try {
 			if (userMessage != null && context != null && context instanceof Activity) {
 				Activity activity = (Activity) context;
@@ -167,7 +167,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 							DialogUtils.showMessage(this, popupMessage,false,
 									createMessageCallback(context,
 											popupMessage.getPrimaryAction(),
-											popupMessage.getSecondaryAction(), callback, isDequeue));
+											popupMessage.getSecondaryAction(), callback, fromCardQueue));
 						}
 						break;
 					case MESSAGE_TYPE_WEB_VIEW:
@@ -183,14 +183,14 @@ public abstract class BaseCardActivity extends AppCompatActivity
 	}
 
 	private void handleMessageAction(Context context, MessageButtonAction action,
-			ConfirmCallback callback, boolean isDequeue) {
+			ConfirmCallback callback, boolean fromCardQueue) {
 		try {
 			switch (action) {
 				case MESSAGE_BUTTON_ACTION_NOTHING:
 					// Continues the chain from the same queue; an empty queue polls null, which
 					// showUserMessage ignores, so the chain ends.
-					UserMessage nextMessage = (isDequeue ? GalvedexApp.cardMessageQueue.poll() : GalvedexApp.messageQueue.poll());
-					showUserMessage(context, nextMessage, callback, isDequeue);
+					UserMessage nextMessage = (fromCardQueue ? GalvedexApp.cardMessageQueue.poll() : GalvedexApp.messageQueue.poll());
+					showUserMessage(context, nextMessage, callback, fromCardQueue);
 					break;
 				case MESSAGE_BUTTON_ACTION_GOTO_PREVIOUS_SCREEN:
 					if (callback != null) {
@@ -224,18 +224,18 @@ public abstract class BaseCardActivity extends AppCompatActivity
 
 	public DialogActions createMessageCallback(final Context context,
 			final MessageButtonAction okAction, final MessageButtonAction cancelAction,
-			final ConfirmCallback callback, final boolean isDequeue) {
+			final ConfirmCallback callback, final boolean fromCardQueue) {
 		return new DialogActions() {
 			@Override
 			public void onPositive(Dialog dialog) {
 				dialog.dismiss();
-				handleMessageAction(context, okAction, callback, isDequeue);
+				handleMessageAction(context, okAction, callback, fromCardQueue);
 			}
 
 			@Override
 			public void onNegative(Dialog dialog) {
 				dialog.dismiss();
-				handleMessageAction(context, cancelAction, callback, isDequeue);
+				handleMessageAction(context, cancelAction, callback, fromCardQueue);
 			}
 		};
 	}
