@@ -1,6 +1,6 @@
 package app.galvedex;
 
-import v4.Logger2;
+import v4.Logger;
 
 public abstract class ExceptionLogger {
 
@@ -9,7 +9,7 @@ public abstract class ExceptionLogger {
         try {
             throw new Exception(message);
         } catch (Exception e) {
-            Logger2.logStackTrace(e);
+            Logger.logStackTrace(e);
         }
     }
 

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieResult;
 
 import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.ScrException;
@@ -43,7 +44,7 @@ import base.CharsetConstants;
 import dialogs.DialogActions;
 import errors.CardErrorCode;
 import cards.BarikCardInfo;
-import v4.Logger2;
+import v4.Logger;
 
 import java.io.StringReader;
 import java.util.Arrays;
@@ -81,7 +82,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
         // Without uiConfig the error page is shown and the bare view is returned. None of the
         // fields below are assigned on this path.
         if (GalvedexApp.uiConfig == null) {
-            Logger2.log("UiConfig is null in fragment CardReading");
+            Logger.log("UiConfig is null in fragment CardReading");
             ActivityHttpMessage.show(getActivity(), ActivityHttpMessage.localizedAssetUrl("unexpectedError.html"));
             return view;
         }
@@ -140,9 +141,9 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
             }
 
             // A repeat count of -1 loops the animation indefinitely.
-            tapCardAnimation.setRepeatCount(-1);
+            tapCardAnimation.setRepeatCount(LottieDrawable.INFINITE);
 
-            readingAnimation.setRepeatCount(-1);
+            readingAnimation.setRepeatCount(LottieDrawable.INFINITE);
 
             long endTime = SystemClock.elapsedRealtime();
 
@@ -284,13 +285,13 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
 
             code = ((ScrException) ex).getErrorCode();
 
-            Logger2.warn(ex);
+            Logger.warn(ex);
 
         } else {
 
             code = CardErrorCode.ErrorNoPrevisto;
 
-            Logger2.logException(ex);
+            Logger.logException(ex);
         }
 
         // UI work is posted to the handler, which is bound to the looper of the thread that
@@ -597,7 +598,7 @@ public class CardReadingFragment extends BaseMenuFragment implements CardEventLi
                 GalvedexApp.ratingPrompt.changeReadCardFailures(getActivity(), CounterAction.IncreaseOneCount, -1);
             }
 
-            Logger2.log("ReadingCard returned null GalvedexCard but no exception was thrown");
+            Logger.log("ReadingCard returned null GalvedexCard but no exception was thrown");
 
             showNfcErrorStatus();
 

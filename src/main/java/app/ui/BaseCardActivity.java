@@ -30,9 +30,9 @@ import app.galvedex.CardEventListener;
 import errors.CardErrorCode;
 import crypto.CryptoUtils;
 import o3.AnalyticsLogger;
-import v4.Logger2;
+import v4.Logger;
 import proto.MessageConstants.MessageButtonAction;
-import tasks.CardWriteTask;
+import tasks.UpdateCheckTask;
 
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -46,7 +46,7 @@ import org.joda.time.DateTime;
  */
 @SuppressWarnings("unused")
 public abstract class BaseCardActivity extends AppCompatActivity
-		implements CardEventListener, CardWriteTask.CardWriteListener {
+		implements CardEventListener, UpdateCheckTask.UpdateCheckListener {
 
 	/**
 	 * Stays -1 until the first onStop; onStart compares times only when this and timeoutMillis are
@@ -82,7 +82,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 		try {
 			GalvedexApp.galvedexService.onCreate(this);
 		} catch (Exception e) {
-			Logger2.error(e);
+			Logger.error(e);
 		}
 	}
 
@@ -92,7 +92,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 		try {
 			GalvedexApp.galvedexService.onNewIntent(this, intent);
 		} catch (Exception e) {
-			Logger2.error(e);
+			Logger.error(e);
 		}
 	}
 
@@ -102,7 +102,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 		try {
 			GalvedexApp.galvedexService.onPause(this);
 		} catch (Exception e) {
-			Logger2.error(e);
+			Logger.error(e);
 		}
 	}
 
@@ -113,7 +113,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 		try {
 			GalvedexApp.galvedexService.onResume(this);
 		} catch (Exception e) {
-			Logger2.error(e);
+			Logger.error(e);
 		}
 	}
 
@@ -149,11 +149,11 @@ public abstract class BaseCardActivity extends AppCompatActivity
 
 	/**
 	 * Does nothing for a null message, a non-Activity context, or an activity that is finishing or
-	 * destroyed. isDequeue picks the queue that follow-up messages come from: cardMessageQueue
+	 * destroyed. fromCardQueue picks the queue that follow-up messages come from: cardMessageQueue
 	 * when true, messageQueue otherwise.
 	 */
 	public void showUserMessage(Context context, UserMessage userMessage,
-			ConfirmCallback callback, boolean isDequeue) {
+			ConfirmCallback callback, boolean fromCardQueue) {
 		try {
 			if (userMessage != null && context != null && context instanceof Activity) {
 				Activity activity = (Activity) context;
@@ -167,7 +167,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 							DialogUtils.showMessage(this, popupMessage,false,
 									createMessageCallback(context,
 											popupMessage.getPrimaryAction(),
-											popupMessage.getSecondaryAction(), callback, isDequeue));
+											popupMessage.getSecondaryAction(), callback, fromCardQueue));
 						}
 						break;
 					case MESSAGE_TYPE_WEB_VIEW:
@@ -178,19 +178,19 @@ public abstract class BaseCardActivity extends AppCompatActivity
 				}
 			}
 		} catch (Exception e) {
-			Logger2.error(e);
+			Logger.error(e);
 		}
 	}
 
 	private void handleMessageAction(Context context, MessageButtonAction action,
-			ConfirmCallback callback, boolean isDequeue) {
+			ConfirmCallback callback, boolean fromCardQueue) {
 		try {
 			switch (action) {
 				case MESSAGE_BUTTON_ACTION_NOTHING:
 					// Continues the chain from the same queue; an empty queue polls null, which
 					// showUserMessage ignores, so the chain ends.
-					UserMessage nextMessage = (isDequeue ? GalvedexApp.cardMessageQueue.poll() : GalvedexApp.messageQueue.poll());
-					showUserMessage(context, nextMessage, callback, isDequeue);
+					UserMessage nextMessage = (fromCardQueue ? GalvedexApp.cardMessageQueue.poll() : GalvedexApp.messageQueue.poll());
+					showUserMessage(context, nextMessage, callback, fromCardQueue);
 					break;
 				case MESSAGE_BUTTON_ACTION_GOTO_PREVIOUS_SCREEN:
 					if (callback != null) {
@@ -218,24 +218,24 @@ public abstract class BaseCardActivity extends AppCompatActivity
 					break;
 			}
 		} catch (Exception e) {
-			Logger2.error(e);
+			Logger.error(e);
 		}
 	}
 
 	public DialogActions createMessageCallback(final Context context,
 			final MessageButtonAction okAction, final MessageButtonAction cancelAction,
-			final ConfirmCallback callback, final boolean isDequeue) {
+			final ConfirmCallback callback, final boolean fromCardQueue) {
 		return new DialogActions() {
 			@Override
 			public void onPositive(Dialog dialog) {
 				dialog.dismiss();
-				handleMessageAction(context, okAction, callback, isDequeue);
+				handleMessageAction(context, okAction, callback, fromCardQueue);
 			}
 
 			@Override
 			public void onNegative(Dialog dialog) {
 				dialog.dismiss();
-				handleMessageAction(context, cancelAction, callback, isDequeue);
+				handleMessageAction(context, cancelAction, callback, fromCardQueue);
 			}
 		};
 	}
@@ -357,7 +357,7 @@ public abstract class BaseCardActivity extends AppCompatActivity
 			DialogUtils.showMessage(this,GalvedexApp.uiConfig.getCardTexts().getNonGalvedexCardMessage().getPopup(),false,
 					new DismissDialogListener(this));
 		} catch (Exception e) {
-			Logger2.error(e);
+			Logger.error(e);
 		}
 	}
 

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieResult;
 
 import es.valsatra.clients.ctb.scr.barikscrlib.exceptions.ScrException;
@@ -33,7 +34,7 @@ import app.galvedex.CardEventListener;
 import app.galvedex.CounterAction;
 import cards.BarikCardInfo;
 import errors.CardErrorCode;
-import v4.Logger2;
+import v4.Logger;
 import reader.CardReadTask;
 import base.CharsetConstants;
 
@@ -49,13 +50,13 @@ import java.util.Locale;
 public abstract class CardReadActivity extends BaseCardActivity
     implements CardEventListener, CardReadTask.CardReadListener {
 
-  protected Handler uiHandler3;
+  protected Handler uiHandler;
   private LottieAnimationView tapAnimation; // Tap (animation mode) View
   private LottieAnimationView writeAnimation; // Write (animation mode) View
   private ImageView tapImage; // Tap image (image mode) View
   private ImageView writeImage; // Write image (image mode) View
   private TextView statusText; // Card status text view
-  private Dialog messageDialog2; // Dialog for popup messages
+  private Dialog messageDialog; // Dialog for popup messages
   private CardReadTask readTask; // CardReadTask instance
   private byte[] lastCardData; // Card data read by previous read
   private boolean cardChanged = false; // Card change flag
@@ -68,7 +69,7 @@ public abstract class CardReadActivity extends BaseCardActivity
    * Initializes all UI views (animations or images, status text, etc.)
    */
   protected void initViews() {
-    uiHandler3 = new Handler();
+    uiHandler = new Handler();
     statusText = findViewById(IdRes.statusText);
     tapAnimation = findViewById(IdRes.tapAnimation);
     writeAnimation = findViewById(IdRes.writeAnimation);
@@ -98,8 +99,8 @@ public abstract class CardReadActivity extends BaseCardActivity
         writeAnimation.setAnimation("animations/cardWriting.json");
       }
       // -1 makes the animations repeat without end.
-      tapAnimation.setRepeatCount(-1);
-      writeAnimation.setRepeatCount(-1);
+      tapAnimation.setRepeatCount(LottieDrawable.INFINITE);
+      writeAnimation.setRepeatCount(LottieDrawable.INFINITE);
     } else {
       byte[] imageBuffer = GalvedexApp.uiAssets.getTapCardImage();
       byte[] writeBuffer = GalvedexApp.uiAssets.getWritingImage();
@@ -144,7 +145,7 @@ public abstract class CardReadActivity extends BaseCardActivity
     // With no card connected nothing starts, yet true is returned. While a message dialog is
     // showing, the read waits for that dialog's buttons to start it again.
     if (GalvedexApp.galvedexService.isCardPresent()) {
-      if (messageDialog2 != null && messageDialog2.isShowing()) {
+      if (messageDialog != null && messageDialog.isShowing()) {
         return false;
       }
       readTask = new CardReadTask(this);
@@ -171,7 +172,7 @@ public abstract class CardReadActivity extends BaseCardActivity
         GalvedexApp.ratingPrompt.changeWriteCardFailures(this,
             CounterAction.IncreaseOneCount, -1);
       }
-      Logger2.log("WriteCard returned null GalvedexCard but no exception was thrown");
+      Logger.log("WriteCard returned null GalvedexCard but no exception was thrown");
       showNfcErrorStatus();
       startReadTask(true);
       return;
@@ -211,13 +212,13 @@ public abstract class CardReadActivity extends BaseCardActivity
     if (exception instanceof ScrException) {
       ScrException se = (ScrException) exception;
       errCode = se.getErrorCode();
-      Logger2.warn(exception);
+      Logger.warn(exception);
     } else {
-      Logger2.error(exception);
+      Logger.error(exception);
     }
     final CardErrorCode code = errCode;
-    // Status text and dialogs are updated through uiHandler3, on the thread that ran initViews.
-    uiHandler3.post(new Runnable() {
+    // Status text and dialogs are updated through uiHandler, on the thread that ran initViews.
+    uiHandler.post(new Runnable() {
       @Override
       public void run() {
         // A connection failure refreshes the services when a network is available, shows the
@@ -237,7 +238,7 @@ public abstract class CardReadActivity extends BaseCardActivity
             showNfcErrorStatus();
             startReadTask(true);
           } else {
-            messageDialog2 = DialogUtils.showMessage(
+            messageDialog = DialogUtils.showMessage(
                 CardReadActivity.this, GalvedexApp.uiConfig.getCardTexts().getErrorMessage()
                     .getPopup(),false,
                 new DialogActions() {
@@ -265,7 +266,7 @@ public abstract class CardReadActivity extends BaseCardActivity
   private void showUserMessageChain(final UserMessage m) {
     switch (m.getType()) {
       case MESSAGE_TYPE_POPUP:
-        messageDialog2 = DialogUtils.showMessage(CardReadActivity.this,
+        messageDialog = DialogUtils.showMessage(CardReadActivity.this,
              m.getPopup(), false,
             new DialogActions() {
               @Override
@@ -335,7 +336,7 @@ public abstract class CardReadActivity extends BaseCardActivity
   @Override
   public void onCardClosed(byte[] command, int result) {
     // A closed card resets the screen to the waiting state.
-    uiHandler3.post(new Runnable() {
+    uiHandler.post(new Runnable() {
       @Override
       public void run() {
         showReadyStatus();
@@ -352,7 +353,7 @@ public abstract class CardReadActivity extends BaseCardActivity
         !java.util.Arrays.equals(lastCardData, data);
     lastCardData = data;
     startReadTask(true);
-    uiHandler3.post(new Runnable() {
+    uiHandler.post(new Runnable() {
       @Override
       public void run() {
         showCardWriteStatus();

@@ -36,7 +36,7 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 
-import v4.Logger2;
+import v4.Logger;
 
 public class ActivityBuyTravelPass2 extends BaseCardActivity {
 
@@ -152,7 +152,7 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 				}
 			}
 		} catch (Exception e) {
-			Logger2.debug(e);
+			Logger.debug(e);
 			clearSelection();
 		}
 	}
@@ -170,7 +170,7 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 				toggleZone(selectedZones, userEnd - 1);
 			}
 		} catch (Exception e) {
-			Logger2.debug(e);
+			Logger.debug(e);
 			clearSelection();
 		}
 	}
@@ -207,7 +207,7 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 				endDateText.setText(formatter.format(new Object[] { endDate.toDate() }));
 			}
 		} catch (Exception e) {
-			Logger2.debug(e);
+			Logger.debug(e);
 			priceText.setText(String.format(Locale.getDefault(), "%s €", "-"));
 		}
 	}
@@ -325,17 +325,17 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 			priceText = (TextView) binding.getRoot().findViewById(IdRes.priceText);
 			// The first available date is the default until the spinner reports a selection.
 			if (startDate == null) {
-				startDate = (LocalDate) tariff.getDates().get(0);
+				startDate = tariff.getDates().get(0);
 			}
 			spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
-				public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-					startDate = (LocalDate) tariff.getDates().get(arg2);
+				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+					startDate = tariff.getDates().get(position);
 					updateSummary();
 				}
 
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> parent) {
 				}
 			});
 			binding.setPassData(tariff);

@@ -33,7 +33,7 @@ import app.ui.CardReadActivity;
  */
 public class ActivityBuyTravelPass5 extends CardReadActivity {
 
-    private PassTariff session;
+    private PassTariff tariff;
     private int amountCents;
     private int startZone;
     private int endZone;
@@ -73,7 +73,7 @@ public class ActivityBuyTravelPass5 extends CardReadActivity {
 
     @Override
     public void onCardWritten() {
-        uiHandler3.post(new Runnable() {
+        uiHandler.post(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(ActivityBuyTravelPass5.this, ActivityBuyTravelPass6.class);
@@ -122,7 +122,7 @@ public class ActivityBuyTravelPass5 extends CardReadActivity {
             // A missing code reads as 0, just like the other int extras read with getInt.
             this.code = extras.getInt("code", 0);
 
-            session = GalvedexApp.currentTariff;
+            tariff = GalvedexApp.currentTariff;
             LottieToolbarBinding binding = DataBindingUtil.setContentView(this, LayoutRes.activityBuyTravelPass5);
 
             Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);

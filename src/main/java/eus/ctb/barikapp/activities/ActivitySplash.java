@@ -19,10 +19,10 @@ import app.common.StringRes;
 
 import errors.CardErrorCode;
 
-import v4.Logger2;
+import v4.Logger;
 
-import tasks.CardWriteTask;
-import tasks.LanguageReloadTask;
+import tasks.UpdateCheckTask;
+import tasks.ConfigDownloadTask;
 
 import safetynet.AttestationApi.AttestationResponse;
 import safetynet.SafetyNetClient;
@@ -50,7 +50,7 @@ import playservices.PlayServicesChecker;
  * configuration and then redirects to the main activity.
  */
 
-public class ActivitySplash extends BaseCardActivity implements LanguageReloadTask.LanguageReloadListener {
+public class ActivitySplash extends BaseCardActivity implements ConfigDownloadTask.ConfigDownloadListener {
 
     // Minimum time to show the splash screen expressed in milliseconds.
     private static final int MINIMUM_TIME = 1000;
@@ -65,9 +65,9 @@ public class ActivitySplash extends BaseCardActivity implements LanguageReloadTa
      * checks, the attestations and the main screen.
      */
     @Override
-    public void onLanguageReloaded(CardErrorCode result) {
+    public void onConfigDownloaded(CardErrorCode result) {
         if (result != CardErrorCode.Ok) {
-            Logger2.logError(String.format(
+            Logger.logError(String.format(
                     "Error %s downloading configuration", result));
 
             Intent intent = new Intent(this, ActivityHttpMessage.class);
@@ -106,7 +106,7 @@ public class ActivitySplash extends BaseCardActivity implements LanguageReloadTa
         // Both configs are checked before lastUpdate is recorded, so a failed startup does not
         // count as an update.
         if (GalvedexApp.uiConfig == null || GalvedexApp.galvedexConfig == null) {
-            Logger2.logError(String.format(
+            Logger.logError(String.format(
                     "Some configs are null. uiConfigIsNull=%s, galvedexConfigIsNull=%s",
                     GalvedexApp.uiConfig, GalvedexApp.galvedexConfig));
 
@@ -122,14 +122,14 @@ public class ActivitySplash extends BaseCardActivity implements LanguageReloadTa
             // An interrupted sleep is only logged, and startup continues.
             Thread.sleep(splashScreenTime);
         } catch (InterruptedException e) {
-            Logger2.logError("Sleep Exception");
+            Logger.logError("Sleep Exception");
         }
 
         NfcAdapter mNfcAdapter = NfcAdapter.getDefaultAdapter(this);
 
         // A missing or disabled NFC adapter is only logged; startup is not blocked.
         if (mNfcAdapter == null || !mNfcAdapter.isEnabled()) {
-            Logger2.logWarning(String.format("Nfc not enabled at startup"));
+            Logger.logWarning(String.format("Nfc not enabled at startup"));
         }
 
         // The rating prompt gets the user only when both the user and its id are present; otherwise it
@@ -173,7 +173,7 @@ public class ActivitySplash extends BaseCardActivity implements LanguageReloadTa
      * Download configs of the app and process the result
      */
     private void downloadConfig() {
-        (new LanguageReloadTask(this, false)).execute();
+        new ConfigDownloadTask(this, false).execute();
     }
 
     /**
@@ -250,7 +250,7 @@ public class ActivitySplash extends BaseCardActivity implements LanguageReloadTa
         } catch (Exception e) {
             // Any exception is only logged. If it occurs before the line above, the secure flag is
             // never set.
-            Logger2.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -265,7 +265,7 @@ public class ActivitySplash extends BaseCardActivity implements LanguageReloadTa
     }
 
     private static void logSafetyNetError(final Exception e) {
-        Logger2.logError(String.format("Error on SafetyNetAttestation. Error: %s", e.getMessage()));
+        Logger.logError(String.format("Error on SafetyNetAttestation. Error: %s", e.getMessage()));
     }
 
     private void requestSafetyNetAttestation() {
@@ -292,7 +292,7 @@ public class ActivitySplash extends BaseCardActivity implements LanguageReloadTa
             }
 
         } catch (Exception e) {
-            Logger2.logException(e, e.getMessage());
+            Logger.logException(e, e.getMessage());
         }
     }
 
@@ -335,10 +335,10 @@ public class ActivitySplash extends BaseCardActivity implements LanguageReloadTa
             // A layout failure is only logged, and startup continues.
             setContentView(LayoutRes.activity_splash);
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
 
-        new CardWriteTask(this).execute();
+        new UpdateCheckTask(this).execute();
 
         // The minimum splash time is measured from this moment.
         startTime = DateTime.now().getMillis();
