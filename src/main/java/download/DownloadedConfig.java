@@ -3,23 +3,23 @@ package download;
 import es.valsatra.clients.ctb.scr.common.data.ui.TransportMap;
 import es.valsatra.clients.ctb.scr.common.data.ui.UiAssets;
 import es.valsatra.clients.ctb.scr.common.data.ui.UiConfig;
-import settings.CardState;
+import settings.CardConfig;
 
 /**
  * The configuration parts a download leaves in place (GalvedexNfc.downloadConfig).
  */
 public class DownloadedConfig {
 
-    private CardState galvedexConfig;
+    private CardConfig galvedexConfig;
     private UiConfig uiConfig;
     private UiAssets uiAssets;
     private TransportMap transportMap;
 
-    public CardState getGalvedexConfig() {
+    public CardConfig getGalvedexConfig() {
         return galvedexConfig;
     }
 
-    public void setGalvedexConfig(CardState galvedexConfig) {
+    public void setGalvedexConfig(CardConfig galvedexConfig) {
         this.galvedexConfig = galvedexConfig;
     }
 

@@ -2,7 +2,7 @@ package tasks;
 
 import android.os.AsyncTask;
 
-import app.galvedex.CardInfo;
+import app.galvedex.PaymentOption;
 import app.galvedex.ResultListener;
 import app.proto.Range;
 
@@ -28,11 +28,11 @@ public class PaymentRequestTask extends AsyncTask<Void, Void, Range> {
     private final ResultListener resultListener;
     /** In cents. */
     private final int amount;
-    private final CardInfo paymentMethod;
+    private final PaymentOption paymentMethod;
     private Exception error;
 
     public PaymentRequestTask(PaymentRequestListener listener, ResultListener resultListener, int amount,
-                              CardInfo paymentMethod) {
+                              PaymentOption paymentMethod) {
         this.listener = listener;
         this.resultListener = resultListener;
         this.amount = amount;

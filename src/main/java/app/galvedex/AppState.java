@@ -1,6 +1,6 @@
 package app.galvedex;
 
-import settings.CardState;
+import settings.CardConfig;
 import proto.Configuration;
 import app.proto.RatingSettings;
 import es.valsatra.clients.ctb.scr.common.data.ui.TransportMap;
@@ -10,7 +10,7 @@ import es.valsatra.clients.ctb.scr.common.data.ui.UiConfig;
 public class AppState {
     private Configuration config = new Configuration();
     private RatingSettings ratingThresholds = new RatingSettings();
-    private CardState cardState = new CardState();
+    private CardConfig cardState = new CardConfig();
     private UiConfig uiConfig = new UiConfig();
     private UiAssets uiAssets = new UiAssets();
     private TransportMap transportMap = new TransportMap();
@@ -23,7 +23,7 @@ public class AppState {
         this.config = config;
     }
 
-    public CardState getCardState() {
+    public CardConfig getCardState() {
         return cardState;
     }
 
@@ -43,7 +43,7 @@ public class AppState {
         return uiConfig;
     }
 
-    public void setCardState(CardState cardState) {
+    public void setCardState(CardConfig cardState) {
         this.cardState = cardState;
     }
 

@@ -54,7 +54,7 @@ import protocol.PaymentEnums.ScrConfigProto;
 import schema.UiProto.TransportMapProto;
 import schema.UiProto.UiAssetsProto;
 import schema.UiProto.UiConfigProto;
-import settings.CardState;
+import settings.CardConfig;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -367,7 +367,7 @@ public class GalvedexNfc implements NfcStatusListener, TagCloseListener {
         byte[] file = readFile(context, "ScrConfig");
         galvedexContext.setConfig(Configuration.fromProto(ScrConfigProto.parseFrom(file)));
         file = readFile(context, "GalvedexConfig");
-        galvedexContext.setCardState(CardState.fromProto(BarikConfigProto.parseFrom(file)));
+        galvedexContext.setCardState(CardConfig.fromProto(BarikConfigProto.parseFrom(file)));
         file = readFile(context, "UiConfig");
         galvedexContext.setUiConfig(UiConfig.fromProto(UiConfigProto.parseFrom(file)));
         file = readFile(context, "UiAssets");
@@ -806,7 +806,7 @@ public class GalvedexNfc implements NfcStatusListener, TagCloseListener {
         serverConnection.setPort(configuration[1]);
     }
 
-    public Range payRecharge(BarikCardInfo cardInfo, int amount, CardInfo creditCard, ResultListener callback, String reference) throws ScrException {
+    public Range payRecharge(BarikCardInfo cardInfo, int amount, PaymentOption creditCard, ResultListener callback, String reference) throws ScrException {
         final CardErrorCode defaultError = CardErrorCode.ErrorNoPrevisto;
         try {
             waitingForResult = false;
@@ -873,7 +873,7 @@ public class GalvedexNfc implements NfcStatusListener, TagCloseListener {
         }
     };
 
-    public Range payTitle(BarikCardInfo cardInfo, int tariffCode, int startZone, int endZone, int amountCents, LocalDate start, LocalDate end, CardInfo creditCard, ResultListener callback, String reference) throws ScrException {
+    public Range payTitle(BarikCardInfo cardInfo, int tariffCode, int startZone, int endZone, int amountCents, LocalDate start, LocalDate end, PaymentOption creditCard, ResultListener callback, String reference) throws ScrException {
         final CardErrorCode defaultError = CardErrorCode.ErrorNoPrevisto;
         try {
             waitingForResult = false;
@@ -1009,7 +1009,7 @@ public class GalvedexNfc implements NfcStatusListener, TagCloseListener {
     /**
      * @return The card configuration, with the payment methods the server offers
      */
-    public CardState getPaymentSettings() {
+    public CardConfig getPaymentSettings() {
         return sessionClient.appState.getCardState();
     }
 

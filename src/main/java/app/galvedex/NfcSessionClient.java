@@ -30,7 +30,7 @@ import protocol.CardServerProto.Operation;
 import protocol.CardServerProto.ServerReply;
 import protocol.CardServerProto.ServerRequest;
 import protocol.PaymentEnums;
-import settings.CardState;
+import settings.CardConfig;
 
 import java.io.IOException;
 import java.util.List;
@@ -172,7 +172,7 @@ public class NfcSessionClient {
 
         AppState result = new AppState();
         result.setConfig(parts.hasScr() ? Configuration.fromProto(parts.getScr()) : null);
-        result.setCardState(parts.hasCard() ? CardState.fromProto(parts.getCard()) : null);
+        result.setCardState(parts.hasCard() ? CardConfig.fromProto(parts.getCard()) : null);
         result.setUiConfig(parts.hasUi() ? UiConfig.fromProto(parts.getUi()) : null);
         result.setUiAssets(parts.hasAssets() ? UiAssets.fromProto(parts.getAssets()) : null);
         result.setTransportMap(parts.hasTransport() ? TransportMap.fromProto(parts.getTransport()) : null);

@@ -9,7 +9,7 @@ import org.joda.time.LocalDate;
 
 import protocol.PaymentEnums;
 import schema.BarikProto;
-import settings.CardState;
+import settings.CardConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class SettingsStore {
      * The settings of a card read: the tariffs of the configuration (each able to start on the
      * days the server gives), those the card can take, and the card's own parts.
      */
-    public static SettingsStore fromProto(PaymentEnums.TravelCardInfoMessage proto, CardState config) {
+    public static SettingsStore fromProto(PaymentEnums.TravelCardInfoMessage proto, CardConfig config) {
         List<LocalDate> dates = new ArrayList<>();
         for (String date : proto.getStartDatesList()) {
             dates.add(LocalDate.parse(date));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.galvedex.CardInfo;
+import app.galvedex.PaymentOption;
 import app.common.LayoutRes;
 import app.ui.binding.MessagesWebBinding;
 
@@ -34,7 +34,7 @@ public class PaymentMethodFragment extends Fragment {
         if (getActivity() == null || getArguments() == null) {
             return;
         }
-        CardInfo cardInfo = (CardInfo) getArguments().getSerializable("PAYMENT_METHOD");
+        PaymentOption cardInfo = (PaymentOption) getArguments().getSerializable("PAYMENT_METHOD");
         if (cardInfo != null) {
             PaymentMethodType type =
                     PaymentMethodType.forNumber(cardInfo.getTypeCode());

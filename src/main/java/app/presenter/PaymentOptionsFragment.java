@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.pay.GooglePayCallback;
+import app.pay.PaymentMethodCallback;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.galvedex.CardInfo;
+import app.galvedex.PaymentOption;
 import app.common.DrawableRes;
 import app.common.IdRes;
 import app.common.LayoutRes;
@@ -38,7 +38,7 @@ import java.util.List;
 import org.json.JSONException;
 
 public class PaymentOptionsFragment extends Fragment
-        implements GooglePayCallback, OnCompleteListener<Boolean> {
+        implements PaymentMethodCallback, OnCompleteListener<Boolean> {
 
     private RecyclerView recyclerView;
     private List paymentMethods;
@@ -126,13 +126,13 @@ public class PaymentOptionsFragment extends Fragment
                     break;
                 case CREDITCARD:
                     paymentItems.add(
-                            new CardInfo(
+                            new PaymentOption(
                                     method.getType().getNumber(),
                                     text, DrawableRes.creditCard, price));
                     break;
                 case BIZUM:
                     paymentItems.add(
-                            new CardInfo(
+                            new PaymentOption(
                                     method.getType().getNumber(),
                                     text, DrawableRes.bizum, price));
                     break;
@@ -162,7 +162,7 @@ public class PaymentOptionsFragment extends Fragment
     }
 
     @Override
-    public void onPaymentMethodSelected(CardInfo cardInfo) {
+    public void onPaymentMethodSelected(PaymentOption cardInfo) {
         // Selections are ignored unless the host is a BasePaymentActivity.
         if (getActivity() instanceof BasePaymentActivity) {
             ((BasePaymentActivity)getActivity()).processPaymentMethod(cardInfo);

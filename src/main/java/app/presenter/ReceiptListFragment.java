@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.MiscRes;
+import app.common.MenuRes;
 import app.ui.adapter.GroupedListAdapter;
 import app.ui.binding.ExpandableListBinding;
 
@@ -219,7 +219,7 @@ public class ReceiptListFragment extends BaseMenuFragment {
         PopupMenu popup = new PopupMenu(getActivity(), v);
 
         MenuInflater inflater = popup.getMenuInflater();
-        inflater.inflate(MiscRes.receiptOptions, popup.getMenu());
+        inflater.inflate(MenuRes.receiptOptions, popup.getMenu());
 
         popup.show();
 

@@ -2,7 +2,7 @@ package app.task;
 
 import android.os.AsyncTask;
 
-import app.galvedex.CardInfo;
+import app.galvedex.PaymentOption;
 import app.galvedex.ResultListener;
 import app.proto.Range;
 
@@ -36,11 +36,11 @@ public class PaymentTask extends AsyncTask<Void, Void, Range> {
     private final int endZone;
     private final LocalDate startDate;
     private final LocalDate endDate;
-    private final CardInfo paymentMethod;
+    private final PaymentOption paymentMethod;
     private Exception exception;
 
     public PaymentTask(PaymentCallback callback, ResultListener resultListener, int amountCents, int code,
-                       int startZone, int endZone, LocalDate startDate, LocalDate endDate, CardInfo paymentMethod) {
+                       int startZone, int endZone, LocalDate startDate, LocalDate endDate, PaymentOption paymentMethod) {
         this.callback = callback;
         this.resultListener = resultListener;
         this.amountCents = amountCents;

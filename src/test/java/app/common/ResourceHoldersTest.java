@@ -23,7 +23,7 @@ public class ResourceHoldersTest {
         assertEquals("dialog_generic", resources.getResourceEntryName(LayoutRes.CONFIRM_DIALOG));
         assertEquals("NFC", context.getString(StringRes.NFC_TITLE));
         assertEquals("id", resources.getResourceTypeName(IdRes.ID_7F090120));
-        assertEquals("menu", resources.getResourceTypeName(MiscRes.MISC_7F0D0001));
+        assertEquals("menu", resources.getResourceTypeName(MenuRes.MISC_7F0D0001));
         assertEquals("drawable", resources.getResourceTypeName(DrawableRes.DIMEN_7F07005F));
         assertEquals("color", resources.getResourceTypeName(ColorRes.COLOR_7F050032));
         assertEquals("style", resources.getResourceTypeName(StyleRes.STYLE_7F130002));

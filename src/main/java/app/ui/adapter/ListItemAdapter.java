@@ -1,8 +1,8 @@
 package app.ui.adapter;
 
-import app.pay.GooglePayCallback;
+import app.pay.PaymentMethodCallback;
 
-import app.galvedex.CardInfo;
+import app.galvedex.PaymentOption;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -18,17 +18,17 @@ import java.util.List;
 import app.ui.binding.ClickableItemBaseBinding;
 
 /**
- * Shows one ticket row per CardInfo, and every row gets the same listener as its action.
+ * Shows one ticket row per PaymentOption, and every row gets the same listener as its action.
  */
 public class ListItemAdapter extends RecyclerView.Adapter<ListItemAdapter.ListItemViewHolder> {
     private Context context;
-    private List<CardInfo> items;
-    private GooglePayCallback listener;
+    private List<PaymentOption> items;
+    private PaymentMethodCallback listener;
 
     /**
      * Constructor
      */
-    public ListItemAdapter(Context context, List<CardInfo> items, GooglePayCallback listener) {
+    public ListItemAdapter(Context context, List<PaymentOption> items, PaymentMethodCallback listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -82,7 +82,7 @@ public class ListItemAdapter extends RecyclerView.Adapter<ListItemAdapter.ListIt
      * Method to bind data to view
      */
     public void bindItem(ListItemViewHolder holder, int position) {
-        final CardInfo item = items.get(position);
+        final PaymentOption item = items.get(position);
         ClickableItemBaseBinding binding = holder.getBinding();
         // The item is set on every bind, so a recycled row shows its new card rather than the one
         // it held before.

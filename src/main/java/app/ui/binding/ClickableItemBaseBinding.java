@@ -4,22 +4,22 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.galvedex.CardInfo;
-import app.pay.GooglePayCallback;
+import app.galvedex.PaymentOption;
+import app.pay.PaymentMethodCallback;
 
 /**
  * Base for a clickable ticket row. setItem fills the item field and setAction fills action.
  */
 public abstract class ClickableItemBaseBinding extends ViewDataBinding {
-  protected CardInfo item;
-  protected GooglePayCallback action;
+  protected PaymentOption item;
+  protected PaymentMethodCallback action;
 
   protected ClickableItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
   ) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setItem(CardInfo item);
+  public abstract void setItem(PaymentOption item);
 
-  public abstract void setAction(GooglePayCallback action);
+  public abstract void setAction(PaymentMethodCallback action);
 }

@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapters.BindingAdapters;
 import callback.BindingClickListener;
-import app.galvedex.CardInfo;
-import app.pay.GooglePayCallback;
+import app.galvedex.PaymentOption;
+import app.pay.PaymentMethodCallback;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * A row with an icon and label taken from CardInfo, and a clickable layout that forwards clicks to
- * the GooglePayCallback. Bits: 1 setItem, 2 setAction, 4 full rebind.
+ * A row with an icon and label taken from PaymentOption, and a clickable layout that forwards clicks to
+ * the PaymentMethodCallback. Bits: 1 setItem, 2 setAction, 4 full rebind.
  */
 public class ClickableItemBinding extends ClickableItemBaseBinding implements BindingClickListener.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -66,7 +66,7 @@ public class ClickableItemBinding extends ClickableItemBaseBinding implements Bi
       this.mDirtyFlags = 0;
     }
     // item
-    CardInfo item = this.item;
+    PaymentOption item = this.item;
     // item props
     String itemName = null;
     int itemMinLength = 0;
@@ -85,7 +85,7 @@ public class ClickableItemBinding extends ClickableItemBaseBinding implements Bi
     // batch finished
     if ((dirtyFlags & 5) != 0) {
 
-      // With a null CardInfo the icon gets 0 and the label gets null.
+      // With a null PaymentOption the icon gets 0 and the label gets null.
       BindingAdapters.setImageResource(this.iconView, itemMinLength);
       TextViewBindingAdapter.setText(this.labelView, itemName);
     }
@@ -120,7 +120,7 @@ public class ClickableItemBinding extends ClickableItemBaseBinding implements Bi
   }
 
   @Override
-  public void setItem(CardInfo item) {
+  public void setItem(PaymentOption item) {
     this.item = item;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
@@ -130,7 +130,7 @@ public class ClickableItemBinding extends ClickableItemBaseBinding implements Bi
   }
 
   @Override
-  public void setAction(GooglePayCallback action) {
+  public void setAction(PaymentMethodCallback action) {
     this.action = action;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
@@ -146,9 +146,9 @@ public class ClickableItemBinding extends ClickableItemBaseBinding implements Bi
   public final void onClick(int _internalCallbackNum, View callbackArg_0) {
     // localize variables for thread safety
     // item
-    CardInfo item = this.item;
+    PaymentOption item = this.item;
     // action
-    GooglePayCallback action = this.action;
+    PaymentMethodCallback action = this.action;
     // action != null
     boolean actionJavaLangObjectNull = false;
 

@@ -208,7 +208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  18: {
           if ("layout/dialog_generic_constraint_0".equals(tag)) {
-            return new app.ui.binding.ConfirmDialogImplBinding(component, view);
+            return new app.ui.binding.ConfirmDialogBaseImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_generic_constraint is invalid. Received: " + tag);
         }

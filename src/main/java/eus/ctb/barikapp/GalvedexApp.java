@@ -36,7 +36,7 @@ import eus.ctb.barikapp.fcm.FcmRegistrationIntentService;
 import model.PassTariff;
 import proto.Configuration;
 import session.SessionManager;
-import settings.CardState;
+import settings.CardConfig;
 import v4.Logger;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public class GalvedexApp extends Application implements UserMessageListener, Mes
     public static UiAssets uiAssets;
     public static TransportMap transportMap;
     /** The card configuration: purse limits, tariffs, payment methods. */
-    public static CardState galvedexConfig;
+    public static CardConfig galvedexConfig;
     /** The card-reader settings of the server (URLs, Google Pay, timeouts). */
     public static Configuration serverConfig;
     /** When the configuration was last downloaded. */

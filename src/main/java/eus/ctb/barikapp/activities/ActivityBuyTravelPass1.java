@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.DialogUtils;
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.MiscRes;
+import app.common.MenuRes;
 import app.ui.BaseCardActivity;
 import app.ui.adapter.TravelPassAdapter;
 import app.ui.binding.ToolbarRecyclerBinding;
@@ -69,7 +69,7 @@ public class ActivityBuyTravelPass1 extends BaseCardActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(MiscRes.mainMenu, menu);
+		getMenuInflater().inflate(MenuRes.mainMenu, menu);
 		return true;
 	}
 

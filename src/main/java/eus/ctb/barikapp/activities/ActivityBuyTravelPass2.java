@@ -17,7 +17,7 @@ import app.common.DialogUtils;
 import app.common.DrawableRes;
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.MiscRes;
+import app.common.MenuRes;
 import app.common.StringRes;
 import model.PassTariff;
 import dialogs.MessageDialogCallback;
@@ -382,7 +382,7 @@ public class ActivityBuyTravelPass2 extends BaseCardActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(MiscRes.mainMenu, menu);
+		getMenuInflater().inflate(MenuRes.mainMenu, menu);
 		return true;
 	}
 

@@ -16,7 +16,7 @@ import eus.ctb.barikapp.GalvedexApp;
 import app.common.DialogUtils;
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.MiscRes;
+import app.common.MenuRes;
 import model.PassTariff;
 import app.ui.BaseCardActivity;
 import app.ui.binding.BuyTravelPass3Binding;
@@ -110,7 +110,7 @@ public class ActivityBuyTravelPass3 extends BaseCardActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(MiscRes.mainMenu, menu);
+		getMenuInflater().inflate(MenuRes.mainMenu, menu);
 		return true;
 	}
 

@@ -2,7 +2,7 @@ package eus.ctb.barikapp.activities;
 
 import app.task.PaymentTask;
 
-import app.galvedex.CardInfo;
+import app.galvedex.PaymentOption;
 import app.galvedex.ResultListener;
 
 import android.content.Intent;
@@ -19,7 +19,7 @@ import eus.ctb.barikapp.GalvedexApp;
 import app.common.DialogUtils;
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.MiscRes;
+import app.common.MenuRes;
 import app.common.StringRes;
 import model.PassTariff;
 import model.PaymentInfo;
@@ -189,7 +189,7 @@ public class ActivityBuyTravelPass4 extends BasePaymentActivity {
 	private int code;
 
 	@Override
-	public void onPaymentRequest(CardInfo paymentData) {
+	public void onPaymentRequest(PaymentOption paymentData) {
 		// The extras are read again on every request. The task runs only when the previous screen
 		// set request_payment_url.
 		Bundle bundle = getIntent().getExtras();
@@ -259,7 +259,7 @@ public class ActivityBuyTravelPass4 extends BasePaymentActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(MiscRes.mainMenu, menu);
+		getMenuInflater().inflate(MenuRes.mainMenu, menu);
 		return true;
 	}
 

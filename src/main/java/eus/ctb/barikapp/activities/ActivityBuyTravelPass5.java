@@ -17,7 +17,7 @@ import app.ui.binding.LottieToolbarBinding;
 import app.common.DialogUtils;
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.MiscRes;
+import app.common.MenuRes;
 import app.common.StringRes;
 
 import model.PaymentInfo;
@@ -141,7 +141,7 @@ public class ActivityBuyTravelPass5 extends CardReadActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MiscRes.buyMenu, menu);
+        getMenuInflater().inflate(MenuRes.buyMenu, menu);
         return true;
     }
 

@@ -22,7 +22,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.common.DialogUtils;
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.MiscRes;
+import app.common.MenuRes;
 import app.common.StringRes;
 
 import model.PaymentInfo;
@@ -217,7 +217,7 @@ public class ActivityBuyTravelPass6 extends BaseCardActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MiscRes.buyMenu, menu);
+        getMenuInflater().inflate(MenuRes.buyMenu, menu);
         return true;
     }
 

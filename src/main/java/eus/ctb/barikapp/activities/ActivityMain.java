@@ -22,7 +22,7 @@ import com.google.android.material.navigation.NavigationView;
 import app.common.DialogUtils;
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.MiscRes;
+import app.common.MenuRes;
 import app.common.StringRes;
 
 import dialogs.DialogActions;
@@ -278,9 +278,9 @@ public class ActivityMain extends BaseCardActivity implements NavigationView.OnN
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MiscRes.mainMenu, menu);
+        getMenuInflater().inflate(MenuRes.mainMenu, menu);
         // Both menus are inflated into the same menu, so their items appear together.
-        getMenuInflater().inflate(MiscRes.readCardMenu, menu);
+        getMenuInflater().inflate(MenuRes.readCardMenu, menu);
         return true;
     }
 

@@ -14,7 +14,7 @@ import eus.ctb.barikapp.GalvedexApp;
 import app.common.DialogUtils;
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.MiscRes;
+import app.common.MenuRes;
 import app.common.StringRes;
 
 import app.ui.BaseCardActivity;
@@ -157,7 +157,7 @@ public class ActivityMovements extends BaseCardActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MiscRes.movementsMenu, menu);
+        getMenuInflater().inflate(MenuRes.movementsMenu, menu);
         return true;
     }
 

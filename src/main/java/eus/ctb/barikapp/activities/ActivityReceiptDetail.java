@@ -23,7 +23,7 @@ import app.common.AppConfig;
 import app.common.DialogUtils;
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.MiscRes;
+import app.common.MenuRes;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,7 +81,7 @@ public class ActivityReceiptDetail extends BaseCardActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        getMenuInflater().inflate(MiscRes.receiptMenu, menu);
+        getMenuInflater().inflate(MenuRes.receiptMenu, menu);
         return true;
 
     }

@@ -28,7 +28,7 @@ import app.common.ColorRes;
 import app.common.DialogUtils;
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.MiscRes;
+import app.common.MenuRes;
 import app.common.StringRes;
 
 import java.util.ArrayList;
@@ -312,7 +312,7 @@ public class ActivityRechargePurse1 extends BaseCardActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        getMenuInflater().inflate(MiscRes.rechargeMenu, menu);
+        getMenuInflater().inflate(MenuRes.rechargeMenu, menu);
         return true;
 
     }

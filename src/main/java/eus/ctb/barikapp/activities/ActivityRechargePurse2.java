@@ -17,7 +17,7 @@ import eus.ctb.barikapp.GalvedexApp;
 import app.common.DialogUtils;
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.MiscRes;
+import app.common.MenuRes;
 
 import java.util.Locale;
 
@@ -129,7 +129,7 @@ public class ActivityRechargePurse2 extends BaseCardActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        getMenuInflater().inflate(MiscRes.rechargeMenu, menu);
+        getMenuInflater().inflate(MenuRes.rechargeMenu, menu);
         return true;
 
     }

@@ -1,6 +1,6 @@
 package eus.ctb.barikapp.activities;
 
-import app.galvedex.CardInfo;
+import app.galvedex.PaymentOption;
 import app.galvedex.ResultListener;
 
 import android.content.Intent;
@@ -24,7 +24,7 @@ import app.proto.Range;
 import app.common.DialogUtils;
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.MiscRes;
+import app.common.MenuRes;
 import app.common.StringRes;
 
 import app.ui.binding.MessagesBaseBinding;
@@ -62,7 +62,7 @@ public class ActivityRechargePurse3 extends BasePaymentActivity {
     //<editor-fold desc="Overriden methods">
 
     @Override
-    public void onPaymentRequest(CardInfo purse) {
+    public void onPaymentRequest(PaymentOption purse) {
         // The amount is read again from the intent extras here. Without extras, no payment request
         // is made.
         Bundle extras = getIntent().getExtras();
@@ -132,7 +132,7 @@ public class ActivityRechargePurse3 extends BasePaymentActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(MiscRes.menu_main, menu);
+        getMenuInflater().inflate(MenuRes.menu_main, menu);
         return true;
     }
 

@@ -21,7 +21,7 @@ import eus.ctb.barikapp.GalvedexApp;
 import app.common.DialogUtils;
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.MiscRes;
+import app.common.MenuRes;
 import app.common.StringRes;
 
 import app.ui.CardReadActivity;
@@ -124,7 +124,7 @@ public class ActivityRechargePurse4 extends CardReadActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(MiscRes.menu_main, menu);
+        getMenuInflater().inflate(MenuRes.menu_main, menu);
         return true;
     }
 

@@ -28,7 +28,7 @@ import app.galvedex.CounterAction;
 
 import app.common.IdRes;
 import app.common.LayoutRes;
-import app.common.MiscRes;
+import app.common.MenuRes;
 import app.common.DialogUtils;
 import app.common.StringRes;
 
@@ -192,7 +192,7 @@ public class ActivityRechargePurse5 extends BaseCardActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(MiscRes.menu_main, menu);
+        getMenuInflater().inflate(MenuRes.menu_main, menu);
         return true;
     }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import app.common.DialogUtils;
 import app.common.IdRes;
 import app.common.StringRes;
-import app.galvedex.CardInfo;
+import app.galvedex.PaymentOption;
 import app.presenter.PaymentMethodFragment;
 import app.proto.Range;
 import app.ui.BaseCardActivity;
@@ -57,12 +57,12 @@ public abstract class BasePaymentActivity extends BaseCardActivity {
     /**
      * Asks the card server for the payment page of the purchase, paid with this method.
      */
-    public abstract void onPaymentRequest(CardInfo paymentMethod);
+    public abstract void onPaymentRequest(PaymentOption paymentMethod);
 
     /**
      * A payment method chosen in PaymentOptionsFragment: its payment page replaces the list.
      */
-    public void processPaymentMethod(CardInfo cardInfo) {
+    public void processPaymentMethod(PaymentOption cardInfo) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("PAYMENT_METHOD", cardInfo);
         Fragment fragment = new PaymentMethodFragment();
@@ -73,7 +73,7 @@ public abstract class BasePaymentActivity extends BaseCardActivity {
     /**
      * Prepares the payment fragment's web view for the bank's page.
      */
-    public void setupWebView(CardInfo cardInfo) {
+    public void setupWebView(PaymentOption cardInfo) {
         webView = findViewById(IdRes.webView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -20,7 +20,7 @@ import callback.BindingClickListener;
  * Binds the confirm layout. Setters store a value and mark a dirty bit, and views are updated only
  * in executeBindings.
  */
-public class ConfirmDialogImplBinding extends ConfirmDialogBase implements BindingClickListener.ClickCallback {
+public class ConfirmDialogBaseImpl extends ConfirmDialogBase implements BindingClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -37,7 +37,7 @@ public class ConfirmDialogImplBinding extends ConfirmDialogBase implements Bindi
      */
     private long mDirtyFlags;
 
-    public ConfirmDialogImplBinding(DataBindingComponent bindingComponent, View root) {
+    public ConfirmDialogBaseImpl(DataBindingComponent bindingComponent, View root) {
         // Six view slots, indices 0 to 5, are taken from the root's tagged views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
@@ -272,7 +272,7 @@ public class ConfirmDialogImplBinding extends ConfirmDialogBase implements Bindi
         requestRebind();
     }
 
-    private ConfirmDialogImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConfirmDialogBaseImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[4], (Button) bindings[5]);
         // All bits are set during wiring, and invalidateAll below resets them to the full-pass
         // bit.

@@ -15,13 +15,13 @@ import java.util.List;
  * limits, the travel passes on sale, the payment methods and the rating thresholds. A new
  * instance holds version 0, zero limits and empty lists.
  */
-public class CardState {
+public class CardConfig {
 
     private BarikConfigProto proto = BarikConfigProto.getDefaultInstance();
     private List<SavedCard> paymentMethods = new ArrayList<>();
 
-    public static CardState fromProto(BarikConfigProto proto) {
-        CardState state = new CardState();
+    public static CardConfig fromProto(BarikConfigProto proto) {
+        CardConfig state = new CardConfig();
         state.proto = proto;
         for (PaymentEnums.SavedCardMessage item : proto.getPaymentMethodsList()) {
             state.paymentMethods.add(SavedCard.fromProto(item));

@@ -2,7 +2,7 @@ package app.galvedex;
 
 import java.io.Serializable;
 
-public class CardInfo implements Serializable {
+public class PaymentOption implements Serializable {
 
     private String name;
     private String reference;
@@ -10,7 +10,7 @@ public class CardInfo implements Serializable {
     private int minLength;
     private int maxLength;
 
-    public CardInfo(int typeCode, String name, int minLength, int maxLength) {
+    public PaymentOption(int typeCode, String name, int minLength, int maxLength) {
         super();
         this.typeCode = typeCode;
         this.name = name;

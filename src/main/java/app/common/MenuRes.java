@@ -3,7 +3,7 @@ package app.common;
 /**
  * Literal ints. They are non-final, so they can't serve as switch case labels.
  */
-public abstract class MiscRes {
+public abstract class MenuRes {
 
     public static int MISC_7F0D0001 = 2131558401;
     public static int MISC_7F0D0002 = 2131558402;
